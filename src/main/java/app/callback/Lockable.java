@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * A marker interface with no methods; implementing it adds no behaviour.
+ */
+public interface Lockable
+{
+}

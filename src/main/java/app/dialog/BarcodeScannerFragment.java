@@ -1,0 +1,101 @@
+package app.dialog;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.hardware.Camera;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import me.dm7.barcodescanner.zxing.ZXingScannerView;
+
+import tallabex.srca.generalinspection.sfda.R;
+
+/**
+ * Dialog fragment that hosts a barcode scanner view and receives its results.
+ */
+public class BarcodeScannerFragment extends BaseDialogFragment implements ZXingScannerView.ResultHandler {
+    public ZXingScannerView scannerView;
+    public ScanCallback scanListener;
+
+    @Override
+    public Dialog N0(Bundle savedInstanceState) {
+        return new ScannerDialog(activity);
+    }
+
+    @Override
+    public void h0() {
+        E = true;
+        // Stop the camera
+        h.a.a.a.a_2 barcodeView = this.scannerView;
+        // The camera is released only if one is open. Clearing the field afterwards makes a
+        // repeated call do nothing.
+        if (barcodeView.b != null) {
+            barcodeView.c_4.f();
+            h.a.a.a.d_2 preview = barcodeView.c_4;
+            preview.b = null;
+            preview.h_4 = null;
+            barcodeView.b.a.release();
+            barcodeView.b = null;
+        }
+        HandlerThread cameraThread = barcodeView.f;
+        if (cameraThread != null) {
+            // The thread field is set to null after quitting, so the next ScannerDialog creates a
+            // fresh thread at the null check.
+            cameraThread.quit();
+            barcodeView.f = null;
+        }
+    }
+
+    public interface ScanCallback {
+    }
+
+    public class ScannerDialog extends Dialog {
+        public ScannerDialog(Context context) {
+            super(context);
+
+            setContentView(R.layout.barcode_scanner_dialog);
+            scannerView = findViewById(R.id.scanner_view);
+            scannerView.setAutoFocus(true);
+            scannerView.setResultHandler(BarcodeScannerFragment.this);
+            // Start the camera, preferring the first back-facing one
+            h.a.a.a.a_2 barcodeView = scannerView;
+            int numberOfCameras = Camera.getNumberOfCameras();
+            Camera.CameraInfo info = new Camera.CameraInfo();
+            int cameraId = -1;
+            // The loop stops at the first back-facing camera. If none exists, the last camera is
+            // used, and with no cameras cameraId stays -1.
+            for (int i = 0; i < numberOfCameras; i++) {
+                cameraId = i;
+                Camera.getCameraInfo(i, info);
+                if (info.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
+                    break;
+                }
+            }
+            if (barcodeView.f == null) {
+                barcodeView.f = new h.a.a.a.c_2(barcodeView);
+            }
+            h.a.a.a.c_2 cameraThread = barcodeView.f;
+            new Handler(cameraThread.getLooper()).post(new h.a.a.a.b_2(cameraThread, cameraId));
+
+            // Set dialog size
+            Activity mainActivity = BarcodeScannerFragment.this.activity;
+            DisplayMetrics displaymetrics = new DisplayMetrics();
+            mainActivity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+            int screenWidth = displaymetrics.widthPixels;
+            int screenHeight = displaymetrics.heightPixels;
+            WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
+            if (getWindow() != null)
+                lp.copyFrom(getWindow().getAttributes());
+            lp.height = (int) (screenHeight * 0.8f);
+            lp.width = (int) (screenWidth * 0.8f);
+            if (getWindow() != null) {
+                getWindow().setAttributes(lp);
+                getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.helper;
+
+import android.app.Activity;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
+public final class ExitAppClickListener implements SweetAlertDialog.OnSweetClickListener {
+    public final Activity activity;
+
+    public ExitAppClickListener(Activity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(SweetAlertDialog sweetAlertDialog) {
+        activity.finish();
+        System.exit(0);
+    }
+}

@@ -1,0 +1,30 @@
+package app.ui.callbacks;
+
+import android.location.Location;
+
+import com.google.android.gms.location.LocationResult;
+
+import tallabex.srca.generalinspection.activity.LoginActivity;
+
+public class LoginLocationCallback extends c.e.a.c.h.b_2 {
+    public final LoginActivity activity;
+
+    public LoginLocationCallback(LoginActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    /**
+     * A null result is ignored, so the last known coordinates stay in place.
+     */
+    @Override
+    public void a(LocationResult result) {
+        if (result == null) {
+            return;
+        }
+        Location location = result.p();
+        // Overwrites the activity's coordinates each time a result arrives.
+        activity.longitude = location.getLongitude();
+        activity.latitude = location.getLatitude();
+    }
+}

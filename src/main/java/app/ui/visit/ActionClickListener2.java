@@ -1,0 +1,18 @@
+package app.ui.visit;
+
+import android.view.View;
+
+public class ActionClickListener2 implements View.OnClickListener {
+
+    public final VisitActions helper;
+
+    public ActionClickListener2(VisitActions helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Postpones the visit held by the helper, from the helper's activity.
+        VisitActions.postponeVisit(helper.activity, helper.visit);
+    }
+}

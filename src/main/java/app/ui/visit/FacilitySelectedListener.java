@@ -1,0 +1,89 @@
+package app.ui.visit;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import app.visit.query.VisitUtils;
+import tallabex.srca.generalinspection.dto.TB_Branch;
+import tallabex.srca.generalinspection.dto.TB_City;
+import tallabex.srca.generalinspection.dto.TB_Department;
+import tallabex.srca.generalinspection.dto.TB_Facility;
+import tallabex.srca.generalinspection.dto.TB_FacilityType;
+import tallabex.srca.generalinspection.dto.TB_Region;
+
+/**
+ * Fills the create-facility form from the facility chosen in the spinner.
+ */
+public class FacilitySelectedListener implements AdapterView.OnItemSelectedListener {
+  public final CreateFacilityFragment owner;
+
+  public FacilitySelectedListener(CreateFacilityFragment fragment) {
+    this.owner = fragment;
+  }
+
+  @Override
+  public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+    // Clears first so no values from the previously chosen facility remain, including when the
+    // placeholder is chosen.
+    this.owner.clearFacilityFields();
+    // Position 0 is a placeholder, so spinner position p maps to facilities index p - 1.
+    int facilityIndex = this.owner.facilitySpinner.getSelectedItemPosition() - 1;
+    // The placeholder leaves the fields empty.
+    if (facilityIndex < 0) {
+      return;
+    }
+    TB_Facility facility = this.owner.facilities.get(facilityIndex);
+    CreateFacilityFragment fragment3 = this.owner;
+    fragment3.weightInput.setText(String.valueOf(facility.getFacilityWeight()));
+    fragment3.codeInput.setText(facility.getCode());
+    fragment3.registerNumberInput.setText(facility.getRegisterNumber());
+    fragment3.registerEndDateInput.setText(VisitUtils.datetimeTextToNiceDateText(facility.getRegisterEndDate()));
+    fragment3.licenceNoInput.setText(facility.getLicenceNo());
+    fragment3.licenceEndDateInput.setText(VisitUtils.datetimeTextToNiceDateText(facility.getLicenceEndDate()));
+    fragment3.phoneInput.setText(facility.getPhone());
+    fragment3.faxInput.setText(facility.getFax());
+    fragment3.emailInput.setText(facility.getEmail());
+    fragment3.managerNameInput.setText(facility.getManagerName());
+    fragment3.mobileInput.setText(facility.getMobile());
+    fragment3.districtInput.setText(facility.getDistrict());
+    fragment3.streetInput.setText(facility.getStreet());
+    fragment3.buildingNoInput.setText(facility.getBuildingNo());
+    fragment3.addressInput.setText(facility.getAddress());
+    TB_Department department = fragment3.activity.getDaoSession().getTB_DepartmentDao().load(facility.getDepartmentId());
+    int departmentSelectedIndex2 = fragment3.departments.indexOf(department);
+    // indexOf gives -1 when the record is not in the list, and -1 + 1 selects the placeholder. The
+    // same holds for the spinners below.
+    fragment3.departmentSpinner.setSelection(departmentSelectedIndex2 + 1);
+    // The department ID is set before the branch and facility type lists are reloaded, and both
+    // reloads run before those lists are searched below.
+    fragment3.selectedDepartmentId = department.getId();
+    fragment3.loadBranches();
+    fragment3.loadFacilityTypes();
+
+    TB_FacilityType facilityType = fragment3.activity.getDaoSession().getTB_FacilityTypeDao().load((long) facility.getFacilityTypeId());
+    int facilityTypeIndex = fragment3.facilityTypes.indexOf(facilityType);
+    fragment3.facilityTypeSpinner.setSelection(facilityTypeIndex + 1);
+
+    TB_Branch branch = fragment3.activity.getDaoSession().getTB_BranchDao().load(facility.getBranchId());
+    int branchSelectedPosition = fragment3.branches.indexOf(branch);
+    fragment3.branchSpinner.setSelection(branchSelectedPosition + 1);
+    TB_Region region = fragment3.activity.getDaoSession().getTB_RegionDao().load(facility.getRegionId());
+    int regionIndex = fragment3.regions.indexOf(region);
+    // Region and city are being preset from the selected facility
+    fragment3.regionPresetPending = true;
+    fragment3.cityPresetPending = true;
+    // The pending flags are already true when the region selection changes.
+    fragment3.regionSpinner.setSelection(regionIndex + 1);
+    fragment3.selectedRegionId = facility.getRegionId();
+    // Cities are reloaded for the new region before the city is looked up in them.
+    fragment3.loadCities();
+    TB_City city = fragment3.activity.getDaoSession().getTB_CityDao().load(facility.getCityId());
+    int cityIndex = fragment3.cities.indexOf(city);
+    fragment3.citySpinner.setSelection(cityIndex + 1);
+  }
+
+  @Override
+  public void onNothingSelected(AdapterView<?> adapterView) {
+    this.owner.clearFacilityFields();
+  }
+}

@@ -1,0 +1,27 @@
+package app.ui.visit;
+
+import android.view.View;
+
+import app.callback.VisitHolder;
+import tallabex.srca.generalinspection.activity.MainActivity;
+
+/**
+ * On click, opens the visit behind the holder through VisitActionsFragment.openVisit, using the
+ * activity given at construction.
+ */
+public class OpenVisitClickListener implements View.OnClickListener {
+
+    public final VisitHolder holder;
+
+    public final MainActivity activity;
+
+    public OpenVisitClickListener(MainActivity activity, VisitHolder holder) {
+        this.activity = activity;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VisitActionsFragment.openVisit(activity, holder);
+    }
+}

@@ -1,0 +1,26 @@
+package app.ui.visit;
+
+import android.view.View;
+
+/**
+ * Opens the unable frame. If canMarkUnable refuses, nothing changes.
+ */
+public class SubmitPreserveClickListener implements View.OnClickListener {
+    public final VisitActionsFragment2 fragment;
+
+    public SubmitPreserveClickListener(VisitActionsFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        VisitActionsFragment2 f = fragment;
+
+        if (!VisitActionsFragment2.canMarkUnable(f.activity, f.visitItem)) {
+            return;
+        }
+        // Other frames are hidden first so that only the unable frame shows.
+        VisitActionsFragment2.hideAllFrames(fragment);
+        f.setUnableFrameState(true);
+    }
+}

@@ -1,0 +1,40 @@
+package app.visit.ui;
+
+import android.widget.DatePicker;
+
+import app.callback.DateSetListener;
+import tallabex.srca.generalinspection.dto.TB_CheckListItem;
+
+/**
+ * Receives a date picked for a checklist item and saves it with the item's current note and
+ * selected option.
+ */
+public final class ChecklistItemDateListener implements DateSetListener {
+
+    public final ChecklistAdapter.ItemViewHolder holder;
+    public final TB_CheckListItem item;
+
+    public ChecklistItemDateListener(ChecklistAdapter.ItemViewHolder holder, TB_CheckListItem item) {
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onDateSet2(DatePicker view, String displayText, String exactTimeStampString, long timeStamp) {
+
+        ChecklistAdapter.ItemViewHolder holder = this.holder;
+        TB_CheckListItem item = this.item;
+
+        // The current typed note and selected option id are passed again, so saving the date
+        // writes them together with displayText.
+        item.save_visitChlItem(
+                holder.outer.activity.getDaoSession(),
+                holder.outer.visit,
+                item.helper_getTypedNote(),
+                displayText,
+                item.helper_getSelectedOptionID());
+
+        holder.outer.a.b();
+
+    }
+}

@@ -1,0 +1,26 @@
+package app.visit.ui;
+
+import android.view.View;
+
+/**
+ * Shows or hides a checklist row's reply frame each time it is clicked.
+ */
+public final class ExpandToggleClickListener implements View.OnClickListener {
+
+    public final ChecklistAdapter.ItemViewHolder holder;
+
+    public ExpandToggleClickListener(ChecklistAdapter.ItemViewHolder holder) {
+        this.holder = holder;
+    }
+
+    @Override
+    public final void onClick(View v) {
+
+        final ChecklistAdapter.ItemViewHolder holder = this.holder;
+
+        // VISIBLE becomes GONE. INVISIBLE or GONE becomes VISIBLE.
+        int visibility = holder.replyFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        holder.replyFrame.setVisibility(visibility);
+
+    }
+}

@@ -1,0 +1,17 @@
+package app.visit.ui;
+
+import android.view.View;
+
+/**
+ * Click listener with no effect. The holder argument is accepted but not kept.
+ */
+public class NoOpClickListener2 implements View.OnClickListener {
+
+    public NoOpClickListener2(CheckListHolder holder) {
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+}

@@ -1,0 +1,62 @@
+package app.visit.ui;
+
+import attachment.AttachmentItem;
+import common.data.local.dao.DbUtils;
+import tallabex.srca.generalinspection.dto.TB_VisitSignature;
+
+/**
+ * Attachment target for one visit signature's national-ID files. Every callback goes back to the
+ * row holder that created it.
+ */
+public class VisitSignatureAttachItem implements AttachmentItem {
+    private final TB_VisitSignature signature;
+    private final SignatureEditAdapter.SignatureEditViewHolder holder;
+
+    public VisitSignatureAttachItem(SignatureEditAdapter.SignatureEditViewHolder holder, TB_VisitSignature signature) {
+        this.signature = signature;
+        this.holder = holder;
+    }
+
+
+    @Override
+    public void onDataChanged() {
+        // Rebinds from the database so the count badge and the list dialog show the new attachment
+        // set.
+        holder.bindAttachments(signature);
+        holder.owner.a.b();
+    }
+
+    @Override
+    public long getOwnerId() {
+        return 0;
+    }
+
+    @Override
+    public int getFileCount() {
+        // Worked from the stored count: none stored gives 1, one stored gives 0.
+        return 1 - DbUtils.getSignatureNIDAttachments(holder.owner.activity.getDaoSession(), signature.getUniqueId()).size();
+    }
+
+    @Override
+    public String getSelectedAnswer() {
+        if (signature.getUniqueId() == null)
+            return null;
+        return signature.getUniqueId();
+    }
+
+    @Override
+    public String getRefId() {
+        return "VisitSignatureNIDAttach";
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return false;
+    }
+
+    @Override
+    public boolean isEditable() {
+        return false;
+    }
+
+}

@@ -1,0 +1,38 @@
+package tallabex.srca.generalinspection.activity;
+
+import android.location.Location;
+
+import c.e.a.c.m.e_2;
+
+import app.helper.AppUtils;
+import app.helper.SyncTasks;
+import app.ui.callbacks.DeviceCheckCallback;
+
+/**
+ * Runs once a location result arrives after a submit. It shows progress and saves the device
+ * record, with the outcome going to DeviceCheckCallback.
+ */
+public class LoginLocationListener implements e_2 {
+
+    public final LoginClickListener clickListener;
+
+    public LoginLocationListener(LoginClickListener clickListener) {
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public  void d(Object result) {
+
+        Location mLastLocation = (Location) result;
+
+        AppUtils.showProgress(clickListener.loginActivity);
+
+        // The coordinates sent are the activity's latitude and longitude fields; result is not
+        // read for them here.
+        SyncTasks.saveDevice(clickListener.loginActivity, clickListener.loginActivity.getDaoSession(),
+                clickListener.loginActivity.getBatteryLevel(), clickListener.loginActivity.latitude,
+                clickListener.loginActivity.longitude, new DeviceCheckCallback(this));
+
+
+    }
+}

@@ -1,0 +1,34 @@
+package tallabex.srca.generalinspection.activity;
+
+import android.app.Application;
+
+import app.db.upgrade.InspectionDbOpenHelper;
+
+import f.a.a.a_2;
+
+import tallabex.srca.generalinspection.dto.DaoMaster;
+import tallabex.srca.generalinspection.dto.DaoSession;
+
+/**
+ * Holds the single DaoSession that activities reach through getApplication(). It is set once
+ * onCreate has run.
+ */
+public class MyApp extends Application {
+
+	public DaoSession daoSession;
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		InspectionDbOpenHelper helper = new InspectionDbOpenHelper(this,
+				a_2.a(-8344829933761227919L));
+
+		// The database is opened encrypted, so every DAO call goes through this session and its
+		// key.
+		DaoMaster daoMaster = new DaoMaster(helper.getEncryptedWritableDb(a_2.a(-8344829736192732303L)));
+
+		daoSession = daoMaster.newSession();
+
+	}
+
+}

@@ -1,0 +1,169 @@
+package tallabex.srca.generalinspection.dto;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import common.android.app.util.SqlHelper;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/**
+ * DAO for table "TB__OPTION".
+*/
+public class TB_OptionDao extends AbstractDao<TB_Option, Long> {
+
+    /**
+     * Must stay equal to the name written literally in createTable and dropTable.
+     */
+    public static final String TABLENAME = "TB__OPTION";
+
+    /**
+     * Properties of entity TB_Option.
+     */
+    public static class Properties {
+        /**
+         * Each ordinal is the column's position in createTable and its cursor offset; bind indexes
+         * are the ordinal plus one.
+         */
+        public final static Property Id = new Property(0, long.class, "Id", true, "_id");
+        public final static Property ArabicName = new Property(1, String.class, "ArabicName", false, "ARABIC_NAME");
+        public final static Property EnglishName = new Property(2, String.class, "EnglishName", false, "ENGLISH_NAME");
+        public final static Property Value = new Property(3, double.class, "Value", false, "VALUE");
+        public final static Property OptionSetId = new Property(4, int.class, "OptionSetId", false, "OPTION_SET_ID");
+        public final static Property IsDeleted = new Property(5, boolean.class, "IsDeleted", false, "IS_DELETED");
+    }
+
+
+    public TB_OptionDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public TB_OptionDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        SqlHelper.execJoined("CREATE TABLE ", constraint, "\"TB__OPTION\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
+                "\"ARABIC_NAME\" TEXT," + // 1: ArabicName
+                "\"ENGLISH_NAME\" TEXT," + // 2: EnglishName
+                "\"VALUE\" REAL NOT NULL ," + // 3: Value
+                "\"OPTION_SET_ID\" INTEGER NOT NULL ," + // 4: OptionSetId
+                "\"IS_DELETED\" INTEGER NOT NULL );", db); // 5: IsDeleted
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
+        SqlHelper.execAppended(SqlHelper.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__OPTION\"", db);
+    }
+
+    @Override
+    public final void bindValues(org.greenrobot.greendao.database.DatabaseStatement stmt, TB_Option entity) {
+        // Null names are skipped rather than bound, so clearing first is what leaves those
+        // parameters as SQL NULL. Without it, a reused statement would keep the previous option's
+        // names.
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+ 
+        String ArabicName = entity.getArabicName();
+        if (ArabicName != null) {
+            stmt.bindString(2, ArabicName);
+        }
+ 
+        String EnglishName = entity.getEnglishName();
+        if (EnglishName != null) {
+            stmt.bindString(3, EnglishName);
+        }
+        stmt.bindDouble(4, entity.getValue());
+        stmt.bindLong(5, entity.getOptionSetId());
+        // Stored as 1 or 0; reading treats any nonzero value as true.
+        stmt.bindLong(6, entity.getIsDeleted() ? 1L: 0L);
+    }
+
+    @Override
+    public final void bindValues(SQLiteStatement stmt, TB_Option entity) {
+        // Must bind exactly as the DatabaseStatement overload does; change both together.
+        stmt.clearBindings();
+        stmt.bindLong(1, entity.getId());
+ 
+        String ArabicName = entity.getArabicName();
+        if (ArabicName != null) {
+            stmt.bindString(2, ArabicName);
+        }
+ 
+        String EnglishName = entity.getEnglishName();
+        if (EnglishName != null) {
+            stmt.bindString(3, EnglishName);
+        }
+        stmt.bindDouble(4, entity.getValue());
+        stmt.bindLong(5, entity.getOptionSetId());
+        stmt.bindLong(6, entity.getIsDeleted() ? 1L: 0L);
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return SqlHelper.readLong(offset, 0, cursor);
+    }
+    
+    @Override
+    public TB_Option readEntity(Cursor cursor, int offset) {
+        // Arguments follow the constructor order id, Arabic name, English name, value, option set
+        // id, deleted flag.
+        TB_Option entity = new TB_Option( //
+            cursor.getLong(offset + 0), // Id
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // ArabicName
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2), // EnglishName
+            cursor.getDouble(offset + 3), // Value
+            cursor.getInt(offset + 4), // OptionSetId
+            cursor.getShort(offset + 5) != 0 // IsDeleted
+        );
+        return entity;
+    }
+
+     
+    @Override
+    public void readEntity(Cursor cursor, TB_Option entity, int offset) {
+        entity.setId(cursor.getLong(offset + 0));
+        entity.setArabicName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setEnglishName(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+        entity.setValue(cursor.getDouble(offset + 3));
+        entity.setOptionSetId(cursor.getInt(offset + 4));
+        entity.setIsDeleted(cursor.getShort(offset + 5) != 0);
+     }
+    
+    @Override
+    public final Long updateKeyAfterInsert(TB_Option entity, long rowId) {
+        // _id is INTEGER PRIMARY KEY and so is SQLite's rowid; the inserted row id is the option's
+        // key.
+        entity.setId(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(TB_Option entity) {
+        if(entity != null) {
+            return entity.getId();
+        } else {
+            return null;
+        }
+    }
+
+    /**
+     * Always throws, so callers must never ask this DAO whether an option has a key.
+     */
+    @Override
+    public boolean hasKey(TB_Option entity) {
+        // The key is long, so it cannot be null.
+        throw new UnsupportedOperationException("Unsupported for entities with a non-null key");
+    }
+
+    @Override
+    public final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
