@@ -15,7 +15,7 @@ import app.helper.FileUtils;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
-import strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 /**
  * Copies one picked or captured file into the app cache and records it as a TB_SystemFile row for

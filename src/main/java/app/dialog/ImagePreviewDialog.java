@@ -1,5 +1,7 @@
 package app.dialog;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.media.MediaPlayer;
@@ -233,7 +235,7 @@ public class ImagePreviewDialog extends Dialog {
             public void onClick(View view) {
                 // With no network, a uri starting with this prefix cannot be opened, so an alert
                 // is shown instead.
-                if (!AppUtils.isNetworkAvailable(activity) && uri != null && !TextUtils.isEmpty(uri.toString()) && uri.toString().startsWith(f.a.a.a_2.a(-8344822653791661199L))) {
+                if (!AppUtils.isNetworkAvailable(activity) && uri != null && !TextUtils.isEmpty(uri.toString()) && uri.toString().startsWith(StringDecoder.decode(-8344822653791661199L))) {
                     AppUtils.showAlert(activity, activity.getString(R.string.to_view_the_file_must_have_internet_conn));
                 } else {
                     AppUtils.openFile(activity, uri);

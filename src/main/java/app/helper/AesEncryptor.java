@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.util.Base64;
 
 import java.nio.charset.StandardCharsets;
@@ -11,8 +13,8 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesEncryptor {
     // decoded string constants, results unused
     static {
-        f.a.a.a_2.a(-8344826660996148367L);
-        f.a.a.a_2.a(-8344826570801835151L);
+        StringDecoder.decode(-8344826660996148367L);
+        StringDecoder.decode(-8344826570801835151L);
     }
 
     public AesEncryptor() {
@@ -20,11 +22,11 @@ public class AesEncryptor {
 
     public static String encrypt(String strToEncrypt) {
         // returned when encryption fails
-        String failureResult = f.a.a.a_2.a(-8344824968779033743L);
+        String failureResult = StringDecoder.decode(-8344824968779033743L);
         try {
-            byte[] iv = f.a.a.a_2.a(-8344824981663935631L).getBytes(StandardCharsets.UTF_8);
-            byte[] keyBytes = f.a.a.a_2.a(-8344826970233793679L).getBytes(StandardCharsets.UTF_8);
-            SecretKeySpec key = new SecretKeySpec(keyBytes, f.a.a.a_2.a(-8344824985958902927L));
+            byte[] iv = StringDecoder.decode(-8344824981663935631L).getBytes(StandardCharsets.UTF_8);
+            byte[] keyBytes = StringDecoder.decode(-8344826970233793679L).getBytes(StandardCharsets.UTF_8);
+            SecretKeySpec key = new SecretKeySpec(keyBytes, StringDecoder.decode(-8344824985958902927L));
             byte[] strToEncryptBytes = strToEncrypt.getBytes();
             byte[] encrypted = null;
             String encryptedBase64String;

@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 /**
  * Global mutable settings. All entries except base and scaleFactor stay null until initEntries()
  * runs.
@@ -42,11 +44,11 @@ public class AppConfig {
     public static String base;
 
     static {
-        f.a.a.a_2.a(-8344840928877505679L);
-        base = f.a.a.a_2.a(-8344840881632865423L);
+        StringDecoder.decode(-8344840928877505679L);
+        base = StringDecoder.decode(-8344840881632865423L);
         // If the value does not parse, NumberFormatException aborts class initialisation, and
         // every later use of AppConfig fails.
-        scaleFactor = Float.parseFloat(f.a.a.a_2.a(-8344840589575089295L));
+        scaleFactor = Float.parseFloat(StringDecoder.decode(-8344840589575089295L));
     }
 
     /**
@@ -54,44 +56,44 @@ public class AppConfig {
      * change to base needs another call.
      */
     public static void initEntries() {
-        entryC4 = base + f.a.a.a_2.a(-8344847775055375503L);
-        entryDd = base + f.a.a.a_2.a(-8344847594666749071L);
-        entryEe = base + f.a.a.a_2.a(-8344847543127141519L);
-        entryF4 = base + f.a.a.a_2.a(-8344847611846618255L);
-        entryG2 = base + f.a.a.a_2.a(-8344847409983155343L);
-        entryH2 = base + f.a.a.a_2.a(-8344847521652305039L);
-        entryI = base + f.a.a.a_2.a(-8344847306903940239L);
-        entryJ = base + f.a.a.a_2.a(-8344847401393220751L);
-        entryK = base + f.a.a.a_2.a(-8344847336968711311L);
-        entryL = base + f.a.a.a_2.a(-8344847156580084879L);
-        entryM = base + f.a.a.a_2.a(-8344847053500869775L);
-        entryN = base + f.a.a.a_2.a(-8344847100745510031L);
-        entryO = base + f.a.a.a_2.a(-8344847087860608143L);
-        entryP = base + f.a.a.a_2.a(-8344846877407210639L);
-        entryQ = base + f.a.a.a_2.a(-8344846950421654671L);
-        entryR = base + f.a.a.a_2.a(-8344848943286480015L);
-        entryS = base + f.a.a.a_2.a(-8344848990531120271L);
-        entryT = base + f.a.a.a_2.a(-8344848792962624655L);
-        entryU = base + f.a.a.a_2.a(-8344848857387134095L);
-        entryV = base + f.a.a.a_2.a(-8344848767192820879L);
-        entryW = base + f.a.a.a_2.a(-8344848711358246031L);
-        entryX = base + f.a.a.a_2.a(-8344848526674652303L);
-        entryY = base + f.a.a.a_2.a(-8344848616868965519L);
-        entryZ = base + f.a.a.a_2.a(-8344848384940731535L);
-        entryA = base + f.a.a.a_2.a(-8344848268976614543L);
-        entryB = base + f.a.a.a_2.a(-8344848354875960463L);
-        entryC = base + f.a.a.a_2.a(-8344848153012497551L);
-        entryD = base + f.a.a.a_2.a(-8344848208847072399L);
-        entryE = base + f.a.a.a_2.a(-8344848015573544079L);
-        f.a.a.a_2.a(-8344847968328903823L);
+        entryC4 = base + StringDecoder.decode(-8344847775055375503L);
+        entryDd = base + StringDecoder.decode(-8344847594666749071L);
+        entryEe = base + StringDecoder.decode(-8344847543127141519L);
+        entryF4 = base + StringDecoder.decode(-8344847611846618255L);
+        entryG2 = base + StringDecoder.decode(-8344847409983155343L);
+        entryH2 = base + StringDecoder.decode(-8344847521652305039L);
+        entryI = base + StringDecoder.decode(-8344847306903940239L);
+        entryJ = base + StringDecoder.decode(-8344847401393220751L);
+        entryK = base + StringDecoder.decode(-8344847336968711311L);
+        entryL = base + StringDecoder.decode(-8344847156580084879L);
+        entryM = base + StringDecoder.decode(-8344847053500869775L);
+        entryN = base + StringDecoder.decode(-8344847100745510031L);
+        entryO = base + StringDecoder.decode(-8344847087860608143L);
+        entryP = base + StringDecoder.decode(-8344846877407210639L);
+        entryQ = base + StringDecoder.decode(-8344846950421654671L);
+        entryR = base + StringDecoder.decode(-8344848943286480015L);
+        entryS = base + StringDecoder.decode(-8344848990531120271L);
+        entryT = base + StringDecoder.decode(-8344848792962624655L);
+        entryU = base + StringDecoder.decode(-8344848857387134095L);
+        entryV = base + StringDecoder.decode(-8344848767192820879L);
+        entryW = base + StringDecoder.decode(-8344848711358246031L);
+        entryX = base + StringDecoder.decode(-8344848526674652303L);
+        entryY = base + StringDecoder.decode(-8344848616868965519L);
+        entryZ = base + StringDecoder.decode(-8344848384940731535L);
+        entryA = base + StringDecoder.decode(-8344848268976614543L);
+        entryB = base + StringDecoder.decode(-8344848354875960463L);
+        entryC = base + StringDecoder.decode(-8344848153012497551L);
+        entryD = base + StringDecoder.decode(-8344848208847072399L);
+        entryE = base + StringDecoder.decode(-8344848015573544079L);
+        StringDecoder.decode(-8344847968328903823L);
         // String.split takes a regular expression. If nothing matches, element 0 is the whole of
         // base.
-        entryF = base.split(f.a.a.a_2.a(-8344848041343347855L))[0] + f.a.a.a_2.a(-8344848032753413263L);
-        String head = base.split(f.a.a.a_2.a(-8344841306834627727L))[0];
-        f.a.a.a_2.a(-8344841298244693135L);
-        entryG = base + f.a.a.a_2.a(-8344841177985608847L);
-        f.a.a.a_2.a(-8344840989007047823L);
-        entryH = base + f.a.a.a_2.a(-8344841044841622671L);
+        entryF = base.split(StringDecoder.decode(-8344848041343347855L))[0] + StringDecoder.decode(-8344848032753413263L);
+        String head = base.split(StringDecoder.decode(-8344841306834627727L))[0];
+        StringDecoder.decode(-8344841298244693135L);
+        entryG = base + StringDecoder.decode(-8344841177985608847L);
+        StringDecoder.decode(-8344840989007047823L);
+        entryH = base + StringDecoder.decode(-8344841044841622671L);
     }
 
 

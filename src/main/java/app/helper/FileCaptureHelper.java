@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
@@ -52,7 +54,7 @@ public class FileCaptureHelper {
                     intent.putExtra("android.intent.extra.videoQuality", 0);
                     intent.putExtra("android.intent.extra.sizeLimit", maxFileSizeBytes);
                 }
-                String authority = f.a.a.a_2.a(-8344846211687279759L);
+                String authority = StringDecoder.decode(-8344846211687279759L);
 
                 File chooserDir = FileUtils.getCacheDir(activity);
                 File filePhoto = null;
@@ -109,7 +111,7 @@ public class FileCaptureHelper {
         StatFs stat = new StatFs(path.getPath());
         availableSpace = stat.getAvailableBytes();
         boolean enoughSpace = availableSpace >= 10 * 1024 * 1024; // 10 megabyte
-        Log.d(f.a.a.a_2.a(-8344852551059008655L), f.a.a.a_2.a(-8344852516699270287L) + availableSpace);
+        Log.d(StringDecoder.decode(-8344852551059008655L), StringDecoder.decode(-8344852516699270287L) + availableSpace);
         return enoughSpace;
     }
 
@@ -123,9 +125,9 @@ public class FileCaptureHelper {
         double maxFileBytesSize = c.e.a.d.a_2.O(mainActivity, mainActivity.getDaoSession());
         double file_size = 0;
         Cursor returnCursor =
-                activity.getContentResolver().query(uri, new String[]{f.a.a.a_2.a(-8344821622999510159L)}, null, null, null);
+                activity.getContentResolver().query(uri, new String[]{StringDecoder.decode(-8344821622999510159L)}, null, null, null);
         try {
-            int sizeIndex = returnCursor.getColumnIndexOrThrow(f.a.a.a_2.a(-8344821614409575567L));
+            int sizeIndex = returnCursor.getColumnIndexOrThrow(StringDecoder.decode(-8344821614409575567L));
             returnCursor.moveToFirst();
             file_size = Double.parseDouble(returnCursor.getString(sizeIndex));
         } finally {
@@ -140,8 +142,8 @@ public class FileCaptureHelper {
         FileCaptureCallback callback = this.callback;
         Activity mainActivity1 = callback.getActivity();
         String fileName = FileUtils.getFileName(mainActivity1, uri);
-        int dotIndex = fileName.lastIndexOf(f.a.a.a_2.a(-8344821713193823375L));
-        String fileExtension = dotIndex == -1 ? f.a.a.a_2.a(-8344821824862973071L) : fileName.substring(dotIndex);
+        int dotIndex = fileName.lastIndexOf(StringDecoder.decode(-8344821713193823375L));
+        String fileExtension = dotIndex == -1 ? StringDecoder.decode(-8344821824862973071L) : fileName.substring(dotIndex);
         boolean isImage = FileUtils.isImageFile(fileName);
 
         if (isImage && resultBytes == null) {

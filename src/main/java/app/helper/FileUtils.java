@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
@@ -21,12 +23,12 @@ public class FileUtils {
     public static final String storageDirName;
 
     static {
-        f.a.a.a_2.a(-8344821571459902607L);
-        f.a.a.a_2.a(-8344821653064281231L);
-        f.a.a.a_2.a(-8344821648769313935L);
+        StringDecoder.decode(-8344821571459902607L);
+        StringDecoder.decode(-8344821653064281231L);
+        StringDecoder.decode(-8344821648769313935L);
         // Two parts joined with File.separator, so storageDirName is a nested path with two
         // levels, relative to Context.getFilesDir().
-        storageDirName = f.a.a.a_2.a(-8344850120107519119L) + File.separator + f.a.a.a_2.a(-8344850115812551823L);
+        storageDirName = StringDecoder.decode(-8344850120107519119L) + File.separator + StringDecoder.decode(-8344850115812551823L);
     }
 
     /**
@@ -34,12 +36,12 @@ public class FileUtils {
      * File.delete(), which is false for a missing file or a failed delete.
      */
     public static boolean deleteFile(String path) {
-        Log.d(f.a.a.a_2.a(-8344820789775854735L), f.a.a.a_2.a(-8344820871380233359L) + path);
+        Log.d(StringDecoder.decode(-8344820789775854735L), StringDecoder.decode(-8344820871380233359L) + path);
         if (path == null)
             return true;
         // Locking on the returned String only excludes other blocks that receive the same String
         // instance.
-        synchronized (f.a.a.a_2.a(-8344820652336901263L)) {
+        synchronized (StringDecoder.decode(-8344820652336901263L)) {
             return new File(path).delete();
         }
     }
@@ -51,7 +53,7 @@ public class FileUtils {
         Cursor cursor = context.getContentResolver().query(uri, null, null, null, null);
         if (cursor == null)
             return new File(uri.toString()).getName();
-        int columnIndex = cursor.getColumnIndex(f.a.a.a_2.a(-8344821837747874959L));
+        int columnIndex = cursor.getColumnIndex(StringDecoder.decode(-8344821837747874959L));
         cursor.moveToFirst();
         result = cursor.getString(columnIndex);
         cursor.close();
@@ -76,9 +78,9 @@ public class FileUtils {
      * configured for this authority.
      */
     public static Uri getFileUri(Context context, String path) {
-        Log.d(f.a.a.a_2.a(-8344822267244604559L), f.a.a.a_2.a(-8344822348848983183L) + path);
+        Log.d(StringDecoder.decode(-8344822267244604559L), StringDecoder.decode(-8344822348848983183L) + path);
         ProgressDialog progressDialog = AppUtils.progressDialog;
-        String authority = f.a.a.a_2.a(-8344846211687279759L);
+        String authority = StringDecoder.decode(-8344846211687279759L);
         File file = new File(path);
         return FileProvider.getUriForFile(context, authority, file);
     }
@@ -87,8 +89,8 @@ public class FileUtils {
      * The path must be non-null; new File(null) throws NullPointerException.
      */
     public static boolean fileExists(String path) {
-        Log.d(f.a.a.a_2.a(-8344820673811737743L), f.a.a.a_2.a(-8344820497718078607L) + path);
-        synchronized (f.a.a.a_2.a(-8344820553552653455L)) {
+        Log.d(StringDecoder.decode(-8344820673811737743L), StringDecoder.decode(-8344820497718078607L) + path);
+        synchronized (StringDecoder.decode(-8344820553552653455L)) {
             return new File(path).exists();
         }
     }
@@ -98,40 +100,40 @@ public class FileUtils {
             return false;
         // If the separator is absent, lastIndexOf gives -1 and +1 gives 0, so the whole
         // lower-cased name is compared. A name ending in the separator gives an empty suffix.
-        String suffix = fileName.substring(fileName.lastIndexOf(f.a.a.a_2.a(-8344822048201272463L)) + 1).toLowerCase();
+        String suffix = fileName.substring(fileName.lastIndexOf(StringDecoder.decode(-8344822048201272463L)) + 1).toLowerCase();
         if (suffix.length() == 0)
             return false;
         if (suffix.length() == 0)
             return false;
-        return suffix.equals(f.a.a.a_2.a(-8344822056791207055L))
-                || suffix.equals(f.a.a.a_2.a(-8344821902172384399L))
-                || suffix.equals(f.a.a.a_2.a(-8344821884992515215L));
+        return suffix.equals(StringDecoder.decode(-8344822056791207055L))
+                || suffix.equals(StringDecoder.decode(-8344821902172384399L))
+                || suffix.equals(StringDecoder.decode(-8344821884992515215L));
     }
 
     public static boolean suffixMatchesSingle(String fileName) {
         if (fileName == null)
             return false;
         // Same suffix rule as suffixMatchesOneOfThree, with one accepted value.
-        String suffix = fileName.substring(fileName.lastIndexOf(f.a.a.a_2.a(-8344821923647220879L)) + 1).toLowerCase();
+        String suffix = fileName.substring(fileName.lastIndexOf(StringDecoder.decode(-8344821923647220879L)) + 1).toLowerCase();
         if (suffix.length() == 0)
             return false;
-        return suffix.equals(f.a.a.a_2.a(-8344821760438463631L));
+        return suffix.equals(StringDecoder.decode(-8344821760438463631L));
     }
 
     public static boolean suffixMatchesOneOfFour(String fileName) {
         if (fileName == null)
             return false;
         // Same suffix rule, with four accepted values.
-        String suffix = fileName.substring(fileName.lastIndexOf(f.a.a.a_2.a(-8344821846337809551L)) + 1).toLowerCase();
+        String suffix = fileName.substring(fileName.lastIndexOf(StringDecoder.decode(-8344821846337809551L)) + 1).toLowerCase();
         if (suffix.length() == 0)
             return false;
-        if (suffix.equals(f.a.a.a_2.a(-8344821854927744143L)))
+        if (suffix.equals(StringDecoder.decode(-8344821854927744143L)))
             return true;
-        if (suffix.equals(f.a.a.a_2.a(-8344821975186828431L)))
+        if (suffix.equals(StringDecoder.decode(-8344821975186828431L)))
             return true;
-        if (suffix.equals(f.a.a.a_2.a(-8344821958006959247L)))
+        if (suffix.equals(StringDecoder.decode(-8344821958006959247L)))
             return true;
-        if (suffix.equals(f.a.a.a_2.a(-8344821940827090063L)))
+        if (suffix.equals(StringDecoder.decode(-8344821940827090063L)))
             return true;
         return false;
     }
@@ -140,12 +142,12 @@ public class FileUtils {
         if (fileName == null)
             return false;
         // Same suffix rule, with two accepted values.
-        String suffix = fileName.substring(fileName.lastIndexOf(f.a.a.a_2.a(-8344821743258594447L)) + 1).toLowerCase();
+        String suffix = fileName.substring(fileName.lastIndexOf(StringDecoder.decode(-8344821743258594447L)) + 1).toLowerCase();
         if (suffix.length() == 0)
             return false;
-        if (suffix.equals(f.a.a.a_2.a(-8344821751848529039L)))
+        if (suffix.equals(StringDecoder.decode(-8344821751848529039L)))
             return true;
-        if (suffix.equals(f.a.a.a_2.a(-8344821734668659855L)))
+        if (suffix.equals(StringDecoder.decode(-8344821734668659855L)))
             return true;
         return false;
     }
@@ -158,7 +160,7 @@ public class FileUtils {
     public static File saveToStorage(MainActivity view, String fileName, byte[] data) {
         // The prefix comes from AppUtils.generateUuid(), so the same fileName gives distinct files
         // only when that call returns a new value.
-        String dirName = AppUtils.generateUuid() + f.a.a.a_2.a(-8344822524942642319L);
+        String dirName = AppUtils.generateUuid() + StringDecoder.decode(-8344822524942642319L);
         return writeBytesToFile(view, dirName, fileName, data);
     }
 
@@ -167,7 +169,7 @@ public class FileUtils {
         // path is concatenated to fileName, not joined, so it acts as a name prefix unless it ends
         // with a separator.
         File file = new File(fullPath, path + fileName);
-        Log.d(f.a.a.a_2.a(-8344822520647675023L), f.a.a.a_2.a(-8344822310194277519L) + file.getPath());
+        Log.d(StringDecoder.decode(-8344822520647675023L), StringDecoder.decode(-8344822310194277519L) + file.getPath());
         try {
             FileOutputStream stream;
             // Both branches open in append mode, so an existing file gets fileBytes added at its

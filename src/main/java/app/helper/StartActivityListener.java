@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -16,7 +18,7 @@ public class StartActivityListener implements DialogInterface.OnClickListener {
      */
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        context.startActivity(new Intent(f.a.a.a_2.a(-8344849797984971919L)));
+        context.startActivity(new Intent(StringDecoder.decode(-8344849797984971919L)));
     }
 
 

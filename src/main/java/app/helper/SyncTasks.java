@@ -1,5 +1,7 @@
 package app.helper;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
@@ -323,9 +325,9 @@ public class SyncTasks {
 
             // Only the part before the first separator is sent. If splitting throws, the unsplit
             // value is sent.
-            String versionName = f.a.a.a_2.a(-8344846027003686031L);
+            String versionName = StringDecoder.decode(-8344846027003686031L);
             try {
-                versionName = versionName.split(f.a.a.a_2.a(-8344845777895582863L))[0];
+                versionName = versionName.split(StringDecoder.decode(-8344845777895582863L))[0];
             } catch (Exception e) {
                 e.printStackTrace();
             }

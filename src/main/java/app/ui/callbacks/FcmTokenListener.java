@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import app.strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 

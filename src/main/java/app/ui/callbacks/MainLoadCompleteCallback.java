@@ -7,7 +7,7 @@ import android.view.View;
 import app.callback.SimpleCallback;
 import app.dialog.ForceSyncDialog;
 import app.helper.AppUtils;
-import app.strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 import app.visit.query.VisitUtils;
 
 import tallabex.srca.generalinspection.activity.DialogCallback;

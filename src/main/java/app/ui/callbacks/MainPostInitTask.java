@@ -15,7 +15,7 @@ import app.device.DeviceUtils;
 import app.helper.AppUtils;
 import app.helper.ErrorLogDeleter;
 import app.helper.SyncTasks;
-import app.strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;

@@ -5,7 +5,7 @@ import android.util.Log;
 import app.callback.ResultListener;
 import app.callback.SimpleCallback;
 import app.helper.SyncTasks;
-import app.strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_User;

@@ -17,7 +17,7 @@ import app.helper.AppUtils;
 import app.network.PostRequestTask;
 import app.network.ResultCallback;
 
-import f.a.a.a_2;
+import protect.runtime.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -91,7 +91,7 @@ public class ForgetPasswordActivity extends e_2{
                         // skipped if the activity is already closing.
                         if (!isFinishing()) {
                             SuccessDialog.create(ForgetPasswordActivity.this,
-                                            a_2.a(-8344832480676834447L),
+                                            StringDecoder.decode(-8344832480676834447L),
                                             getString(R.string.password_snet_to_the_email))
                                     .show();
                         }
@@ -104,7 +104,7 @@ public class ForgetPasswordActivity extends e_2{
                 JSONObject json = new JSONObject();
                 try {
                     // The email is trimmed first, so surrounding spaces never reach the server.
-                    json.put(a_2.a(-8344832476381867151L), emailInput.getText().toString().trim());
+                    json.put(StringDecoder.decode(-8344832476381867151L), emailInput.getText().toString().trim());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,7 @@
 package tallabex.srca.generalinspection.activity;
 
+import protect.runtime.strings.StringDecoder;
+
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.job.JobInfo;
@@ -169,9 +171,9 @@ public class MainActivity extends e_2
     public static SelectableItem pendingImageCallback;
 
     static {
-        f.a.a.a_2.a(-8344830187164298383L);
-        f.a.a.a_2.a(-8344829989595802767L);
-        f.a.a.a_2.a(-8344830019660573839L);
+        StringDecoder.decode(-8344830187164298383L);
+        StringDecoder.decode(-8344829989595802767L);
+        StringDecoder.decode(-8344830019660573839L);
     }
 
     public interface EmptyCallback {
@@ -204,7 +206,7 @@ public class MainActivity extends e_2
      * that has one, such as the main thread.
      */
     public static void postDelayedCheck(MainActivity mainActivity) {
-        Log.d(f.a.a.a_2.a(-8344827365370784911L), f.a.a.a_2.a(-8344827442680196239L));
+        Log.d(StringDecoder.decode(-8344827365370784911L), StringDecoder.decode(-8344827442680196239L));
         // run again after 15 minutes
         new Handler().postDelayed(new DelayedCheckRunnable(mainActivity), 900000L);
     }
@@ -220,8 +222,8 @@ public class MainActivity extends e_2
             jobsArray.put(syncJobs.get(i).toJsonObject());
         }
         TB_ErrorLog errorLog = TB_ErrorLog.build(mainActivity, mainActivity.getDaoSession(),
-                f.a.a.a_2.a(-8344827541464444047L) + user.getId(),
-                f.a.a.a_2.a(-8344827502809738383L), jobsArray.toString());
+                StringDecoder.decode(-8344827541464444047L) + user.getId(),
+                StringDecoder.decode(-8344827502809738383L), jobsArray.toString());
         SyncTasks.sendErrorLog(mainActivity.getDaoSession(), errorLog, new ErrorLogUploadCallback(mainActivity));
     }
 
@@ -238,21 +240,21 @@ public class MainActivity extends e_2
 
         @Override
         public void onReceive(Context context, Intent intent) {
-            Log.d(f.a.a.a_2.a(-8344834434886954127L), f.a.a.a_2.a(-8344834224433556623L));
+            Log.d(StringDecoder.decode(-8344834434886954127L), StringDecoder.decode(-8344834224433556623L));
 
             // A broadcast without extras is ignored completely.
             if (intent.getExtras() != null) {
-                String type = intent.getExtras().getString(f.a.a.a_2.a(-8344834172893949071L));
-                String title = intent.getExtras().getString(f.a.a.a_2.a(-8344834151419112591L));
-                String content = intent.getExtras().getString(f.a.a.a_2.a(-8344833971030486159L));
-                String refId = intent.getExtras().getString(f.a.a.a_2.a(-8344833936670747791L));
-                String date = intent.getExtras().getString(f.a.a.a_2.a(-8344834065519766671L));
+                String type = intent.getExtras().getString(StringDecoder.decode(-8344834172893949071L));
+                String title = intent.getExtras().getString(StringDecoder.decode(-8344834151419112591L));
+                String content = intent.getExtras().getString(StringDecoder.decode(-8344833971030486159L));
+                String refId = intent.getExtras().getString(StringDecoder.decode(-8344833936670747791L));
+                String date = intent.getExtras().getString(StringDecoder.decode(-8344834065519766671L));
                 // A missing option flag reads as true, not false.
-                boolean isBigText = intent.getExtras().getBoolean(f.a.a.a_2.a(-8344834026865061007L), true);
-                boolean isOpenAppAction = intent.getExtras().getBoolean(f.a.a.a_2.a(-8344833863656303759L), true);
-                boolean isAutoCancel = intent.getExtras().getBoolean(f.a.a.a_2.a(-8344833932375780495L), true);
+                boolean isBigText = intent.getExtras().getBoolean(StringDecoder.decode(-8344834026865061007L), true);
+                boolean isOpenAppAction = intent.getExtras().getBoolean(StringDecoder.decode(-8344833863656303759L), true);
+                boolean isAutoCancel = intent.getExtras().getBoolean(StringDecoder.decode(-8344833932375780495L), true);
 
-                Log.d(f.a.a.a_2.a(-8344833876541205647L), f.a.a.a_2.a(-8344833769167023247L) + isSilent);
+                Log.d(StringDecoder.decode(-8344833876541205647L), StringDecoder.decode(-8344833769167023247L) + isSilent);
 
                 NotificationData data = new NotificationData();
                 data.setType(type);
@@ -263,11 +265,11 @@ public class MainActivity extends e_2
                 data.setOption_isBigText(isBigText);
                 data.setOption_isOpenAppAction(isOpenAppAction);
                 data.setOption_isAutoCancel(isAutoCancel);
-                Log.d(f.a.a.a_2.a(-8344835731967077519L),
-                        f.a.a.a_2.a(-8344835624592895119L) + type + f.a.a.a_2.a(-8344835315355249807L)
-                                + title + f.a.a.a_2.a(-8344835435614334095L)
-                                + content + f.a.a.a_2.a(-8344835418434464911L)
-                                + date + f.a.a.a_2.a(-8344835401254595727L)
+                Log.d(StringDecoder.decode(-8344835731967077519L),
+                        StringDecoder.decode(-8344835624592895119L) + type + StringDecoder.decode(-8344835315355249807L)
+                                + title + StringDecoder.decode(-8344835435614334095L)
+                                + content + StringDecoder.decode(-8344835418434464911L)
+                                + date + StringDecoder.decode(-8344835401254595727L)
                                 + refId);
                 // A null or non-numeric type stays 0. No branch in handleAction handles 0, so such
                 // a message is only logged.
@@ -359,19 +361,19 @@ public class MainActivity extends e_2
                         // getFilesDir().getParent() is the app's own data directory, so the log
                         // path stays inside app storage.
                         String appDir = activity.getFilesDir().getParent();
-                        File file = new File(appDir + f.a.a.a_2.a(-8344828125579996303L));
+                        File file = new File(appDir + StringDecoder.decode(-8344828125579996303L));
                         TB_SystemFile postBodyObj = new TB_SystemFile(AppUtils.generateUuid());
                         postBodyObj.setFileName(file.getName());
-                        postBodyObj.setRelatedModule(f.a.a.a_2.a(-8344828001025944719L));
+                        postBodyObj.setRelatedModule(StringDecoder.decode(-8344828001025944719L));
                         postBodyObj.setRefUniqueId(AppUtils.getDeviceSerial(activity));
                         postBodyObj.setRefId(currentDevice.getId());
-                        postBodyObj.setFileExt(f.a.a.a_2.a(-8344827970961173647L));
-                        postBodyObj.setFileType(f.a.a.a_2.a(-8344827816342350991L));
+                        postBodyObj.setFileExt(StringDecoder.decode(-8344827970961173647L));
+                        postBodyObj.setFileType(StringDecoder.decode(-8344827816342350991L));
                         postBodyObj.setFilePath(
                                 appDir
-                                        + f.a.a.a_2.a(-8344827777687645327L));
-                        postBodyObj.setFileNotes(f.a.a.a_2.a(-8344827635953724559L) +
-                                currentUser.getUserName() + f.a.a.a_2.a(-8344827730443005071L) + currentUser.getId());
+                                        + StringDecoder.decode(-8344827777687645327L));
+                        postBodyObj.setFileNotes(StringDecoder.decode(-8344827635953724559L) +
+                                currentUser.getUserName() + StringDecoder.decode(-8344827730443005071L) + currentUser.getId());
                         postBodyObj.setCreatorId(currentUser.getId());
                         String dataToSend = postBodyObj.toJson_toUploadToServer_multiPart(currentUser);
 
@@ -395,7 +397,7 @@ public class MainActivity extends e_2
             // Sync all data from start
             if (type == 4) {
                 c.e.a.d.a_2.A0(getDaoSession(),
-                		f.a.a.a_2.a(-8344835384074726543L));
+                		StringDecoder.decode(-8344835384074726543L));
                 
                 // Only retCode 100 goes on to fetch visit data. Any other code completes at once,
                 // so the lists still refresh and the progress still closes.
@@ -425,7 +427,7 @@ public class MainActivity extends e_2
                 };
 
                 c.e.a.d.a_2.z0(getDaoSession(),
-                		f.a.a.a_2.a(-8344835379779759247L));
+                		StringDecoder.decode(-8344835379779759247L));
                 
                 final ResultListener facilityListener = new ResultListener() {
 
@@ -552,12 +554,12 @@ public class MainActivity extends e_2
                 // With remember-me set, the user name and the decrypted password are passed to the
                 // login screen. This must run before the user rows are deleted below.
                 if (remember) {
-                    intent.putExtra(f.a.a.a_2.a(-8344834731239697551L),
+                    intent.putExtra(StringDecoder.decode(-8344834731239697551L),
                             TB_User.getCurrent(getDaoSession()).getUserName());
                     try {
                         String encryptedPass = VisitUtils.getEncryptedPass(MainActivity.this);
                         String decryptedPass = AesCipher.decrypt(encryptedPass);
-                        intent.putExtra(f.a.a.a_2.a(-8344834692584991887L), decryptedPass);
+                        intent.putExtra(StringDecoder.decode(-8344834692584991887L), decryptedPass);
                     } catch (NoSuchPaddingException e) {
                         e.printStackTrace();
                     } catch (NoSuchAlgorithmException e) {
@@ -595,7 +597,7 @@ public class MainActivity extends e_2
         JSONObject params = new JSONObject();
 
         try {
-            params.put(f.a.a.a_2.a(-8344829195026853007L),
+            params.put(StringDecoder.decode(-8344829195026853007L),
                     TB_User.getCurrent(getDaoSession()).getAuthToken());
         } catch (JSONException e) {
             e.printStackTrace();
@@ -728,8 +730,8 @@ public class MainActivity extends e_2
                         int limit = c.e.a.d.a_2.N(this, getDaoSession(),
                                 attachmentItem.getRefId());
                         String msg = getString(R.string.cannot_add_more_than_x_file_in_1_item)
-                                .replaceAll(f.a.a.a_2.a(-8344830221524036751L),
-                                        f.a.a.a_2.a(-8344830204344167567L) + limit + f.a.a.a_2.a(-8344830178574363791L));
+                                .replaceAll(StringDecoder.decode(-8344830221524036751L),
+                                        StringDecoder.decode(-8344830204344167567L) + limit + StringDecoder.decode(-8344830178574363791L));
                         // -1 means no per-item limit, used when no attachment item is set.
                         // Example: 2 remaining and 5 selected gives 2 files handled, then the
                         // alert, then the loop stops.
@@ -879,12 +881,12 @@ public class MainActivity extends e_2
         // Returns without calling the callback only when both permissions are denied; one granted
         // permission is enough.
         if (b.h.c.a_2.a(this,
-                f.a.a.a_2.a(-8344828950213717135L)) != PackageManager.PERMISSION_GRANTED &&
+                StringDecoder.decode(-8344828950213717135L)) != PackageManager.PERMISSION_GRANTED &&
                 b.h.c.a_2.a(this,
-                        f.a.a.a_2.a(-8344828640976071823L)) != PackageManager.PERMISSION_GRANTED) {
+                        StringDecoder.decode(-8344828640976071823L)) != PackageManager.PERMISSION_GRANTED) {
 
-            Log.d(f.a.a.a_2.a(-8344828443407576207L),
-                    f.a.a.a_2.a(-8344828366098164879L));
+            Log.d(StringDecoder.decode(-8344828443407576207L),
+                    StringDecoder.decode(-8344828366098164879L));
             return;
         }
 
@@ -895,16 +897,16 @@ public class MainActivity extends e_2
             public void d(Object object) {
                 Location location = (Location) object;
                 
-                Log.d(f.a.a.a_2.a(-8344834533671201935L),
-                		location + f.a.a.a_2.a(-8344834610980613263L));
+                Log.d(StringDecoder.decode(-8344834533671201935L),
+                		location + StringDecoder.decode(-8344834610980613263L));
                 
                 // A null location leaves the stored latitude and longitude unchanged, but the
                 // callback is still called, with null.
                 if (location != null) {
-                    Log.d(f.a.a.a_2.a(-8344834606685645967L),
+                    Log.d(StringDecoder.decode(-8344834606685645967L),
                     		String.valueOf(location.getLatitude()));
                     
-                    Log.d(f.a.a.a_2.a(-8344834580915842191L),
+                    Log.d(StringDecoder.decode(-8344834580915842191L),
                     		String.valueOf(location.getLongitude()));
                     
                     MainActivity.this.latitude = location.getLatitude();
@@ -959,31 +961,31 @@ public class MainActivity extends e_2
         if (!AppUtils.checkRootAccess(this)) return;
         
         // apply the selected language and layout direction
-        String language = f.a.a.a_2.a(-8344829190731885711L);
+        String language = StringDecoder.decode(-8344829190731885711L);
 
         // A language value that matches neither option leaves the layout direction as it is. The
         // language then keeps its initial value for the locale step below.
         if (AppSettings.language.equals(
-                f.a.a.a_2.a(-8344829160667114639L))){
+                StringDecoder.decode(-8344829160667114639L))){
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-            language = f.a.a.a_2.a(-8344829147782212751L);
+            language = StringDecoder.decode(-8344829147782212751L);
         } else if (AppSettings.language.equals(
-                f.a.a.a_2.a(-8344829152077180047L))){
+                StringDecoder.decode(-8344829152077180047L))){
             getWindow().getDecorView().setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
-            language = f.a.a.a_2.a(-8344829139192278159L);
+            language = StringDecoder.decode(-8344829139192278159L);
         }
 
         Resources resources = getResources();
         // The chosen locale is written into the shared Resources configuration and
         // AppSettings.language is updated to match.
-        if (language.equals(f.a.a.a_2.a(-8344829246566460559L))) {
-            AppSettings.language = f.a.a.a_2.a(-8344829237976525967L);
+        if (language.equals(StringDecoder.decode(-8344829246566460559L))) {
+            AppSettings.language = StringDecoder.decode(-8344829237976525967L);
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration conf = resources.getConfiguration();
             conf.locale = new Locale(language);
             resources.updateConfiguration(conf, dm);
-        } else if (language.equals(f.a.a.a_2.a(-8344829233681558671L))) {
-            AppSettings.language = f.a.a.a_2.a(-8344829225091624079L);
+        } else if (language.equals(StringDecoder.decode(-8344829233681558671L))) {
+            AppSettings.language = StringDecoder.decode(-8344829225091624079L);
             DisplayMetrics dm = resources.getDisplayMetrics();
             Configuration conf = resources.getConfiguration();
             conf.locale = new Locale(language);
@@ -1169,7 +1171,7 @@ public class MainActivity extends e_2
             //Restore the fragment's state here
 
             int visibility = savedInstanceState.
-                    getBoolean(f.a.a.a_2.a(-8344835392664661135L)) ? View.VISIBLE : View.INVISIBLE;
+                    getBoolean(StringDecoder.decode(-8344835392664661135L)) ? View.VISIBLE : View.INVISIBLE;
 
             visitPagerFrame.setVisibility(visibility);
         }
@@ -1220,10 +1222,10 @@ public class MainActivity extends e_2
         networkChangeReceiver = new NetworkChangeReceiver();
         actionReceiver = new SyncActionReceiver();
 
-        IntentFilter filter = new IntentFilter(f.a.a.a_2.a(-8344835182211263631L));
+        IntentFilter filter = new IntentFilter(StringDecoder.decode(-8344835182211263631L));
         registerReceiver(networkChangeReceiver, filter);
 
-        IntentFilter actionFilter = new IntentFilter(f.a.a.a_2.a(-8344835143556557967L));
+        IntentFilter actionFilter = new IntentFilter(StringDecoder.decode(-8344835143556557967L));
         // From Android 13 the sync-action receiver is registered as not exported, so only
         // broadcasts from this app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -1402,10 +1404,10 @@ public class MainActivity extends e_2
         if (!AppUtils.checkAutoTimeEnabled(this)) return;
 
         final LocationManager manager = (LocationManager)
-                getSystemService(f.a.a.a_2.a(-8344846516629957775L));
+                getSystemService(StringDecoder.decode(-8344846516629957775L));
 
         if (!manager.isProviderEnabled(
-        		f.a.a.a_2.a(-8344846340536298639L))) {
+        		StringDecoder.decode(-8344846340536298639L))) {
             // Any alert stored in AppSettings is closed first, so the GPS prompt is not stacked
             // over it.
             if (AppSettings.alertDialog != null
@@ -1435,7 +1437,7 @@ public class MainActivity extends e_2
         // If visitPagerFrame is visible then it's true otherwise false
         boolean state = visitPagerFrame.getVisibility() == View.VISIBLE ? true : false;
 
-        savedInstanceState.putBoolean(f.a.a.a_2.a(-8344827575824182415L), state);
+        savedInstanceState.putBoolean(StringDecoder.decode(-8344827575824182415L), state);
     }
 
     @Override
@@ -1456,8 +1458,8 @@ public class MainActivity extends e_2
         Fragment frag = getCurrentFragment();
 
         if (frag instanceof BaseFragment) {
-            Log.d(f.a.a.a_2.a(-8344830251588807823L),
-                    f.a.a.a_2.a(-8344830328898219151L));
+            Log.d(StringDecoder.decode(-8344830251588807823L),
+                    StringDecoder.decode(-8344830328898219151L));
             BaseFragment baseFragment = (BaseFragment) frag;
             try {
                 if (baseFragment.isBackAllowed()) {
@@ -1603,8 +1605,8 @@ public class MainActivity extends e_2
      * while HomeFragment is current or no fragment is current.
      */
     public final void updateVisitPager() {
-        Log.d(f.a.a.a_2.a(-8344828430522674319L),
-                f.a.a.a_2.a(-8344828370393132175L));
+        Log.d(StringDecoder.decode(-8344828430522674319L),
+                StringDecoder.decode(-8344828370393132175L));
         boolean isTablet = getResources().getBoolean(R.bool.isTablet);
         if (!isTablet) {
             visitPagerFrame.setVisibility(View.GONE);
@@ -1630,7 +1632,7 @@ public class MainActivity extends e_2
             notificationCountText.setVisibility(View.INVISIBLE);
         } else {
             notificationCountText.setVisibility(View.VISIBLE);
-            notificationCountText.setText(f.a.a.a_2.a(-8344834898743422095L) + length);
+            notificationCountText.setText(StringDecoder.decode(-8344834898743422095L) + length);
         }
     }
 

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import app.db.upgrade.InspectionDbOpenHelper;
 
-import f.a.a.a_2;
+import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.dto.DaoMaster;
 import tallabex.srca.generalinspection.dto.DaoSession;
@@ -21,11 +21,11 @@ public class MyApp extends Application {
 	public void onCreate() {
 		super.onCreate();
 		InspectionDbOpenHelper helper = new InspectionDbOpenHelper(this,
-				a_2.a(-8344829933761227919L));
+				StringDecoder.decode(-8344829933761227919L));
 
 		// The database is opened encrypted, so every DAO call goes through this session and its
 		// key.
-		DaoMaster daoMaster = new DaoMaster(helper.getEncryptedWritableDb(a_2.a(-8344829736192732303L)));
+		DaoMaster daoMaster = new DaoMaster(helper.getEncryptedWritableDb(StringDecoder.decode(-8344829736192732303L)));
 
 		daoSession = daoMaster.newSession();
 

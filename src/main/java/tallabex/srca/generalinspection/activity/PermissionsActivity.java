@@ -18,7 +18,7 @@ import java.util.List;
 import app.ui.callbacks.PermissionsCancelClickListener;
 import app.ui.callbacks.PermissionsSettingsClickListener;
 
-import strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.sfda.R;
 

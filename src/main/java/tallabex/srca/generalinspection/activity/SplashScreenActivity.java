@@ -22,7 +22,7 @@ import c.e.b.h.c_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import strings.StringDecoder;
+import protect.runtime.strings.StringDecoder;
 
 import k.a.a.j.QueryBuilder;
 import k.a.a.j.WhereCondition;
