@@ -1,8 +1,11 @@
 package app.callback;
 
 /**
- * A generic marker interface; it declares no methods, so T constrains nothing.
+ * Receives the row a list action was tapped for: edit opens its dialog, delete asks to confirm.
  */
 public interface TypedHolder<T>
 {
+	void showViolationDialog(T item);
+
+	void deleteActionClicked(T item);
 }

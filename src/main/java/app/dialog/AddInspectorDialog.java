@@ -16,11 +16,10 @@ import java.util.List;
 
 import app.ui.visit.SignatureFragment;
 import app.helper.AppConfig;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.job.JobManager;
 import app.visit.query.VisitUtils;
 
-import common.db.access.helper.DbHelper;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +116,7 @@ public class AddInspectorDialog extends Dialog {
                 String url = AppConfig.addInspectorUrl;
                 JSONObject request = new JSONObject();
 
-                String payloadString = new c.e.c.k_2().f(visitInspector);
+                String payloadString = new com.google.gson.Gson().toJson(visitInspector);
                 try {
                     request.put("inspector", new JSONObject(payloadString));
                     request.put("authToken", activity.currentUser.getAuthToken());
@@ -127,7 +126,7 @@ public class AddInspectorDialog extends Dialog {
                 jobManager.enqueueSync(url, request.toString());
 
                 // Refresh signatures
-                fragment.loadSignatures();
+                fragment.reloadSignatures();
                 dismiss();
             }
         });
@@ -138,7 +137,7 @@ public class AddInspectorDialog extends Dialog {
         long visitId = this.visit.getId();
 
         // Current employee departments' ids
-        List<TB_Department> employDepartments = (ArrayList<TB_Department>) DbHelper.getDepartmentsWithChildren(session, activity.currentUser.getDepartmentd(), false);
+        List<TB_Department> employDepartments = (ArrayList<TB_Department>) tallabex.srca.generalinspection.util.AppUtils.getDepartmentsWithChildren(session, activity.currentUser.getDepartmentd(), false);
         ArrayList<Integer> employDepartmentIds = new ArrayList<>();
         for (TB_Department dept : employDepartments) {
             employDepartmentIds.add((int) dept.getId());
@@ -151,11 +150,11 @@ public class AddInspectorDialog extends Dialog {
             visitInspectorIds.add(vi.getInspectorId());
         }
 
-        k.a.a.j.g_2 queryBuilder = session.getTB_EmployeeDao().queryBuilder();
-        queryBuilder.a.a(TB_EmployeeDao.Properties.EmployeeTypeId.c(4, 5),
-                TB_EmployeeDao.Properties.Departmentd.b(employDepartmentIds), TB_EmployeeDao.Properties.Id.h(visitInspectorIds.toArray()));
+        org.greenrobot.greendao.query.QueryBuilder queryBuilder = session.getTB_EmployeeDao().queryBuilder();
+        queryBuilder.where(TB_EmployeeDao.Properties.EmployeeTypeId.in(4, 5),
+                TB_EmployeeDao.Properties.Departmentd.in(employDepartmentIds), TB_EmployeeDao.Properties.Id.notIn(visitInspectorIds.toArray()));
 
-        employees = queryBuilder.f();
+        employees = queryBuilder.list();
 
         ArrayList<String> names = new ArrayList<>();
         // The prompt goes first so that names stay one position ahead of employees, which the

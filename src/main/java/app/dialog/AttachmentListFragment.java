@@ -74,12 +74,12 @@ public class AttachmentListFragment extends BaseDialogFragment {
             if (selectable) {
                 multiAdapter = new AttachmentAdapter(AttachmentListFragment.this.activity, selectionListener);
                 multiAdapter.files.addAll(attachments);
-                multiAdapter.a.b();
+                multiAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(multiAdapter);
             } else {
                 singleAdapter = new AttachmentListAdapter(AttachmentListFragment.this.activity);
                 singleAdapter.attachments.addAll(attachments);
-                singleAdapter.a.b();
+                singleAdapter.notifyDataSetChanged();
                 recyclerView.setAdapter(singleAdapter);
             }
 
@@ -119,7 +119,7 @@ public class AttachmentListFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new AttachmentDialog(activity, files);
     }
 

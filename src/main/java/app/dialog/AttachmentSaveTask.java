@@ -11,6 +11,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 import app.helper.AppUtils;
+import app.helper.FileCaptureHelper;
 import app.helper.FileUtils;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
@@ -31,10 +32,10 @@ public class AttachmentSaveTask implements FileListController.UploadListener {
     public final byte[] bytes;
     public final Uri uri;
 
-    public AttachmentSaveTask(ImageCaptureCallbackHolder iccr, String fileName, String fileExt, boolean hasBytes, byte[] bytes, Uri uri) {
+    public AttachmentSaveTask(FileCaptureHelper.FileCaptureCallback iccr, String fileName, String fileExt, boolean hasBytes, byte[] bytes, Uri uri) {
 
 
-        this.iccr = iccr;
+        this.iccr = (ImageCaptureCallbackHolder) iccr;
         this.fileName = fileName;
         this.fileExt = fileExt;
         this.hasBytes = hasBytes;
@@ -66,13 +67,13 @@ public class AttachmentSaveTask implements FileListController.UploadListener {
         // In-memory bytes go through FileUtils.saveToCache. Otherwise the content at uri is
         // streamed into a new cache file.
         if (hasBytes) {
-            file = FileUtils.saveToCache(activity, this.fileExt, this.bytes);
+            file = FileUtils.saveToStorage(activity, this.fileExt, this.bytes);
 
         } else {
             String file1Extension = fileExt;
             String fileTitle = AppUtils.generateUuid();
             Uri uri = this.uri;
-            File outputDir = FileUtils.getCacheDir(activity);
+            File outputDir = FileUtils.getStorageDir(activity);
             // The name is the UUID followed directly by fileExt with nothing inserted between
             // them, so fileExt must carry its own leading dot if one is wanted.
             File outputFile = new File(outputDir.getPath(), fileTitle + file1Extension);

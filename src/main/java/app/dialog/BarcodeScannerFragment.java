@@ -5,8 +5,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.hardware.Camera;
 import android.os.Bundle;
-import android.os.Handler;
-import android.os.HandlerThread;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
@@ -22,32 +20,23 @@ public class BarcodeScannerFragment extends BaseDialogFragment implements ZXingS
     public ScanCallback scanListener;
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         return new ScannerDialog(activity);
     }
 
     @Override
-    public void h0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         // Stop the camera
-        h.a.a.a.a_2 barcodeView = this.scannerView;
-        // The camera is released only if one is open. Clearing the field afterwards makes a
-        // repeated call do nothing.
-        if (barcodeView.b != null) {
-            barcodeView.c_4.f();
-            h.a.a.a.d_2 preview = barcodeView.c_4;
-            preview.b = null;
-            preview.h_4 = null;
-            barcodeView.b.a.release();
-            barcodeView.b = null;
-        }
-        HandlerThread cameraThread = barcodeView.f;
-        if (cameraThread != null) {
-            // The thread field is set to null after quitting, so the next ScannerDialog creates a
-            // fresh thread at the null check.
-            cameraThread.quit();
-            barcodeView.f = null;
-        }
+        this.scannerView.stopCamera();
+    }
+
+    /**
+     * The scanner view handles a scan itself (ZXingScannerView.onPreviewFrame), so nothing is left
+     * to do here.
+     */
+    @Override
+    public void handleResult(com.google.zxing.Result rawResult) {
     }
 
     public interface ScanCallback {
@@ -62,7 +51,6 @@ public class BarcodeScannerFragment extends BaseDialogFragment implements ZXingS
             scannerView.setAutoFocus(true);
             scannerView.setResultHandler(BarcodeScannerFragment.this);
             // Start the camera, preferring the first back-facing one
-            h.a.a.a.a_2 barcodeView = scannerView;
             int numberOfCameras = Camera.getNumberOfCameras();
             Camera.CameraInfo info = new Camera.CameraInfo();
             int cameraId = -1;
@@ -75,11 +63,7 @@ public class BarcodeScannerFragment extends BaseDialogFragment implements ZXingS
                     break;
                 }
             }
-            if (barcodeView.f == null) {
-                barcodeView.f = new h.a.a.a.c_2(barcodeView);
-            }
-            h.a.a.a.c_2 cameraThread = barcodeView.f;
-            new Handler(cameraThread.getLooper()).post(new h.a.a.a.b_2(cameraThread, cameraId));
+            scannerView.startCamera(cameraId);
 
             // Set dialog size
             Activity mainActivity = BarcodeScannerFragment.this.activity;

@@ -27,7 +27,6 @@ import java.util.List;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
 import app.visit.ui.AttachmentAdapter;
-import data.query.QueryUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_Option;
@@ -49,19 +48,19 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
      * -1 means no answer is chosen yet, and submit refuses it.
      */
     public long selectedOptionId;
-    public TB_VisitSelectedOption initialOption;
+    public TB_VisitSelectedOption secondOption;
     public TB_CheckListItem checkListItem;
-    public boolean showSafeAnswers;
-    public AnswerSubmitListener answerListener;
+    public boolean solveMode;
+    public AnswerSubmitListener submitListener;
 
     public AttachmentAdapter adapter;
     public String selectedUniqueId;
 
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        L0(true);
+        setHasOptionsMenu(true);
         return new AnswerDialog();
     }
 
@@ -94,7 +93,7 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
             attachmentsList = findViewById(R.id.attachments_recyclerView);
 
             // The answer id is resolved in this order: the parent's refUniqueId, then
-            // initialOption's id, then a fresh UUID.
+            // secondOption's id, then a fresh UUID.
             if (parentOption.getRefUniqueId() != null && !TextUtils.isEmpty(parentOption.getRefUniqueId())) {
                 selectedUniqueId = parentOption.getRefUniqueId();
 
@@ -104,8 +103,8 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
                 }
 
             } else {
-                if (initialOption != null) {
-                    selectedUniqueId = initialOption.getUniqueId();
+                if (secondOption != null) {
+                    selectedUniqueId = secondOption.getUniqueId();
                     selectedOption = activity.getDaoSession().getTB_VisitSelectedOptionDao().load(selectedUniqueId);
                     if (selectedOption != null) {
                         commentInput.setText(selectedOption.getOptionComment());
@@ -120,7 +119,7 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
             if (selectedUniqueId == null) {
                 selectedUniqueId = AppUtils.generateUuid();
 
-                TB_SystemNote note = QueryUtils.getSystemNoteByCheckListItem(activity.getDaoSession(), checkListItem.getId());
+                TB_SystemNote note = tallabex.srca.generalinspection.util.AppUtils.getSystemNoteByCheckListItem(activity.getDaoSession(), checkListItem.getId());
                 if (note != null) {
                     commentInput.setText(note.getNoteBody());
                 }
@@ -149,12 +148,12 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
 
             titleText.setText(checkListItem.getTheName());
 
-            List<TB_Option> optionsList = QueryUtils.getOptionsByOptionSetId(activity.getDaoSession(), checkListItem.getOptionSetId());
+            List<TB_Option> optionsList = tallabex.srca.generalinspection.util.AppUtils.getOptionsByOptionSetId(activity.getDaoSession(), checkListItem.getOptionSetId());
 
-            // With showSafeAnswers, only options that are neither isDangerousAnswer nor
+            // With solveMode, only options that are neither isDangerousAnswer nor
             // isViolationAnswer are added. Without it, only options that are one of the two are
             // added.
-            boolean isSuccessSelected = showSafeAnswers;
+            boolean isSuccessSelected = solveMode;
 
 
             answerGroup.removeAllViews();
@@ -223,7 +222,7 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
                     } else {
                         ChecklistAnswerDialogFragment dialogFragment1 = getFragment();
                         // selectedUniqueId may still be a fresh UUID that was never saved.
-                        dialogFragment1.answerListener.submit(dialogFragment1.selectedUniqueId, commentInput.getText().toString(), selectedOptionId);
+                        dialogFragment1.submitListener.submit(dialogFragment1.selectedUniqueId, commentInput.getText().toString(), selectedOptionId);
                         AnswerDialog.this.dismiss();
                     }
                 }
@@ -283,7 +282,7 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
             attachmentsList.setAdapter(adapter);
             adapter.files.clear();
 
-            List<TB_SystemFile> files = QueryUtils.getSystemFilesByUniqueId(activity.getDaoSession(), selectedUniqueId);
+            List<TB_SystemFile> files = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(activity.getDaoSession(), selectedUniqueId);
             files.add(new TB_SystemFile("-1, addImage_icon"));
             adapter.files.addAll(files);
             adapter.notifyDataSetChanged();

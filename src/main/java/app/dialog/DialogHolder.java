@@ -2,10 +2,10 @@ package app.dialog;
 
 import java.util.List;
 
-import app.attachment.AttachmentUtils;
 import app.visit.ui.AttachmentAdapter;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Attachment callbacks for one checklist item's answer dialog. Files are counted by the fragment's
@@ -24,15 +24,15 @@ public class DialogHolder implements AttachmentAdapter.AttachmentCallbacks {
     public void onDataChanged() {
         // Refreshes this dialog's list first, then notifies the fragment's adapter.
         owner.refreshAttachments();
-        owner.fragment.adapter.callbacks.onDataChanged();
+        owner.getFragment().adapter.notifyDataSetChanged();
     }
 
     @Override
     public int getFileCount() {
-        List<TB_SystemFile> list = AttachmentUtils.getSystemFilesByUniqueId(owner.fragment.activity.getDaoSession(), owner.fragment.selectedUniqueId);
+        List<TB_SystemFile> list = AppUtils.getSystemFilesByUniqueId(owner.getFragment().activity.getDaoSession(), owner.getFragment().selectedUniqueId);
         // Returns the slots left, not the file count: the limit minus files already stored. For
         // example, a limit of 5 with 2 stored gives 3.
-        return AttachmentUtils.getAttachmentLimit(owner.fragment.activity, owner.fragment.activity.getDaoSession(), "VisitAnswerAttach") - list.size();
+        return AppUtils.getAttachmentLimit(owner.getFragment().activity, owner.getFragment().activity.getDaoSession(), "VisitAnswerAttach") - list.size();
     }
 
     @Override
@@ -43,7 +43,7 @@ public class DialogHolder implements AttachmentAdapter.AttachmentCallbacks {
 
     @Override
     public String getSelectedAnswer() {
-        return owner.fragment.selectedUniqueId;
+        return owner.getFragment().selectedUniqueId;
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.helper.AppConfig;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.sfda.R;
 

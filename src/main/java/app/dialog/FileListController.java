@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import app.helper.FileUtils;
+import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.sfda.R;
 
@@ -20,19 +21,23 @@ public class FileListController extends BaseDialogFragment {
     public boolean readOnly;
 
     public interface UploadListener {
+        void saveAttachment(MainActivity activity, String notes, boolean isSecure);
     }
 
     public interface RemoveListener {
+        void update(String notes, boolean secure);
+
+        void remove();
     }
 
     /**
-     * Chooses the preview by the "mode" value in g. When g is null or mode is not 1, 2 or 3, a
+     * Chooses the preview by the "mode" value in getArguments(). When they are null or mode is not 1, 2 or 3, a
      * bare Dialog is returned.
      */
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         setCancelable(true);
-        if (g != null && g.getInt("mode") == 1) {
+        if (getArguments() != null && getArguments().getInt("mode") == 1) {
             // Mode 1 shows a new file with the upload listener. Notes are prefilled with the file
             // name only when prefillText is set and the name is non-empty.
             ImagePreviewDialog previewDialog = new ImagePreviewDialog(
@@ -45,11 +50,11 @@ public class FileListController extends BaseDialogFragment {
 
             return previewDialog;
         }
-        if (g != null && g.getInt("mode") == 2) {
+        if (getArguments() != null && getArguments().getInt("mode") == 2) {
             // Mode 2 shows an existing file with the remove listener and its stored description.
             return new ImagePreviewDialog(FileListController.this, systemFile, fileUri, removeListener, description,readOnly);
         }
-        if (g != null && g.getInt("mode") == 3) {
+        if (getArguments() != null && getArguments().getInt("mode") == 3) {
 
             // Mode 3 is view only: the notes show the description greyed and disabled, and tapping
             // the preview dismisses.

@@ -34,7 +34,6 @@ import app.helper.AppUtils;
 import app.job.JobManager;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
-import core.data.SettingsUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_SystemFileDao;
@@ -142,7 +141,7 @@ public class FinishVisitDialog extends Dialog {
                 //==========================================================
                 boolean isValid = true;
 
-                VisitDataSettings settings = SettingsUtils.getVisitDataSettings(activity.getDaoSession());
+                VisitDataSettings settings = tallabex.srca.generalinspection.util.AppUtils.getVisitDataSettings(activity.getDaoSession());
 
                 if (settings.isVisitNotesReq() && TextUtils.isEmpty(visitNotesInput.getText().toString().trim())) {
                     Toast.makeText(activity, R.string.must_enter_visit_notes, Toast.LENGTH_SHORT).show();
@@ -213,7 +212,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveCheckList, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveCheckList, request.toString());
                     }
                     //endSection checklist==========================================================
 
@@ -240,7 +239,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveSelectedOptions, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveSelectedOptions, request.toString());
                     }
                     //endSection Selected Options==========================================================
 
@@ -267,7 +266,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveOtherViolations, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveOtherViolations, request.toString());
                     }
                     //endSection other  Violation==========================================================
 //section sample---------------------------------------------------------------------
@@ -289,7 +288,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveSamples, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveSamples, request.toString());
                     }
 //endSection sample==========================================================
 //section product---------------------------------------------------------------------
@@ -307,7 +306,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveProducts, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveProducts, request.toString());
                     }
                     //endSection product==========================================================
 //section preserve---------------------------------------------------------------------
@@ -350,7 +349,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSavePreserves, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSavePreserves, request.toString());
                     }
 //endSection preserve==========================================================
 //section preserve Destroy---------------------------------------------------------------------
@@ -370,7 +369,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveDestroys, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveDestroys, request.toString());
                     }
 //endSection preserve Destroy=========================================
 //section preserve Release---------------------------------------------------------------------
@@ -389,7 +388,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveReleases, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveReleases, request.toString());
                     }
 //endSection preserve Release=========================================
 
@@ -419,7 +418,7 @@ public class FinishVisitDialog extends Dialog {
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        jobManager.jobAddToQueue(AppConfig.endpointSaveViolationFines, request.toString());
+                        jobManager.enqueueSync(AppConfig.endpointSaveViolationFines, request.toString());
                     }
 //endSection Violation Fine=========================================
 
@@ -428,7 +427,7 @@ public class FinishVisitDialog extends Dialog {
                     List<TB_VisitSignature> signatures = VisitQueries.getSignaturesIncludingDeleted(activity.getDaoSession(), visit.getId());
                     for (TB_VisitSignature sig : signatures) {
                         // One job per signature, not a batched request.
-                        new JobManager(activity).jobAddToQueue(AppConfig.endpointSaveSignature, sig.toJson_toUploadToServer(activity.getDaoSession()).toString());
+                        new JobManager(activity).enqueueSync(AppConfig.endpointSaveSignature, sig.toJson_toUploadToServer(activity.getDaoSession()).toString());
                     }
                     //endSection signature
 
@@ -451,7 +450,7 @@ public class FinishVisitDialog extends Dialog {
                         visit.setPartialClosing(false);
                     }
                     GsonBuilder gsonBuilder = new GsonBuilder();
-                    gsonBuilder.b(new VisitJsonStrategy(FinishVisitDialog.this));
+                    gsonBuilder.setExclusionStrategies(new VisitFieldExclusion(FinishVisitDialog.this));
                     String visitJson = gsonBuilder.create().toJson(visit);
                     JSONObject visitRequest = new JSONObject();
                     try {
@@ -488,13 +487,13 @@ public class FinishVisitDialog extends Dialog {
                         visitRequest.put("visit", visitObject);
                         // Validation already ensured a date is present when this box is checked.
                         if (futureDateCheckBox.isChecked()) {
-                            visitRequest.put("newSchedualeDate", VisitUtils.formatDateForServer(visitDateText.getText().toString().trim()));
+                            visitRequest.put("newSchedualeDate", VisitUtils.niceDateToDateTimeText(visitDateText.getText().toString().trim()));
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     // The visit is queued after all of its child records.
-                    visitJobManager.jobAddToQueue(AppConfig.endpointSaveVisit, visitRequest.toString());
+                    visitJobManager.enqueueSync(AppConfig.endpointSaveVisit, visitRequest.toString());
 
 
                     //endVisit tblVisit ==========================================================
@@ -538,7 +537,7 @@ public class FinishVisitDialog extends Dialog {
                     for (TB_SystemFile sf : visitAttach_list) {
                         // Each file gets its own multipart job carrying the local path and the
                         // user's auth token.
-                        new JobManager(activity).jobAddFileToQueue(
+                        new JobManager(activity).enqueueAttachSync(
                                 AppConfig.endpointUploadFile, sf.toJson_toUploadToServer_multiPart(user), sf.getFilePath(), user.getAuthToken());
                     }
                     //--------------------------------------------------------------------
@@ -564,7 +563,7 @@ public class FinishVisitDialog extends Dialog {
 
                 VisitUtils.showDatePicker(activity, System.currentTimeMillis() - 1000, new DateSetListener() {
                     @Override
-                    public void onDateSet(DatePicker view, String selectedDate, String dayNameAr, long unixTime_timeAtMidNight) {
+                    public void onDateSet2(DatePicker view, String selectedDate, String dayNameAr, long unixTime_timeAtMidNight) {
                         visitDateText.setText(selectedDate);
                     }
                 });

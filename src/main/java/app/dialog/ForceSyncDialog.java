@@ -11,14 +11,14 @@ import android.view.WindowManager.LayoutParams;
 import java.util.List;
 
 import app.callback.ResultListener;
-import app.data.DbHelper;
 import app.helper.SyncTasks;
 import app.ui.callbacks.MainLoadCompleteCallback;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
-import tallabex.srca.generalinspection.activity.MainActivity.DialogCallback;
+import tallabex.srca.generalinspection.activity.DialogCallback;
 import tallabex.srca.generalinspection.dto.TB_LastTimeLookup;
 import tallabex.srca.generalinspection.sfda.R;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Dialog that cannot be cancelled. It downloads the main data as soon as it opens and offers a
@@ -92,7 +92,7 @@ public class ForceSyncDialog extends Dialog {
             @Override
             public void onResult(String result, int resultType, int statusCode) {
                 List<TB_LastTimeLookup> lookups =
-                        DbHelper.getLastTimeLookupsByType(activity.getDaoSession(), 1);
+                        AppUtils.getLastTimeLookupsByType(activity.getDaoSession(), 1);
 
                 // A missing lookup row of type 1 is treated the same as an empty last time.
                 String lastTime = (lookups.size() == 0 ? "" : lookups.get(0).getLastTime());
@@ -107,7 +107,7 @@ public class ForceSyncDialog extends Dialog {
 
                 int status = statusCode;
 
-                // The listener has to be a MainActivity.DialogCallback, otherwise this cast throws
+                // The listener has to be a DialogCallback, otherwise this cast throws
                 // ClassCastException.
                 DialogCallback dialogCallback = (DialogCallback) ForceSyncDialog.this.syncListener;
                 MainLoadCompleteCallback callback = new MainLoadCompleteCallback(dialogCallback, ForceSyncDialog.this);

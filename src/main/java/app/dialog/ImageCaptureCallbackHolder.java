@@ -1,5 +1,7 @@
 package app.dialog;
 
+import android.app.Activity;
+
 import app.helper.FileCaptureHelper;
 import app.visit.ui.AttachmentAdapter;
 import tallabex.srca.generalinspection.activity.MainActivity;
@@ -20,5 +22,20 @@ public class ImageCaptureCallbackHolder implements FileCaptureHelper.FileCapture
         this.activity = activity;
         this.callbacks = recordRef;
         this.captureType = captureType;
+    }
+
+    @Override
+    public Activity getActivity() {
+        return activity;
+    }
+
+    @Override
+    public int getFileTypeMode() {
+        return captureType;
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        return callbacks.isReadOnly();
     }
 }

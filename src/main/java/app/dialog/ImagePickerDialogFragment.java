@@ -10,8 +10,8 @@ import tallabex.srca.generalinspection.activity.MainActivity;
 public class ImagePickerDialogFragment extends BaseDialogFragment {
 
 
-    public boolean showVideoOption;
-    public AttachmentAdapter.AttachmentCallbacks recordRef;
+    public boolean secureEnabled;
+    public AttachmentAdapter.AttachmentCallbacks callbacks;
 
 
     /**
@@ -25,12 +25,12 @@ public class ImagePickerDialogFragment extends BaseDialogFragment {
     }
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        L0(true);
+        setHasOptionsMenu(true);
 
-        // The video choice is shown only when showVideoOption is set before the dialog is built.
-        return new CaptureOptionsDialog(activity, recordRef,showVideoOption);
+        // The video choice is shown only when secureEnabled is set before the dialog is built.
+        return new CaptureOptionsDialog(activity, callbacks,secureEnabled);
     }
 
 

@@ -98,7 +98,7 @@ public class ImagePreviewDialog extends Dialog {
                     AppUtils.showConfirmDialog(controller.activity, controller.activity.getString(R.string.confirm_delete), new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sweetAlertDialog) {
-                            ((AttachmentSaveTask) saveListener).owner.listener.removeAttachment();
+                            ((AttachmentSaveTask) saveListener).iccr.callbacks.onDataChanged();
                             dismiss();
                         }
                     });
@@ -189,7 +189,7 @@ public class ImagePreviewDialog extends Dialog {
         }
         Log.d("ImagePreview", "Uri is: " + uri.toString());
         boolean fileIsImage = false;
-        if (FileUtils.isImageFile(FileUtils.getFileName(activity, uri))) {
+        if (FileUtils.suffixMatchesOneOfThree(FileUtils.getFileName(activity, uri))) {
             fileIsImage = true;
         } else {
             if (file != null && file.isImage()) {
@@ -198,7 +198,7 @@ public class ImagePreviewDialog extends Dialog {
         }
         // check if video
         boolean fileIsVideo = false;
-        if (FileUtils.isDocumentFile(FileUtils.getFileName(activity, uri))) {
+        if (FileUtils.suffixMatchesOneOfFour(FileUtils.getFileName(activity, uri))) {
             fileIsVideo = true;
         } else {
             if (file != null && file.isVideo()) {
@@ -207,7 +207,7 @@ public class ImagePreviewDialog extends Dialog {
         }
         // check if pdf
         boolean fileIsPdf = false;
-        if (FileUtils.isPdfFile(FileUtils.getFileName(activity, uri))) {
+        if (FileUtils.suffixMatchesSingle(FileUtils.getFileName(activity, uri))) {
             fileIsPdf = true;
         } else {
             if (file != null && file.isPdf()) {
@@ -216,7 +216,7 @@ public class ImagePreviewDialog extends Dialog {
         }
         // check if word document
         boolean fileIsDOCument = false;
-        if (FileUtils.isSpreadsheetFile(FileUtils.getFileName(activity, uri))) {
+        if (FileUtils.suffixMatchesOneOfTwo(FileUtils.getFileName(activity, uri))) {
             fileIsDOCument = true;
         } else {
             if (file != null && file.isWordDoc()) {

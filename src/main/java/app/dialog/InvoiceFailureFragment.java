@@ -14,10 +14,10 @@ import android.widget.Button;
 import app.callback.VisitHolder;
 import app.helper.AppConfig;
 import app.helper.AppSettings;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.helper.CustomWebViewClient;
 
-import common.auth.data.prefs.AuthPrefs;
+import core.util.LogBuilder;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Visit;
@@ -41,8 +41,8 @@ public class InvoiceFailureFragment extends BaseDialogFragment {
      * visit must be set before this runs, because the dialog constructor reads its status.
      */
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
-        L0(true);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        setHasOptionsMenu(true);
 
         InvoiceDialog dialog = new InvoiceDialog();
         return dialog;
@@ -53,6 +53,8 @@ public class InvoiceFailureFragment extends BaseDialogFragment {
      * receives this dialog.
      */
     public class InvoiceDialog extends Dialog {
+        public final InvoiceFailureFragment fragment = InvoiceFailureFragment.this;
+
         public InvoiceDialog() {
             super(activity);
             setContentView(R.layout.fragment_invoice_failure);
@@ -106,7 +108,7 @@ public class InvoiceFailureFragment extends BaseDialogFragment {
             if (getWindow() != null) {
                 getWindow().setAttributes(lp);
                 // The layout runs right to left only when the language code is exactly "ar".
-                boolean isRtl = AppSettings.languageCode.equals("ar");
+                boolean isRtl = AppSettings.language.equals("ar");
                 getWindow().getDecorView().setLayoutDirection(isRtl ? View.LAYOUT_DIRECTION_RTL : View.LAYOUT_DIRECTION_LTR);
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
             }
@@ -133,7 +135,7 @@ public class InvoiceFailureFragment extends BaseDialogFragment {
             webView.setWebViewClient(new CustomWebViewClient());
             webView.getSettings().setJavaScriptEnabled(true);
 
-            String authToken = AuthPrefs.getAuthToken(InvoiceFailureFragment.this.activity);
+            String authToken = LogBuilder.getAuthToken(InvoiceFailureFragment.this.activity);
 
             String url, baseUrl = AppConfig.baseUrl;
 

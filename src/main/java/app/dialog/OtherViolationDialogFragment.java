@@ -13,10 +13,10 @@ public class OtherViolationDialogFragment  extends  BaseDialogFragment{
     public boolean violationValue;
 
     @Override
-    public Dialog N0(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        L0(true);
-        O0(false);
+        setHasOptionsMenu(true);
+        setCancelable(false);
 
         return new OtherViolationDialog(activity, saveListener,visitViolation, hideViolationCheck, violationValue);
     }

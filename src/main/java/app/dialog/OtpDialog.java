@@ -64,9 +64,9 @@ public class OtpDialog extends Dialog {
                     // OtpListener declares no methods. The listener is cast to LoginActivity, so
                     // passing any other implementation throws ClassCastException here.
                     LoginActivity s = (LoginActivity) listener;
-                    s.otpCode = otpEntered;
+                    s.otp = otpEntered;
 
-                    s.submitOtp();
+                    s.requestLogin();
 
 
                 } else {

@@ -15,7 +15,7 @@ import android.widget.Toast;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_ErrorLog;
 import tallabex.srca.generalinspection.dto.TB_SyncJob;

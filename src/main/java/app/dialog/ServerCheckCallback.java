@@ -9,7 +9,7 @@ import android.view.View;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.network.ResultCallback;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.sfda.R;
 
 /**

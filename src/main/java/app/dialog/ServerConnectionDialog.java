@@ -17,7 +17,7 @@ import app.helper.AppUtils;
 import app.network.GetRequestTask;
 import app.network.PostRequestTask;
 import app.network.ResultCallback;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.SplashScreenActivity;
 import tallabex.srca.generalinspection.sfda.R;
 

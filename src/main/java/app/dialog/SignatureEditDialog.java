@@ -19,7 +19,6 @@ import com.github.gcacace.signaturepad.views.SignaturePad;
 import java.io.File;
 import java.io.IOException;
 
-import app.data.DatabaseHelper;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
 import app.helper.FileUtils;
@@ -104,7 +103,7 @@ public class SignatureEditDialog extends Dialog {
                 // attachment. That thread starts only when the attachment yields a URL for the
                 // current user's token.
                 if (signature.getFilePath() == null) {
-                    TB_SystemFile systemFile = DatabaseHelper.getSignatureAttachment(this.activity.getDaoSession(), signature.getUniqueId());
+                    TB_SystemFile systemFile = tallabex.srca.generalinspection.util.AppUtils.getSignatureAttachment(this.activity.getDaoSession(), signature.getUniqueId());
                     if (systemFile != null && systemFile.getFixedUrl(this.activity.currentUser.getAuthToken()) != null) {
                         new Thread(new LoadFileImageTask(this, systemFile)).start();
                     }
@@ -140,7 +139,7 @@ public class SignatureEditDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 String errorMsg = null;
-                VisitDataSettings settings = DatabaseHelper.getVisitDataSettings(SignatureEditDialog.this.activity.getDaoSession());
+                VisitDataSettings settings = tallabex.srca.generalinspection.util.AppUtils.getVisitDataSettings(SignatureEditDialog.this.activity.getDaoSession());
                 // Checks run in order and only the first failure is shown. The national ID rules
                 // apply only when the settings require them and the mode is 141. Email and mobile
                 // are checked only in mode 141, and only when they are filled in.
@@ -182,7 +181,7 @@ public class SignatureEditDialog extends Dialog {
 
                         if (signature.getFilePath() == null) {
                             // No file yet, create a new one
-                            File file = FileUtils.saveToCache(SignatureEditDialog.this.activity, ".png", AppUtils.bitmapToBytes(signaturePad.getSignatureBitmap()));
+                            File file = FileUtils.saveToStorage(SignatureEditDialog.this.activity, ".png", AppUtils.bitmapToBytes(signaturePad.getSignatureBitmap()));
                             String filePath = file.getPath();
                             signature.setFilePath(filePath);
                         } else {
@@ -216,7 +215,7 @@ public class SignatureEditDialog extends Dialog {
                         signature.setFilePath(null);
                     } else {
                         // Always create NEW file for new signature
-                        File file = FileUtils.saveToCache(SignatureEditDialog.this.activity, ".png", AppUtils.bitmapToBytes(signaturePad.getSignatureBitmap()));
+                        File file = FileUtils.saveToStorage(SignatureEditDialog.this.activity, ".png", AppUtils.bitmapToBytes(signaturePad.getSignatureBitmap()));
                         String filePath = file.getPath();
                         signature.setFilePath(filePath);
                     }
@@ -227,9 +226,9 @@ public class SignatureEditDialog extends Dialog {
                 // saved entry is visible.
                 dismiss();
                 // Refresh Adapter
-                SignatureEditAdapter adapter = ((SignatureDialogHandler) source).owner;
-                adapter.host.reloadData();
-                adapter.recyclerView.scrollToPosition(adapter.items.size() - 1);
+                SignatureEditAdapter adapter = ((SignatureDialogHandler) source).adapter;
+                adapter.visit.reloadSignatures();
+                adapter.recyclerView.scrollToPosition(adapter.signatures.size() - 1);
             }
         });
         View dialogContentLayout = findViewById(R.id.container_layout);
@@ -351,10 +350,13 @@ public class SignatureEditDialog extends Dialog {
     }
 
     /**
-     * Marker type only. The constructor casts the source to SignatureDialogHandler, so any other
-     * implementation fails there.
+     * The signer type and whether the signer fields are locked. The constructor casts the source to
+     * SignatureDialogHandler, so any other implementation fails there.
      */
     public interface SignatureSource {
+        int getMode();
+
+        boolean canEdit();
     }
 
 }

@@ -7,7 +7,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.callback.VisitHolder;
-import app.data.DbHelper;
 import app.helper.AppUtils;
 import app.ui.visit.VisitDetailsFragment;
 
@@ -39,8 +38,8 @@ public class StartVisitLocationCallback implements OnSuccessListener {
                 activity,
                 ((VisitDetailsFragment) visit).visit);
 
-        float g = DbHelper.getFloatSetting(activity, activity.getDaoSession());
-        int check = DbHelper.getIntSetting1010(activity, activity.getDaoSession());
+        float g = tallabex.srca.generalinspection.util.AppUtils.getFloatSetting(activity, activity.getDaoSession());
+        int check = tallabex.srca.generalinspection.util.AppUtils.getIntSetting1010(activity, activity.getDaoSession());
         // A check value of 2 blocks the start when the distance is over the setting, and 1 only
         // warns. Any other value ignores the distance.
         if (distance > g && check == 2) {
@@ -54,9 +53,9 @@ public class StartVisitLocationCallback implements OnSuccessListener {
                 String message = v ? activity.getString(R.string.distanceNotMatchWantStart) : activity.getString(R.string.startInspection_confirm_msg);
                 SweetAlertDialog sweetAlertDialog = v ? new SweetAlertDialog(activity, SweetAlertDialog.WARNING_TYPE) : new SweetAlertDialog(activity);
                 sweetAlertDialog.setContentText(message);
-                sweetAlertDialog.setCancelButton(R.string.cancel, new DismissSweetClick(owner));
+                sweetAlertDialog.showCancelButton(true).setCancelText(activity.getString(R.string.cancel)).setCancelClickListener(new DismissSweetClick(owner));
                 // Confirming sends the start action through SubmitActionConfirm.
-                sweetAlertDialog.setConfirmButton(R.string.yes, new SubmitActionConfirm(owner, activity, visit));
+                sweetAlertDialog.setConfirmText(activity.getString(R.string.yes)).setConfirmClickListener(new SubmitActionConfirm(owner, activity, visit));
                 sweetAlertDialog.setCancelable(true);
                 sweetAlertDialog.show();
             }

@@ -51,12 +51,12 @@ public class SubmitActionConfirm implements SweetAlertDialog.OnSweetClickListene
             e1.printStackTrace();
         }
 
-        // Progress shows before the request. CancelLayoutClickHandler receives the result along
+        // Progress shows before the request. VisitStartHandler receives the result along
         // with the same body.
         AppUtils.showProgressWithMessage(activity,
                 activity.getResources().getString(R.string.progress_pleaseWait));
-        PostRequestTask.ResultListener submitResultListener
-                = new CancelLayoutClickHandler(owner, activity, jsonBody, visit);
+        app.network.ResultCallback submitResultListener
+                = new VisitStartHandler(owner, activity, jsonBody, visit);
 
         PostRequestTask requestTask = new PostRequestTask(jsonBody.toString(), submitResultListener);
         requestTask.execute(AppConfig.endpointI);

@@ -22,7 +22,7 @@ public class SyncResultCallback implements SyncService.SyncCallback {
     }
 
     @Override
-    public void onSyncResult(TB_SyncJob job, String body, int responseCode) {
+    public void onJobResult(TB_SyncJob job, String body, int responseCode) {
         int serverResponseCode = AppUtils.getResponseCode(body);
 
         // Success needs both HTTP 200 and a server code of 100, and only then is the job row

@@ -9,7 +9,7 @@ import com.google.gson.FieldAttributes;
  */
 public class VisitFieldExclusion implements ExclusionStrategy {
 
-    public VisitFieldExclusion(BaseFragment fragment) {
+    public VisitFieldExclusion(FinishVisitDialog dialog) {
 
     }
 

@@ -2,6 +2,8 @@ package app.dialog;
 
 import com.google.gson.reflect.TypeToken;
 
+import app.ui.visit.BaseFragment;
+
 import java.util.List;
 
 import tallabex.srca.generalinspection.dto.TB_VisitSample;

@@ -6,13 +6,11 @@ import app.callback.VisitHolder;
 import app.ui.visit.ChecklistSelectorFragment;
 import app.ui.visit.VisitDetailsFragment;
 import app.helper.AppConfig;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.job.JobManager;
 import app.network.ResultCallback;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
-
-import common.db.access.helper.DbHelper;
 
 import org.json.JSONObject;
 
@@ -51,7 +49,7 @@ public class VisitStartHandler implements ResultCallback {
             return;
         }
 
-        boolean setting1008Enabled = DbHelper.isSetting1008Enabled(activity.getDaoSession());
+        boolean setting1008Enabled = tallabex.srca.generalinspection.util.AppUtils.isSetting1008Enabled(activity.getDaoSession());
         // A failed request can only be continued when the setting is enabled
         if (!AppUtils.isResponseSuccess(result) && !setting1008Enabled) {
             // Show check internet connection dialog
@@ -75,24 +73,24 @@ public class VisitStartHandler implements ResultCallback {
         visit.setStartLat(activity.latitude);
         visit.setStartLng(activity.longitude);
         float distance = dialog.distanceToFacility(activity, fragment.visit);
-        float allowedDistance = DbHelper.getAllowedDistance(activity, activity.getDaoSession());
+        float allowedDistance = tallabex.srca.generalinspection.util.AppUtils.getFloatSetting(activity, activity.getDaoSession());
         visit.setDistance(distance);
         // Only a strictly greater distance is flagged. With an allowed value of 100, a distance of
         // 100 is not flagged and 100.5 is.
         visit.setFake(distance > allowedDistance);
 
-        List<TB_VisitCheckList> visitCheckLists = VisitQueries.getVisitCheckLists(activity.getDaoSession(), fragment.visit.getId());
+        List<TB_VisitCheckList> visitCheckLists = VisitQueries.getCheckListsOfVisit(activity.getDaoSession(), fragment.visit.getId());
         for (int i = 0; i < visitCheckLists.size(); i++) {
             TB_VisitCheckList visitCheckList = visitCheckLists.get(i);
             TB_Visit currentVisit = fragment.visit;
             long checkListId = visitCheckList.getCheckListId();
-            List<TB_CheckListItem> items = DbHelper.getCheckListItems(activity.getDaoSession(), checkListId);
+            List<TB_CheckListItem> items = tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(activity.getDaoSession(), checkListId);
 
             // Check whether any item of this checklist already has an answer
             boolean hasAnswers = false;
             for (int j = 0; j < items.size(); j++) {
                 TB_CheckListItem item = items.get(j);
-                if (VisitQueries.getItemAnswers(activity.getDaoSession(), currentVisit.getId(), item.getId()).size() > 0) {
+                if (VisitQueries.getSelectedOptionsByCheckItem(activity.getDaoSession(), currentVisit.getId(), item.getId()).size() > 0) {
                     hasAnswers = true;
                     break;
                 }
@@ -101,17 +99,17 @@ public class VisitStartHandler implements ResultCallback {
             // does not add answers to a checklist that already has some.
             if (!hasAnswers) {
                 TB_CheckList checkList = activity.getDaoSession().getTB_CheckListDao().load(visitCheckList.getCheckListId());
-                ChecklistSelectorFragment.createCheckListAnswers(activity, fragment.visit, checkList);
+                ChecklistSelectorFragment.addDefaultAnswers(activity, fragment.visit, checkList);
             }
         }
 
         // The visit changes above stay in memory until this update.
         activity.getDaoSession().getTB_VisitDao().update(visit);
-        activity.refreshVisits();
+        activity.refreshTaskFragments();
         if (visitHolder instanceof VisitDetailsFragment) {
-            fragment.refreshVisit(true);
+            fragment.showCompletedVisit(true);
         }
-        activity.updateViews();
+        activity.refreshViews();
         dialog.dismiss();
     }
 }

@@ -6,6 +6,7 @@ public class AppSettings {
     public static String language = "ar";
     public static AlertDialog alertDialog;
     public static long timestamp;
+    public static String currentVisitUniqueId;
     public static String message = "";
 
     public static boolean isArabic() {

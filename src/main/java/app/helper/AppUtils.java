@@ -27,6 +27,11 @@ import android.widget.Toast;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
+import com.framgia.android.emulator.EmulatorDetector;
+import com.google.android.gms.common.GooglePlayServicesUtilLight;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.scottyab.rootbeer.RootBeer;
+
 import protect.runtime.strings.StringDecoder;
 
 import java.io.BufferedReader;
@@ -38,6 +43,8 @@ import java.io.InputStreamReader;
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Date;
 import java.util.List;
 import java.util.UUID;
@@ -56,6 +63,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import tallabex.srca.generalinspection.activity.LoginActivity;
+import tallabex.srca.generalinspection.sfda.BuildConfig;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_User;
@@ -142,13 +150,13 @@ public class AppUtils {
 
         sweetAlertDialog
                 .setContentText(pMessage)
-                .setCancelButton(R.string.cancel, new SweetAlertDialog.OnSweetClickListener() {
+                .setCancelText(pContext.getString(R.string.cancel)).setCancelClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         sDialog.dismiss();
                     }
                 })
-                .setConfirmButton(R.string.yes, new SweetAlertDialog.OnSweetClickListener() {
+                .setConfirmText(pContext.getString(R.string.yes)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                     @Override
                     public void onClick(SweetAlertDialog sDialog) {
                         // The confirm listener runs before the dismiss and must not be null,
@@ -220,30 +228,25 @@ public class AppUtils {
         if (pSession != null) {
             TB_User currentUser = TB_User.getCurrent(pSession);
             if (currentUser != null) {
-                c.e.b.h.c_2.a().c(currentUser.getId() + StringDecoder.decode(-8344849630481247375L));
-                c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849609006410895L), currentUser.getEmail());
-                c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849737855429775L), currentUser.getUserName());
-                c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849699200724111L),
+                FirebaseCrashlytics.getInstance().setUserId(currentUser.getId() + StringDecoder.decode(-8344849630481247375L));
+                FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849609006410895L), currentUser.getEmail());
+                FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849737855429775L), currentUser.getUserName());
+                FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849699200724111L),
                         currentUser.getId() + StringDecoder.decode(-8344849531696999567L));
-                c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849527402032271L),
+                FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849527402032271L),
                         currentUser.getUserName() + StringDecoder.decode(-8344849471567457423L));
-                c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849467272490127L),
+                FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849467272490127L),
                         currentUser.getTheName() + StringDecoder.decode(-8344849553171836047L));
             }
         }
-        c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849566056737935L), getDeviceSerial(pContext));
-        c.e.b.h.c_2.a().b(StringDecoder.decode(-8344849342718438543L), customKeyValue);
+        FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849566056737935L), getDeviceSerial(pContext));
+        FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344849342718438543L), customKeyValue);
         // Queue a non-fatal report for the current thread
-        c.e.b.h.c_2 crashReporter = c.e.b.h.c_2.a();
+        FirebaseCrashlytics crashReporter = FirebaseCrashlytics.getInstance();
         // A fresh Throwable records the caller's stack trace at this point. Nothing is actually
         // thrown.
         Throwable throwable = new Throwable();
-        c.e.b.h.d.j.v controller = crashReporter.a.g;
-        Thread thread = Thread.currentThread();
-        Date date = new Date();
-        c.e.b.h.d.j.h_2 worker = controller.f;
-        c.e.b.h.d.j.m reportTask = new c.e.b.h.d.j.m(controller, date, throwable, thread);
-        worker.b(new c.e.b.h.d.j.i_2(worker, reportTask));
+        crashReporter.recordException(throwable);
     }
 
     public static void dismissProgress() {
@@ -298,7 +301,21 @@ public class AppUtils {
         // Only the most recent error dialog is kept in DialogHolder, and each call replaces the
         // previous reference. The empty OK handler relies on AlertDialog dismissing on button
         // press.
-        DialogHolder.alertDialog = alertDialogBuilder.show();
+        AppSettings.alertDialog = alertDialogBuilder.show();
+    }
+
+    /**
+     * True in the GAZT build of the app, told apart by its application id.
+     */
+    public static boolean isGaztFlavor() {
+        return BuildConfig.APPLICATION_ID.toLowerCase().contains("gazt");
+    }
+
+    /**
+     * Rounds half up to the given number of decimal places: 2.345 with 2 places gives 2.35.
+     */
+    public static double roundWithPlaces(double value, int places) {
+        return BigDecimal.valueOf(value).setScale(places, RoundingMode.HALF_UP).doubleValue();
     }
 
     public static final boolean isValidEmail(CharSequence target) {
@@ -323,7 +340,7 @@ public class AppUtils {
     }
 
     public static boolean checkPlayServices(Context pContext) {
-        int resultCode = c.e.a.c.d.i_2.b(pContext, 12451000);
+        int resultCode = GooglePlayServicesUtilLight.isGooglePlayServicesAvailable(pContext, 12451000);
         if (resultCode == 0) {
             return true;
         } else if (2 == resultCode) {
@@ -487,17 +504,14 @@ public class AppUtils {
         if (!StringDecoder.decode(-8344852009893129359L).toLowerCase().contains(StringDecoder.decode(-8344851881044110479L)))
             return true;
         // A single shared instance is created on first use and reused on later calls.
-        if (c.c.a.a.b_2.m == null) {
-            c.c.a.a.b_2.m = new c.c.a.a.b_2(pActivity);
-        }
-        c.c.a.a.b_2 securityScanner = c.c.a.a.b_2.m;
-        securityScanner.a.add(StringDecoder.decode(-8344851704950451343L));
-        securityScanner.a.add(StringDecoder.decode(-8344851795144764559L));
-        securityScanner.a.add(StringDecoder.decode(-8344851571806465167L));
+        EmulatorDetector securityScanner = EmulatorDetector.with(pActivity);
+        securityScanner.addPackageName(StringDecoder.decode(-8344851704950451343L));
+        securityScanner.addPackageName(StringDecoder.decode(-8344851795144764559L));
+        securityScanner.addPackageName(StringDecoder.decode(-8344851571806465167L));
         ActivityHolder activityHolder = new ActivityHolder(pActivity);
         // This runs on its own thread, and its outcome does not feed into the value returned
         // below.
-        new Thread(new c.c.a.a.a_2(securityScanner, activityHolder)).start();
+        securityScanner.detect(activityHolder);
 
         // Build properties first, then a set of file paths
         boolean abnormalDetected = false;
@@ -523,11 +537,11 @@ public class AppUtils {
         if (!abnormalDetected) {
             boolean result2 = false;
             try {
-                if (DeviceUtils.pathExists(StringDecoder.decode(-8344826205729614991L)) ||
-                        DeviceUtils.pathExists(StringDecoder.decode(-8344826081175563407L)) ||
-                        DeviceUtils.pathExists(StringDecoder.decode(-8344819320897039503L)) ||
-                        DeviceUtils.pathExists(StringDecoder.decode(-8344819204932922511L)) ||
-                        DeviceUtils.pathExists(StringDecoder.decode(-8344819054609067151L))) {
+                if (FileUtils.fileExists(StringDecoder.decode(-8344826205729614991L)) ||
+                        FileUtils.fileExists(StringDecoder.decode(-8344826081175563407L)) ||
+                        FileUtils.fileExists(StringDecoder.decode(-8344819320897039503L)) ||
+                        FileUtils.fileExists(StringDecoder.decode(-8344819204932922511L)) ||
+                        FileUtils.fileExists(StringDecoder.decode(-8344819054609067151L))) {
                     result2 = true;
                 }
             } catch (Exception e) {
@@ -597,10 +611,10 @@ public class AppUtils {
         if (!StringDecoder.decode(-8344849312653667471L).toLowerCase().contains(StringDecoder.decode(-8344849183804648591L))) {
             return true;
         }
-        c.h.a.b_2 rootDetector = new c.h.a.b_2(pActivity);
+        RootBeer rootDetector = new RootBeer(pActivity);
         try {
             // An exception from the detector counts as not rooted and returns true.
-            if (rootDetector.c()) {
+            if (rootDetector.isRooted()) {
                 final String message = StringDecoder.decode(-8344849145149942927L);
                 SweetAlertDialog sweetAlertDialog = new SweetAlertDialog(pActivity, SweetAlertDialog.ERROR_TYPE);
                 sweetAlertDialog.setCancelable(false);

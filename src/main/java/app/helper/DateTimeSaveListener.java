@@ -7,7 +7,7 @@ import android.widget.TimePicker;
 import app.callback.DateSetListener;
 import app.callback.TimeSetListener;
 import app.visit.query.VisitUtils;
-import app.visit.ui.CheckListHolder;
+import app.visit.ui.ChecklistAdapter;
 import app.visit.ui.CheckListItemHolder;
 
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
@@ -29,14 +29,14 @@ public class DateTimeSaveListener implements DateSetListener {
             public void onTimeSet2(TimePicker view, String selectedTime, int hourOfDay, int minute) {
                 CheckListItemHolder holder = itemHolder;
                 String dateToSave = dateToDisplay + ", " + selectedTime;
-                CheckListHolder checkListHolder = holder.holder;
+                ChecklistAdapter.ItemViewHolder checkListHolder = holder.holder;
                 TB_CheckListItem item = holder.item;
 
                 item.save_visitChlItem(checkListHolder.adapter.activity.getDaoSession(),
                         checkListHolder.adapter.visit, item.helper_getTypedNote(),
                         dateToSave, item.helper_getSelectedOptionID());
 
-                checkListHolder.adapter.a.b();
+                checkListHolder.adapter.notifyDataSetChanged();
             }
         });
     }

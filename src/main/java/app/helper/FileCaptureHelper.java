@@ -50,13 +50,13 @@ public class FileCaptureHelper {
                     intentAction = "android.media.action.IMAGE_CAPTURE";
                 Intent intent = new Intent(intentAction);
                 if (mode == 2) {
-                    long maxFileSizeBytes = (long) c.e.a.d.a_2.O(activity, activity.getDaoSession());
+                    long maxFileSizeBytes = (long) tallabex.srca.generalinspection.util.AppUtils.getMaxFileSizeBytes(activity, activity.getDaoSession());
                     intent.putExtra("android.intent.extra.videoQuality", 0);
                     intent.putExtra("android.intent.extra.sizeLimit", maxFileSizeBytes);
                 }
                 String authority = StringDecoder.decode(-8344846211687279759L);
 
-                File chooserDir = FileUtils.getCacheDir(activity);
+                File chooserDir = FileUtils.getStorageDir(activity);
                 File filePhoto = null;
                 if (!chooserDir.exists() && !chooserDir.mkdirs()) {
                     Log.d("FileCaptureHelper", "Oops! Failed create " + chooserDir.getAbsolutePath() + " directory");
@@ -95,7 +95,7 @@ public class FileCaptureHelper {
 
 
     public static void handleSelectedUri(FileCaptureHelper capture, Uri data, boolean showDialog) {
-        if (FileUtils.isImageUri(capture.activity, data)) {
+        if (FileUtils.uriSuffixMatchesOneOfThree(capture.activity, data)) {
             ImageCompressTask compressTask = new ImageCompressTask(capture.activity, data, new UploadTarget(capture, data, showDialog));
             Thread compressThread = new Thread(compressTask);
             compressThread.start();
@@ -116,13 +116,13 @@ public class FileCaptureHelper {
     }
 
     public final void uploadFile(byte[] resultBytes, Uri uri, boolean showDialog) {
-        if (FileUtils.isImageUri(activity, uri) && resultBytes == null) {
+        if (FileUtils.uriSuffixMatchesOneOfThree(activity, uri) && resultBytes == null) {
             AppUtils.showAlert(activity, activity.getString(R.string.error_on_file));
             return;
         }
 
         MainActivity mainActivity = activity;
-        double maxFileBytesSize = c.e.a.d.a_2.O(mainActivity, mainActivity.getDaoSession());
+        double maxFileBytesSize = tallabex.srca.generalinspection.util.AppUtils.getMaxFileSizeBytes(mainActivity, mainActivity.getDaoSession());
         double file_size = 0;
         Cursor returnCursor =
                 activity.getContentResolver().query(uri, new String[]{StringDecoder.decode(-8344821622999510159L)}, null, null, null);
@@ -144,7 +144,7 @@ public class FileCaptureHelper {
         String fileName = FileUtils.getFileName(mainActivity1, uri);
         int dotIndex = fileName.lastIndexOf(StringDecoder.decode(-8344821713193823375L));
         String fileExtension = dotIndex == -1 ? StringDecoder.decode(-8344821824862973071L) : fileName.substring(dotIndex);
-        boolean isImage = FileUtils.isImageFile(fileName);
+        boolean isImage = FileUtils.suffixMatchesOneOfThree(fileName);
 
         if (isImage && resultBytes == null) {
             AppUtils.showAlert(callback.getActivity(), callback.getActivity().getString(R.string.error_on_file));
@@ -157,15 +157,15 @@ public class FileCaptureHelper {
             Boolean prefillText = isImg;
             FileListController dialog = new FileListController();
             boolean readOnly = callback.isReadOnly();
-            dialog.O0(false);
+            dialog.setCancelable(false);
             dialog.fileUri = uri;
             dialog.uploadListener = uploadListener;
             dialog.prefillText = prefillText;
             dialog.readOnly = readOnly;
             Bundle args = new Bundle();
             args.putInt("mode", 1);
-            dialog.G0(args);
-            dialog.showFragment(activity.r());
+            dialog.setArguments(args);
+            dialog.showFragment(activity.getSupportFragmentManager());
         } else {
             uploadListener.saveAttachment(activity, fileName, false);
         }

@@ -9,6 +9,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.BuildConfig;
 
@@ -35,9 +38,9 @@ public class ImageCompressTask implements Runnable {
             maxSize = 480;
 
         try {
-            c.i.a.y imageRequest = c.i.a.u.d().f(imgUri);
-            imageRequest.b.a(maxSize, 0);
-            scaledBitmap = imageRequest.b();
+            RequestCreator imageRequest = Picasso.get().load(imgUri);
+            imageRequest.resize(maxSize, 0);
+            scaledBitmap = imageRequest.get();
             if (scaledBitmap != null)
                 Log.d("ImageCompressionUtils", scaledBitmap.getByteCount() + "");
         } catch (FileNotFoundException e) {

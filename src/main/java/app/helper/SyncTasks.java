@@ -18,7 +18,9 @@ import app.visit.query.VisitUtils;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import data.local.DbUtils;
+import com.google.gson.Gson;
+
+import org.greenrobot.greendao.AbstractDao;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +77,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitViolationFine;
 import tallabex.srca.generalinspection.model.IDbRecord;
 import tallabex.srca.generalinspection.sfda.R;
 
-import util.LogBuilder;
+import core.util.LogBuilder;
 
 public class SyncTasks {
     /**
@@ -143,7 +145,7 @@ public class SyncTasks {
     public static void sendErrorLog(final DaoSession session, TB_ErrorLog model, final ResultCallback callback) {
 
 
-        c.e.c.k_2 mapper = new c.e.c.k_2();
+        Gson mapper = new Gson();
 
         try {
             TB_User currentUser = TB_User.getCurrent(session);
@@ -152,7 +154,7 @@ public class SyncTasks {
                 return;
             }
 
-            String IVisitAreaPhoto_string = mapper.f(model);
+            String IVisitAreaPhoto_string = mapper.toJson(model);
             JSONObject jDataBody = new JSONObject();
             try {
                 JSONObject jItem = new JSONObject(IVisitAreaPhoto_string);
@@ -195,7 +197,7 @@ public class SyncTasks {
         String lastSyncDate = "";
         // Lookup type 3 holds the facility sync date. An empty string is sent when none has been
         // stored.
-        List<TB_LastTimeLookup> lastTimeLookups = DbUtils.getLastTimeLookupsByType(session, 3);
+        List<TB_LastTimeLookup> lastTimeLookups = tallabex.srca.generalinspection.util.AppUtils.getLastTimeLookupsByType(session, 3);
         if (lastTimeLookups.size() != 0) {
             lastSyncDate = lastTimeLookups.get(0).getLastTime();
         }
@@ -245,7 +247,7 @@ public class SyncTasks {
         String lastSyncDate = "";
         // Lookup type 1 holds the main sync date. An empty string is sent when none has been
         // stored.
-        List<TB_LastTimeLookup> lastTimeLookups = DbUtils.getLastTimeLookupsByType(session, 1);
+        List<TB_LastTimeLookup> lastTimeLookups = tallabex.srca.generalinspection.util.AppUtils.getLastTimeLookupsByType(session, 1);
         if (lastTimeLookups.size() != 0) {
             lastSyncDate = lastTimeLookups.get(0).getLastTime();
         }
@@ -282,7 +284,7 @@ public class SyncTasks {
         String lastSyncDate = "";
         // Lookup type 2 is keyed by the inspector's user id, so each user has a separate visit
         // sync date.
-        List<TB_LastTimeLookup> lastTimeLookups = DbUtils.getLastTimeLookups(session, 2, inspectorUserId + "");
+        List<TB_LastTimeLookup> lastTimeLookups = tallabex.srca.generalinspection.util.AppUtils.getLastTimeLookups(session, 2, inspectorUserId + "");
         if (lastTimeLookups.size() != 0) {
             lastSyncDate = lastTimeLookups.get(0).getLastTime();
         }
@@ -308,7 +310,7 @@ public class SyncTasks {
         // This flag stays set until a successful response has been stored. While it is set, every
         // request carries PendingAction 0.
         final boolean shouldSend = activity.getSharedPreferences("shouldSendTaskFinished_inSaveDevice", Context.MODE_PRIVATE).getBoolean("shouldSendTaskFinished_inSaveDevice", false);
-        ProgressDialog pd = AppUtils.workingProgress;
+        ProgressDialog pd = AppUtils.progressDialog;
         boolean isTablet = activity.getResources().getBoolean(R.bool.isTablet);
         String DeviceInfo = (isTablet ? "Tablet" : "Mobile") + "/" + android.os.Build.MANUFACTURER + "/" + android.os.Build.MODEL;
 
@@ -375,7 +377,7 @@ public class SyncTasks {
                     checkVersion(activity, session);
 
 
-                    TB_Device deviceModel = DbUtils.getDeviceBySerialNo(activity, session);
+                    TB_Device deviceModel = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(activity, session);
                     if (deviceModel == null) {
                         deviceModel = new TB_Device();
                     }
@@ -405,7 +407,7 @@ public class SyncTasks {
         };
         PostRequestTask task = new PostRequestTask(jDataBody.toString(), callback);
         // 15000 ms, that is 15 seconds for this request.
-        task.timeout = 15000;
+        task.connectTimeout = 15000;
         // Both checks run before execute. If either fails, no request is sent and the listener is
         // never called.
         if(!AppUtils.checkSuspiciousProcess(activity))
@@ -481,7 +483,7 @@ public class SyncTasks {
                 try {
                     JSONArray data_json = response.getJSONArray("Facilities");
                     RecordImporter<TB_Facility> Facility_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 Facility_dao = callback.session.getTB_FacilityDao();
+                    AbstractDao Facility_dao = callback.session.getTB_FacilityDao();
                     RecordImporter.importRecords(Facility_import, Facility_dao, data_json, new FacilityParser(this));
 
                 } catch (JSONException e) {
@@ -510,7 +512,7 @@ public class SyncTasks {
 
                 @Override
                 public Object parse(String data) {
-                    return (TB_Facility) LogBuilder.parseJson(data, TB_Facility.class);
+                    return (TB_Facility) LogBuilder.fromJson(data, TB_Facility.class);
                 }
             }
 
@@ -532,7 +534,7 @@ public class SyncTasks {
                         // lookup type 3 keeps its old date and the next run requests every page
                         // again from that date.
                         String currentTime = thread.response.getString("lastSyncDate");
-                        DbUtils.saveLastTimeType3(thread.callback.session, currentTime);
+                        tallabex.srca.generalinspection.util.AppUtils.saveLastTimeType3(thread.callback.session, currentTime);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -613,7 +615,7 @@ public class SyncTasks {
                     // only that section and the rest still import.
                     JSONArray data_json = response.getJSONArray("Visits");
                     RecordImporter<TB_Visit> visit_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 visit_dao = callback.session.getTB_VisitDao();
+                    AbstractDao visit_dao = callback.session.getTB_VisitDao();
                     RecordImporter.importRecords(visit_import, visit_dao, data_json, new VisitParser(this));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -622,10 +624,10 @@ public class SyncTasks {
                 try {
                     JSONArray jSelectedOption = response.getJSONArray("VisitInspectors");
                     for (int j = 0; j < jSelectedOption.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitInspector visitInspector = mapper.b(jSelectedOption.get(j).toString(), TB_VisitInspector.class);
+                        Gson mapper = new Gson();
+                        TB_VisitInspector visitInspector = mapper.fromJson(jSelectedOption.get(j).toString(), TB_VisitInspector.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitInspectorDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitInspectorDao();
                         Boolean deletedFlag = visitInspector.isDeleted();
                         // A record without UniqueId is logged and skipped. A null IsDeleted counts
                         // as not deleted. Every section below follows the same rule.
@@ -644,10 +646,10 @@ public class SyncTasks {
                 try {
                     JSONArray jSelectedOption = response.getJSONArray("VisitCheckLists");
                     for (int j = 0; j < jSelectedOption.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitCheckList item = mapper.b(jSelectedOption.get(j).toString(), TB_VisitCheckList.class);
+                        Gson mapper = new Gson();
+                        TB_VisitCheckList item = mapper.fromJson(jSelectedOption.get(j).toString(), TB_VisitCheckList.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitCheckListDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitCheckListDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -665,10 +667,10 @@ public class SyncTasks {
                 try {
                     JSONArray jSelectedOption = response.getJSONArray("SelectedOptions");
                     for (int j = 0; j < jSelectedOption.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitSelectedOption item = mapper.b(jSelectedOption.get(j).toString(), TB_VisitSelectedOption.class);
+                        Gson mapper = new Gson();
+                        TB_VisitSelectedOption item = mapper.fromJson(jSelectedOption.get(j).toString(), TB_VisitSelectedOption.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitSelectedOptionDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitSelectedOptionDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -685,10 +687,10 @@ public class SyncTasks {
                 try {
                     JSONArray jOtherViolations = response.getJSONArray("OtherViolations");
                     for (int j = 0; j < jOtherViolations.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitOtherViolation item = mapper.b(jOtherViolations.get(j).toString(), TB_VisitOtherViolation.class);
+                        Gson mapper = new Gson();
+                        TB_VisitOtherViolation item = mapper.fromJson(jOtherViolations.get(j).toString(), TB_VisitOtherViolation.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitOtherViolationDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitOtherViolationDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -705,10 +707,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("FacilityAttachments");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -725,13 +727,13 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitAttachments");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
                         // An attachment row that already exists locally keeps its stored file path
                         // instead of the incoming one. FacilityAttachments above skip this step
                         // and take the incoming path as is.
                         SyncTasks.reloadFilePath(callback.session, item);
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -748,10 +750,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitAnswerAttachs");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
                         SyncTasks.reloadFilePath(callback.session, item);
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -768,10 +770,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitViolationAttachs");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
                         SyncTasks.reloadFilePath(callback.session, item);
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -788,10 +790,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitSignatureAttach");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
                         SyncTasks.reloadFilePath(callback.session, item);
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -808,10 +810,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitGeneralAttach");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_SystemFile item = mapper.b(jItem.get(j).toString(), TB_SystemFile.class);
+                        Gson mapper = new Gson();
+                        TB_SystemFile item = mapper.fromJson(jItem.get(j).toString(), TB_SystemFile.class);
                         SyncTasks.reloadFilePath(callback.session, item);
-                        k.a.a.a_2 targetDao = callback.session.getTB_SystemFileDao();
+                        AbstractDao targetDao = callback.session.getTB_SystemFileDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -828,10 +830,10 @@ public class SyncTasks {
                 try {
                     JSONArray jSignatureValue = response.getJSONArray("VisitSignatures");
                     for (int j = 0; j < jSignatureValue.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitSignature item = mapper.b(jSignatureValue.get((j)).toString(), TB_VisitSignature.class);
+                        Gson mapper = new Gson();
+                        TB_VisitSignature item = mapper.fromJson(jSignatureValue.get((j)).toString(), TB_VisitSignature.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitSignatureDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitSignatureDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -849,10 +851,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitPreserves");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitPreserve item = mapper.b(jItem.get(j).toString(), TB_VisitPreserve.class);
+                        Gson mapper = new Gson();
+                        TB_VisitPreserve item = mapper.fromJson(jItem.get(j).toString(), TB_VisitPreserve.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitPreserveDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitPreserveDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -869,10 +871,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitProducts");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitProduct item = mapper.b(jItem.get(j).toString(), TB_VisitProduct.class);
+                        Gson mapper = new Gson();
+                        TB_VisitProduct item = mapper.fromJson(jItem.get(j).toString(), TB_VisitProduct.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitProductDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitProductDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -889,10 +891,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitReleases");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitRelease item = mapper.b(jItem.get(j).toString(), TB_VisitRelease.class);
+                        Gson mapper = new Gson();
+                        TB_VisitRelease item = mapper.fromJson(jItem.get(j).toString(), TB_VisitRelease.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitReleaseDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitReleaseDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -909,10 +911,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitDestroys");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitDestroy item = mapper.b(jItem.get(j).toString(), TB_VisitDestroy.class);
+                        Gson mapper = new Gson();
+                        TB_VisitDestroy item = mapper.fromJson(jItem.get(j).toString(), TB_VisitDestroy.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitDestroyDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitDestroyDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -928,10 +930,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitSamples");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitSample item = mapper.b(jItem.get(j).toString(), TB_VisitSample.class);
+                        Gson mapper = new Gson();
+                        TB_VisitSample item = mapper.fromJson(jItem.get(j).toString(), TB_VisitSample.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitSampleDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitSampleDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -948,10 +950,10 @@ public class SyncTasks {
                 try {
                     JSONArray jItem = response.getJSONArray("VisitFineViolations");
                     for (int j = 0; j < jItem.length(); j++) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_VisitViolationFine item = mapper.b(jItem.get(j).toString(), TB_VisitViolationFine.class);
+                        Gson mapper = new Gson();
+                        TB_VisitViolationFine item = mapper.fromJson(jItem.get(j).toString(), TB_VisitViolationFine.class);
 
-                        k.a.a.a_2 targetDao = callback.session.getTB_VisitViolationFineDao();
+                        AbstractDao targetDao = callback.session.getTB_VisitViolationFineDao();
                         Boolean deletedFlag = item.getIsDeleted();
                         if (item.getUniqueId() == null) {
                             Log.e("WebService_Tasks", "Sync Error: UniqueId is null for record = " + item.toString());
@@ -971,7 +973,7 @@ public class SyncTasks {
                     // array, and notifications are then skipped.
                     JSONArray data_json = response.getJSONArray("Notifiactions");
                     RecordImporter<TB_NotificationLog> Notification_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 Notification_dao = callback.session.getTB_NotificationLogDao();
+                    AbstractDao Notification_dao = callback.session.getTB_NotificationLogDao();
                     RecordImporter.importRecords(Notification_import, Notification_dao, data_json, new NotificationParser(this));
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -982,7 +984,7 @@ public class SyncTasks {
                     // The visit sync date is stored under the current user's id, matching the
                     // per-user lookup in getVisitData.
                     String currentTime = response.getString("lastSyncDate");
-                    DbUtils.saveLastTimeType2(callback.session, currentTime, callback.user.getId());
+                    tallabex.srca.generalinspection.util.AppUtils.saveLastTimeType2(callback.session, currentTime, callback.user.getId());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1028,7 +1030,7 @@ public class SyncTasks {
 
                 @Override
                 public Object parse(String data) {
-                    return (TB_NotificationLog) LogBuilder.parseJson(data, TB_NotificationLog.class);
+                    return (TB_NotificationLog) LogBuilder.fromJson(data, TB_NotificationLog.class);
                 }
             }
 
@@ -1069,7 +1071,7 @@ public class SyncTasks {
         /**
          * Parses each record with the given parser and applies deletions and inserts/replacements in transactions.
          */
-        public static <T extends IDbRecord> void importRecords(RecordImporter<T> tTB_facilityRecordImporter, k.a.a.a_2 tb_facilityDao, JSONArray objArray, Parser parser) {
+        public static <T extends IDbRecord> void importRecords(RecordImporter<T> tTB_facilityRecordImporter, AbstractDao tb_facilityDao, JSONArray objArray, Parser parser) {
             List<T> insert;
             List<T> delete;
             try {
@@ -1191,8 +1193,8 @@ public class SyncTasks {
                     // company name is refreshed on the UI thread. An empty array leaves the stored
                     // company as it was.
                     if (jCompany.length() > 0) {
-                        c.e.c.k_2 mapper = new c.e.c.k_2();
-                        TB_Company item = mapper.b(jCompany.getJSONObject(0).toString(), TB_Company.class);
+                        Gson mapper = new Gson();
+                        TB_Company item = mapper.fromJson(jCompany.getJSONObject(0).toString(), TB_Company.class);
 
                         callback.session.getTB_CompanyDao().deleteAll();
                         callback.session.getTB_CompanyDao().insert(item);
@@ -1205,12 +1207,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_SystemSettings> SystemSettings_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 SystemSettings_dao = callback.session.getTB_SystemSettingsDao();
+                    AbstractDao SystemSettings_dao = callback.session.getTB_SystemSettingsDao();
                     JSONArray data_json = response.getJSONArray("SystemSettings");
                     RecordImporter.importRecords(SystemSettings_import, SystemSettings_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_SystemSettings) LogBuilder.parseJson(data, TB_SystemSettings.class);
+                            return (TB_SystemSettings) LogBuilder.fromJson(data, TB_SystemSettings.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1219,12 +1221,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Department> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_DepartmentDao();
+                    AbstractDao department_dao = callback.session.getTB_DepartmentDao();
                     JSONArray data_json = response.getJSONArray("Departments");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Department) LogBuilder.parseJson(data, TB_Department.class);
+                            return (TB_Department) LogBuilder.fromJson(data, TB_Department.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1233,12 +1235,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Branch> branch_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 branch_dao = callback.session.getTB_BranchDao();
+                    AbstractDao branch_dao = callback.session.getTB_BranchDao();
                     JSONArray data_json = response.getJSONArray("Branches");
                     RecordImporter.importRecords(branch_import, branch_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Branch) LogBuilder.parseJson(data, TB_Branch.class);
+                            return (TB_Branch) LogBuilder.fromJson(data, TB_Branch.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1247,12 +1249,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Region> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_RegionDao();
+                    AbstractDao department_dao = callback.session.getTB_RegionDao();
                     JSONArray data_json = response.getJSONArray("Regions");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Region) LogBuilder.parseJson(data, TB_Region.class);
+                            return (TB_Region) LogBuilder.fromJson(data, TB_Region.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1261,12 +1263,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_City> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_CityDao();
+                    AbstractDao department_dao = callback.session.getTB_CityDao();
                     JSONArray data_json = response.getJSONArray("Cities");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_City) LogBuilder.parseJson(data, TB_City.class);
+                            return (TB_City) LogBuilder.fromJson(data, TB_City.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1275,12 +1277,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Unit> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_UnitDao();
+                    AbstractDao department_dao = callback.session.getTB_UnitDao();
                     JSONArray data_json = response.getJSONArray("Unites");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Unit) LogBuilder.parseJson(data, TB_Unit.class);
+                            return (TB_Unit) LogBuilder.fromJson(data, TB_Unit.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1290,11 +1292,11 @@ public class SyncTasks {
                 try {
                     JSONArray jEmployee = response.getJSONArray("Employees");
                     RecordImporter<TB_Employee> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_EmployeeDao();
+                    AbstractDao department_dao = callback.session.getTB_EmployeeDao();
                     RecordImporter.importRecords(department_import, department_dao, jEmployee, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Employee) LogBuilder.parseJson(data, TB_Employee.class);
+                            return (TB_Employee) LogBuilder.fromJson(data, TB_Employee.class);
                         }
                     });
 
@@ -1304,8 +1306,8 @@ public class SyncTasks {
                     // iteration.
                     if (jEmployee.length() > 0) {
                         for (int i = 0; i < jEmployee.length(); i++) {
-                            c.e.c.k_2 mapper = new c.e.c.k_2();
-                            TB_User userInfo = mapper.b(jEmployee.getJSONObject(i).toString(), TB_User.class);
+                            Gson mapper = new Gson();
+                            TB_User userInfo = mapper.fromJson(jEmployee.getJSONObject(i).toString(), TB_User.class);
 
                             TB_User dbUser = TB_User.getCurrent(callback.session);
                             if (dbUser != null && userInfo.getId() == dbUser.getId()) {
@@ -1321,12 +1323,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Violation> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_ViolationDao();
+                    AbstractDao department_dao = callback.session.getTB_ViolationDao();
                     JSONArray data_json = response.getJSONArray("FinanceViolation");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Violation) LogBuilder.parseJson(data, TB_Violation.class);
+                            return (TB_Violation) LogBuilder.fromJson(data, TB_Violation.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1335,8 +1337,8 @@ public class SyncTasks {
 
                 try {
                     JSONArray jDevice = response.getJSONArray("Devices");
-                    c.e.c.k_2 mapper = new c.e.c.k_2();
-                    TB_Device device = mapper.b(jDevice.getJSONObject(0).toString(), TB_Device.class);
+                    Gson mapper = new Gson();
+                    TB_Device device = mapper.fromJson(jDevice.getJSONObject(0).toString(), TB_Device.class);
 
                     // Only the first device is checked. Any status other than 171 logs the user
                     // out. An empty array makes getJSONObject(0) throw, which is caught, so there
@@ -1350,12 +1352,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_FacilityType> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_FacilityTypeDao();
+                    AbstractDao department_dao = callback.session.getTB_FacilityTypeDao();
                     JSONArray data_json = response.getJSONArray("FacilityTypes");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_FacilityType) LogBuilder.parseJson(data, TB_FacilityType.class);
+                            return (TB_FacilityType) LogBuilder.fromJson(data, TB_FacilityType.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1364,12 +1366,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitType> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_VisitTypeDao();
+                    AbstractDao department_dao = callback.session.getTB_VisitTypeDao();
                     JSONArray data_json = response.getJSONArray("VisitTypes");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_VisitType) LogBuilder.parseJson(data, TB_VisitType.class);
+                            return (TB_VisitType) LogBuilder.fromJson(data, TB_VisitType.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1378,12 +1380,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitCategories> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_VisitCategoriesDao();
+                    AbstractDao department_dao = callback.session.getTB_VisitCategoriesDao();
                     JSONArray data_json = response.getJSONArray("VisitCategories");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_VisitCategories) LogBuilder.parseJson(data, TB_VisitCategories.class);
+                            return (TB_VisitCategories) LogBuilder.fromJson(data, TB_VisitCategories.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1392,12 +1394,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_FacilityCategories> department_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 department_dao = callback.session.getTB_FacilityCategoriesDao();
+                    AbstractDao department_dao = callback.session.getTB_FacilityCategoriesDao();
                     JSONArray data_json = response.getJSONArray("FacilityCategories");
                     RecordImporter.importRecords(department_import, department_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_FacilityCategories) LogBuilder.parseJson(data, TB_FacilityCategories.class);
+                            return (TB_FacilityCategories) LogBuilder.fromJson(data, TB_FacilityCategories.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1406,12 +1408,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Facility> tb_facility_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 tb_facility_dao = callback.session.getTB_FacilityDao();
+                    AbstractDao tb_facility_dao = callback.session.getTB_FacilityDao();
                     JSONArray data_json = response.getJSONArray("Facilities");
                     RecordImporter.importRecords(tb_facility_import, tb_facility_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Facility) LogBuilder.parseJson(data, TB_Facility.class);
+                            return (TB_Facility) LogBuilder.fromJson(data, TB_Facility.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1420,12 +1422,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_OptionSet> OptionSet_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 optionSet_dao = callback.session.getTB_OptionSetDao();
+                    AbstractDao optionSet_dao = callback.session.getTB_OptionSetDao();
                     JSONArray data_json = response.getJSONArray("OptionSets");
                     RecordImporter.importRecords(OptionSet_import, optionSet_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_OptionSet) LogBuilder.parseJson(data, TB_OptionSet.class);
+                            return (TB_OptionSet) LogBuilder.fromJson(data, TB_OptionSet.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1434,12 +1436,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_Option> Option_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 Option_dao = callback.session.getTB_OptionDao();
+                    AbstractDao Option_dao = callback.session.getTB_OptionDao();
                     JSONArray data_json = response.getJSONArray("Options");
                     RecordImporter.importRecords(Option_import, Option_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Option) LogBuilder.parseJson(data, TB_Option.class);
+                            return (TB_Option) LogBuilder.fromJson(data, TB_Option.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1448,12 +1450,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_CheckList> CheckList_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 CheckList_dao = callback.session.getTB_CheckListDao();
+                    AbstractDao CheckList_dao = callback.session.getTB_CheckListDao();
                     JSONArray data_json = response.getJSONArray("CheckLists");
                     RecordImporter.importRecords(CheckList_import, CheckList_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_CheckList) LogBuilder.parseJson(data, TB_CheckList.class);
+                            return (TB_CheckList) LogBuilder.fromJson(data, TB_CheckList.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1462,12 +1464,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_CheckListItem> CheckListItem_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 CheckListItem_dao = callback.session.getTB_CheckListItemDao();
+                    AbstractDao CheckListItem_dao = callback.session.getTB_CheckListItemDao();
                     JSONArray data_json = response.getJSONArray("CheckListItems");
                     RecordImporter.importRecords(CheckListItem_import, CheckListItem_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_CheckListItem) LogBuilder.parseJson(data, TB_CheckListItem.class);
+                            return (TB_CheckListItem) LogBuilder.fromJson(data, TB_CheckListItem.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1476,12 +1478,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_CheckListItemNote> CheckListItemNote_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 CheckListItemNote_dao = callback.session.getTB_CheckListItemNoteDao();
+                    AbstractDao CheckListItemNote_dao = callback.session.getTB_CheckListItemNoteDao();
                     JSONArray data_json = response.getJSONArray("CheckListItemNote");
                     RecordImporter.importRecords(CheckListItemNote_import, CheckListItemNote_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_CheckListItemNote) LogBuilder.parseJson(data, TB_CheckListItemNote.class);
+                            return (TB_CheckListItemNote) LogBuilder.fromJson(data, TB_CheckListItemNote.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1493,18 +1495,18 @@ public class SyncTasks {
                 Parser entityParser_VisitReason = new Parser() {
                     @Override
                     public Object parse(String data) {
-                        return (TB_VisitReason) LogBuilder.parseJson(data, TB_VisitReason.class);
+                        return (TB_VisitReason) LogBuilder.fromJson(data, TB_VisitReason.class);
                     }
                 };
 
                 try {
                     RecordImporter<TB_Plan> Plan_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 plan_dao = callback.session.getTB_PlanDao();
+                    AbstractDao plan_dao = callback.session.getTB_PlanDao();
                     JSONArray data_json = response.getJSONArray("Plans");
                     RecordImporter.importRecords(Plan_import, plan_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_Plan) LogBuilder.parseJson(data, TB_Plan.class);
+                            return (TB_Plan) LogBuilder.fromJson(data, TB_Plan.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1513,7 +1515,7 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitReason> RejectReason_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 rejectReason_dao = callback.session.getTB_VisitReasonDao();
+                    AbstractDao rejectReason_dao = callback.session.getTB_VisitReasonDao();
                     JSONArray data_json = response.getJSONArray("RejectReasons");
                     RecordImporter.importRecords(RejectReason_import, rejectReason_dao, data_json, entityParser_VisitReason);
                 } catch (JSONException e) {
@@ -1522,7 +1524,7 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitReason> CancelReason_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 CancelReason_dao = callback.session.getTB_VisitReasonDao();
+                    AbstractDao CancelReason_dao = callback.session.getTB_VisitReasonDao();
                     JSONArray data_json = response.getJSONArray("CancelReasons");
                     RecordImporter.importRecords(CancelReason_import, CancelReason_dao, data_json, entityParser_VisitReason);
                 } catch (JSONException e) {
@@ -1531,7 +1533,7 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitReason> UnableReason_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 UnableReason_dao = callback.session.getTB_VisitReasonDao();
+                    AbstractDao UnableReason_dao = callback.session.getTB_VisitReasonDao();
                     // The key is read exactly as spelled here. A different spelling skips these
                     // reasons.
                     JSONArray data_json = response.getJSONArray("UnableReasins");
@@ -1542,7 +1544,7 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitReason> RecordImporter_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 VisitReason_dao = callback.session.getTB_VisitReasonDao();
+                    AbstractDao VisitReason_dao = callback.session.getTB_VisitReasonDao();
                     JSONArray data_json = response.getJSONArray("CloseReasons");
                     RecordImporter.importRecords(RecordImporter_import, VisitReason_dao, data_json, entityParser_VisitReason);
                 } catch (JSONException e) {
@@ -1554,13 +1556,13 @@ public class SyncTasks {
                     Parser entityParser_VisitStatus = new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_VisitStatus) LogBuilder.parseJson(data, TB_VisitStatus.class);
+                            return (TB_VisitStatus) LogBuilder.fromJson(data, TB_VisitStatus.class);
                         }
                     };
 
                     JSONArray data_json_VisitStatus = response.getJSONArray("VisitStatus");
                     RecordImporter<TB_VisitStatus> recordImporter_VisitStatus = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 tb_VisitStatus_dao = callback.session.getTB_VisitStatusDao();
+                    AbstractDao tb_VisitStatus_dao = callback.session.getTB_VisitStatusDao();
                     RecordImporter.importRecords(recordImporter_VisitStatus, tb_VisitStatus_dao, data_json_VisitStatus, entityParser_VisitStatus);
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -1568,7 +1570,7 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_VisitReason> PostponeReason_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 VisitReason_dao = callback.session.getTB_VisitReasonDao();
+                    AbstractDao VisitReason_dao = callback.session.getTB_VisitReasonDao();
                     JSONArray data_json = response.getJSONArray("PostponeReasons");
                     RecordImporter.importRecords(PostponeReason_import, VisitReason_dao, data_json, entityParser_VisitReason);
                 } catch (JSONException e) {
@@ -1578,11 +1580,11 @@ public class SyncTasks {
                 try {
                     JSONArray jItemTypes = response.getJSONArray("ItemTypes");
                     RecordImporter<TB_ItemType> ItemType_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 ItemType_dao = callback.session.getTB_ItemTypeDao();
+                    AbstractDao ItemType_dao = callback.session.getTB_ItemTypeDao();
                     RecordImporter.importRecords(ItemType_import, ItemType_dao, jItemTypes, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_ItemType) LogBuilder.parseJson(data, TB_ItemType.class);
+                            return (TB_ItemType) LogBuilder.fromJson(data, TB_ItemType.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1591,12 +1593,12 @@ public class SyncTasks {
 
                 try {
                     RecordImporter<TB_ViolationType> ViolationType_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 ViolationType_dao = callback.session.getTB_ViolationTypeDao();
+                    AbstractDao ViolationType_dao = callback.session.getTB_ViolationTypeDao();
                     JSONArray data_json = response.getJSONArray("FinanceViolationType");
                     RecordImporter.importRecords(ViolationType_import, ViolationType_dao, data_json, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_ViolationType) LogBuilder.parseJson(data, TB_ViolationType.class);
+                            return (TB_ViolationType) LogBuilder.fromJson(data, TB_ViolationType.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1607,11 +1609,11 @@ public class SyncTasks {
                 try {
                     JSONArray jItemTypes = response.getJSONArray("SystemNotes");
                     RecordImporter<TB_SystemNote> SystemNote_import = new RecordImporter<>(callback.session, null);
-                    k.a.a.a_2 SystemNote_dao = callback.session.getTB_SystemNoteDao();
+                    AbstractDao SystemNote_dao = callback.session.getTB_SystemNoteDao();
                     RecordImporter.importRecords(SystemNote_import, SystemNote_dao, jItemTypes, new Parser() {
                         @Override
                         public Object parse(String data) {
-                            return (TB_SystemNote) LogBuilder.parseJson(data, TB_SystemNote.class);
+                            return (TB_SystemNote) LogBuilder.fromJson(data, TB_SystemNote.class);
                         }
                     });
                 } catch (JSONException e) {
@@ -1621,7 +1623,7 @@ public class SyncTasks {
                 try {
                     // The main sync date is saved under lookup type 1 after all sections have run.
                     String currentTime = response.getString("lastSyncDate");
-                    DbUtils.saveLastTimeType1(callback.session, currentTime);
+                    tallabex.srca.generalinspection.util.AppUtils.saveLastTimeType1(callback.session, currentTime);
 
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -40,7 +40,7 @@ public class SyncCallback implements SyncService.SyncCallback
     }
 
 	@Override
-    public void onResponse(TB_SyncJob job, String requestResult, int requestStatus)
+    public void onJobResult(TB_SyncJob job, String requestResult, int requestStatus)
 	{
 		int serverCode = AppUtils.getResponseCode(requestResult);
         // Success requires HTTP 200 and a nonzero server code; only then is the job deleted from

@@ -6,7 +6,7 @@ import tallabex.srca.generalinspection.dto.TB_SyncJob;
 import tallabex.srca.generalinspection.sync_db.SyncService;
 
 /**
- * Adapts a network ResultCallback to SyncCallback, reattaching the job so onResponse knows which
+ * Adapts a network ResultCallback to SyncCallback, reattaching the job so onJobResult knows which
  * request the data and status belong to.
  */
 public class SyncResponseListener implements ResultCallback
@@ -24,6 +24,6 @@ public class SyncResponseListener implements ResultCallback
 	@Override
 	public void onResult(String data, int status)
 	{
-		callback.onResponse(job, data, status);
+		callback.onJobResult(job, data, status);
 	}
 }

@@ -31,10 +31,10 @@ public class CompanyCallback implements ResultCallback {
             JSONArray companyArray = responseObject.getJSONArray("Company");
             // An empty array also leaves the stored company untouched.
             if (companyArray.length() > 0) {
-                c.e.c.k_2 jsonMapper = new c.e.c.k_2();
+                com.google.gson.Gson jsonMapper = new com.google.gson.Gson();
                 // Only the first company is used. Any further elements are ignored.
                 JSONObject jsonObject = companyArray.getJSONObject(0);
-                TB_Company company = jsonMapper.b(jsonObject.toString(), TB_Company.class);
+                TB_Company company = jsonMapper.fromJson(jsonObject.toString(), TB_Company.class);
                 // deleteAll runs before insert so the table holds exactly one company row. The
                 // logo loads only after the row is saved.
                 activity.getDaoSession().getTB_CompanyDao().deleteAll();

@@ -2,7 +2,6 @@ package app.ui.callbacks;
 
 import app.callback.ResultListener;
 import app.callback.SimpleCallback;
-import app.device.DeviceUtils;
 import app.helper.AppUtils;
 
 import tallabex.srca.generalinspection.activity.LoginActivity;
@@ -23,8 +22,8 @@ public class DeviceCheckCallback implements ResultListener {
      */
     @Override
     public void onResult(String response, int flag, int code) {
-        LoginActivity activity = owner.parent.activity;
-        TB_Device device = DeviceUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
+        LoginActivity activity = owner.clickListener.loginActivity;
+        TB_Device device = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
         // The progress indicator is dismissed only on these error paths. On the login path it
         // stays showing.
         if (device == null && flag == 0) {
@@ -46,7 +45,7 @@ public class DeviceCheckCallback implements ResultListener {
                     public void onComplete() {
                         // Reads the activity through owner again rather than reusing the local
                         // one.
-                        owner.parent.activity.requestLogin();
+                        owner.clickListener.loginActivity.requestLogin();
                     }
                 });
             }

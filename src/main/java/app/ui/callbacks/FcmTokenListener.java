@@ -4,11 +4,15 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.iid.InstanceIdResult;
+
 import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 
-public class FcmTokenListener implements c.e.a.c.m.c_2<c.e.b.m.a_2> {
+public class FcmTokenListener implements OnCompleteListener<InstanceIdResult> {
     public final MainActivity activity;
 
     public FcmTokenListener(MainActivity activity) {
@@ -16,15 +20,15 @@ public class FcmTokenListener implements c.e.a.c.m.c_2<c.e.b.m.a_2> {
     }
 
     @Override
-    public void a(c.e.a.c.m.h_2<c.e.b.m.a_2> task) {
+    public void onComplete(Task<InstanceIdResult> task) {
         // On failure it logs and returns, so any previously stored token stays in the preferences.
-        if (!task.n()) {
-            Log.w(StringDecoder.decode(-8344832467791932559L), StringDecoder.decode(-8344832545101343887L), task.i());
+        if (!task.isSuccessful()) {
+            Log.w(StringDecoder.decode(-8344832467791932559L), StringDecoder.decode(-8344832545101343887L), task.getException());
             return;
         }
 
-        if (task.j() != null) {
-            String token = task.j().a();
+        if (task.getResult() != null) {
+            String token = task.getResult().getToken();
             // The token is stored in a preferences file and under a key that share the same name.
             SharedPreferences prefs = activity.getApplicationContext().getSharedPreferences("FirebaseMessageToken",
                     Context.MODE_PRIVATE);

@@ -4,7 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 
 import app.ui.visit.HomeFragment;
-import app.ui.visit.MainFragmentListener;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 
@@ -18,20 +17,20 @@ public class FirstTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * The index 1 set here must match the value passed to onTabSelected below.
+     * The index 1 set here must match the value passed to onCallback below.
      */
     @Override
     public void onClick(View v) {
         MainActivity.selectTab(activity, activity.myTasksTitle, activity.myTasksCountFrame);
-        activity.selectedTab = 1;
+        activity.visitListMode = 1;
         // Unlike the other tabs, this keeps the current fragment when a bundle was given or when
         // no fragment is showing yet.
         if (activity.getCurrentFragment() != null && !(activity.getCurrentFragment() instanceof HomeFragment) && bundle == null) {
             activity.removeContentFragments();
             activity.showFragment(new HomeFragment(), false);
         }
-        // The view model is used only if present, and it must implement MainFragmentListener.
+        // The view model is used only if present.
         if (activity.getTasksViewModel() != null)
-            ((MainFragmentListener) activity.getTasksViewModel()).onTabSelected(1);
+            activity.getTasksViewModel().onCallback(1);
     }
 }

@@ -3,13 +3,15 @@ package app.ui.callbacks;
 import android.location.Location;
 import android.util.Log;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import tallabex.srca.generalinspection.activity.LoginActivity;
 
-public class LoginLocationSuccessListener implements c.e.a.c.m.e_2 {
+public class LoginLocationSuccessListener implements OnSuccessListener {
     public final LoginActivity activity;
-    public final c.e.a.c.m.e_2 delegate;
+    public final OnSuccessListener delegate;
 
-    public LoginLocationSuccessListener(LoginActivity activity, c.e.a.c.m.e_2 delegate) {
+    public LoginLocationSuccessListener(LoginActivity activity, OnSuccessListener delegate) {
         this.activity = activity;
         this.delegate = delegate;
     }
@@ -19,7 +21,7 @@ public class LoginLocationSuccessListener implements c.e.a.c.m.e_2 {
      * location is present, so earlier values survive a null.
      */
     @Override
-    public void d(Object object) {
+    public void onSuccess(Object object) {
         // The cast fails unless the object is a Location or null.
         Location location = (Location) object;
         Log.d("LoginActivity", "" + location);
@@ -29,6 +31,6 @@ public class LoginLocationSuccessListener implements c.e.a.c.m.e_2 {
             activity.latitude = location.getLatitude();
             activity.longitude = location.getLongitude();
         }
-        delegate.d(location);
+        delegate.onSuccess(location);
     }
 }

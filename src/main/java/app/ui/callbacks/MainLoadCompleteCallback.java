@@ -32,9 +32,9 @@ public class MainLoadCompleteCallback implements SimpleCallback {
         // Sync data loads when forced or when the preference has never been set, and the sync
         // state is marked after loading.
         if (forceLoad|| !owner.activity.getSharedPreferences("sSyncDataLoaded", Context.MODE_PRIVATE).getBoolean("sSyncDataLoaded", false)) {
-            owner.activity.loadSyncData();
+            owner.activity.syncAll();
 
-            VisitUtils.updateSyncState(true, owner.activity);
+            VisitUtils.saveSyncDataLoaded(true, owner.activity);
         }
 
         AppUtils.dismissProgress();

@@ -11,7 +11,6 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.callback.ResultListener;
-import app.device.DeviceUtils;
 import app.helper.AppUtils;
 import app.helper.ErrorLogDeleter;
 import app.helper.SyncTasks;
@@ -85,14 +84,14 @@ public class MainPostInitTask implements Runnable {
                         // Re-arms this task, making the 60-second cycle.
                         handler.postDelayed(new MainPostInitTask(activity), 60000L);
 
-                        TB_Device device = DeviceUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
+                        TB_Device device = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
                         // A pending action of 0 means nothing to do. Action 1 is not dispatched
                         // but is still cleared.
                         if (device != null && device.getPendingAction() != 0) {
                             int pendingAction = device.getPendingAction();
-                            MainActivity.ActionListener actionListener = activity.actionListener;
+                            MainActivity.SyncActionReceiver actionListener = activity.actionReceiver;
                             if (actionListener != null && pendingAction != 1) {
-                                actionListener.onAction(activity, null, pendingAction);
+                                actionListener.handleAction(activity, null, pendingAction);
                             }
                             // The action is cleared and the flag is stored before the device row
                             // is updated. The database keeps the old action until update runs.

@@ -3,7 +3,6 @@ package app.ui.callbacks;
 import android.view.View;
 
 import app.ui.visit.HomeFragment;
-import app.ui.visit.MainFragmentListener;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 
@@ -15,20 +14,20 @@ public class ThirdTabClickListener implements View.OnClickListener {
     }
 
     /**
-     * The index 3 set here must match the value passed to onTabSelected below.
+     * The index 3 set here must match the value passed to onCallback below.
      */
     @Override
     public void onClick(View v) {
         MainActivity.selectTab(activity, activity.endedTasksTitle, activity.endedTasksCountFrame);
-        activity.selectedTab = 3;
+        activity.visitListMode = 3;
         // Any non-home fragment is cleared and replaced with home before the tab switch is
         // reported.
         if (!(activity.getCurrentFragment() instanceof HomeFragment)) {
             activity.removeContentFragments();
             activity.showFragment(new HomeFragment(), false);
         }
-        // The view model is used only if present, and it must implement MainFragmentListener.
+        // The view model is used only if present.
         if (activity.getTasksViewModel() != null)
-            ((MainFragmentListener) activity.getTasksViewModel()).onTabSelected(3);
+            activity.getTasksViewModel().onCallback(3);
     }
 }

@@ -4,15 +4,15 @@ import android.view.View;
 
 public class ActionClickListener2 implements View.OnClickListener {
 
-    public final VisitActions helper;
+    public final VisitActionsFragment helper;
 
-    public ActionClickListener2(VisitActions helper) {
+    public ActionClickListener2(VisitActionsFragment helper) {
         this.helper = helper;
     }
 
     @Override
     public void onClick(View v) {
         // Postpones the visit held by the helper, from the helper's activity.
-        VisitActions.postponeVisit(helper.activity, helper.visit);
+        VisitActionsFragment.postponeVisit(helper.activity, helper.visit);
     }
 }

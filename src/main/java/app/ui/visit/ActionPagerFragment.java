@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -67,7 +69,7 @@ public class ActionPagerFragment extends BaseFragment implements FinishListener 
             tabItems = new ArrayList<>();
             tabLayout.setupWithViewPager(viewPager);
 
-            pagerAdapter = new TabPagerAdapter(A());
+            pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
             VisitBasicDataFragment basicDataFragment = new VisitBasicDataFragment();
             basicDataFragment.host = visitContext;
             // visitContext must be a VisitDetailsFragment, and visit must be set before
@@ -82,7 +84,7 @@ public class ActionPagerFragment extends BaseFragment implements FinishListener 
 
             reportsTab = new VisitActionsFragment3();
             reportsTab.visitHost = visitContext;
-            ArrayList<TabActionItem> actions = VisitFormsFragment.getFormActions(activity, visitContext);
+            ArrayList<TabActionItem> actions = VisitFormsFragment.buildTabActions(activity, visitContext);
 
             boolean isOnRootStage = visit.getCurrentStage() == 0;
 
@@ -109,8 +111,8 @@ public class ActionPagerFragment extends BaseFragment implements FinishListener 
             tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
-                    // c() is the tab count, so this matches only the last (reports) tab.
-                    if (tab.getPosition() == pagerAdapter.c() - 1) {
+                    // getCount() is the tab count, so this matches only the last (reports) tab.
+                    if (tab.getPosition() == pagerAdapter.getCount() - 1) {
                         if (reportsTab != null) {
                             // The action is skipped when the reports list is empty or the host's
                             // current page is a ReportPagerAdapter. onFinished still runs in both
@@ -166,27 +168,27 @@ public class ActionPagerFragment extends BaseFragment implements FinishListener 
     }
 
     /**
-     * Reads tabItems live. c() gives the count, e() the title and l() the fragment, and the same
+     * Reads tabItems live. getCount() gives the count, getPageTitle() the title and getItem() the fragment, and the same
      * fragment instance is returned on every call for a position.
      */
-    public class TabPagerAdapter extends b.n.a.q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(b.n.a.j_2 fragmentManager) {
+        public TabPagerAdapter(FragmentManager fragmentManager) {
             super(fragmentManager);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return ActionPagerFragment.this.tabItems.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return ActionPagerFragment.this.tabItems.get(position).title;
         }
 
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return ActionPagerFragment.this.tabItems.get(position).fragment;
         }
 

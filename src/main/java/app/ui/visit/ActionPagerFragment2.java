@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -35,7 +37,7 @@ public class ActionPagerFragment2 extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_action_pager, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
 
         // presenter must be set before the view is created and must be a VisitDetailsFragment, or
         // this cast throws.
@@ -51,7 +53,7 @@ public class ActionPagerFragment2 extends BaseFragment {
         tabLayout.setupWithViewPager(viewPager);
 
 
-        this.adapter = new ActionPagerAdapter(A());
+        this.adapter = new ActionPagerAdapter(getChildFragmentManager());
 
 
         ActionTab basicDataTab = null;
@@ -111,8 +113,7 @@ public class ActionPagerFragment2 extends BaseFragment {
             tabTitle.setText(tabObject.title);
             tabImage.setImageResource(tabObject.iconRes);
 
-            tab.e = tabView;
-            tab.b();
+            tab.setCustomView(tabView);
 
         }
 
@@ -123,8 +124,8 @@ public class ActionPagerFragment2 extends BaseFragment {
      * Returns the fragments built in onCreateView, so each position always maps to the same
      * instance.
      */
-    public class ActionPagerAdapter extends b.n.a.q {
-        public ActionPagerAdapter(b.n.a.j_2 fm) {
+    public class ActionPagerAdapter extends FragmentPagerAdapter {
+        public ActionPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 

@@ -6,9 +6,9 @@ import android.view.View;
  * Acts like the system back button for the owner's activity.
  */
 public final class BackPressListener implements View.OnClickListener {
-    public final ViolationFragment owner;
+    public final FacilitySearchFragment owner;
 
-    public BackPressListener(ViolationFragment owner) {
+    public BackPressListener(FacilitySearchFragment owner) {
         this.owner = owner;
     }
 

@@ -6,6 +6,7 @@ import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
 
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 
 /**
@@ -16,19 +17,19 @@ public class BaseFragment extends Fragment {
     public MainActivity activity;
 
     public String readText(EditText textView) {
-        return c.a.a.a.a_2.c(textView);
+        return LogBuilder.textOf(textView);
     }
 
     @Override
-    public void a0(Context context) {
-        super.a0(context);
-        this.activity = (MainActivity) x();
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.activity = (MainActivity) getActivity();
     }
 
     @Override
-    public void d0(Bundle savedInstanceState) {
-        super.d0(savedInstanceState);
-        this.activity = (MainActivity) x();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.activity = (MainActivity) getActivity();
     }
 
     /**

@@ -15,7 +15,7 @@ public class CancelClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VisitActionsFragment2.rejectVisit(fragment.activity, fragment.visit);
+        VisitActionsFragment2.rejectVisit(fragment.activity, fragment.visitItem);
     }
 
     

@@ -7,6 +7,8 @@ import android.view.View;
 import java.util.Calendar;
 import java.util.List;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,8 +16,8 @@ import app.dialog.SuccessDialog;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.job.JobManager;
-import app.support.LogBuilder;
 import app.visit.query.VisitUtils;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.TB_SystemLog;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.dto.TB_VisitInspector;
@@ -63,14 +65,14 @@ public class CancelVisitClickListener implements View.OnClickListener {
 
         // All saving happens inside the location callback. Coordinates are read from the
         // activity's latitude and longitude fields.
-        f.activity.requestLocation(new c.e.a.c.m.e_2() {
+        f.activity.requestLocation(new OnSuccessListener() {
             @Override
-            public void d(Object o) {
+            public void onSuccess(Object o) {
                 Location location = (Location) o;
                 CancelVisitFragment f = fragment;
 
                 List<TB_VisitReason> reasons = f.reasons;
-                TB_VisitReason result = (TB_VisitReason) LogBuilder.getSelectedItemAt(f.reasonSpinner, -1, reasons);
+                TB_VisitReason result = (TB_VisitReason) LogBuilder.getSelectedItem(f.reasonSpinner, -1, reasons);
                 int id = (int) result.getId();
 
                 // Status 6 here must match actionId 6 in the queued request.
@@ -93,15 +95,15 @@ public class CancelVisitClickListener implements View.OnClickListener {
                 f.activity.getDaoSession().getTB_SystemLogDao().insert(log);
 
                 // Uses the device's current time.
-                String message = f.R(R.string.visit_cancelled_at_date) + " " + VisitUtils.formatDate(Calendar.getInstance().getTimeInMillis());
+                String message = f.getString(R.string.visit_cancelled_at_date) + " " + VisitUtils.formatDate(Calendar.getInstance().getTimeInMillis());
 
-                SuccessDialog.create(f.activity, f.R(R.string.success_saved), message).show();
+                SuccessDialog.create(f.activity, f.getString(R.string.success_saved), message).show();
 
                 // requests
                 final String authToken = LogBuilder.getAuthToken(f.activity);
 
                 List<TB_VisitReason> reasons2 = f.reasons;
-                TB_VisitReason result2 = (TB_VisitReason) LogBuilder.getSelectedItemAt(f.reasonSpinner, -1, reasons2);
+                TB_VisitReason result2 = (TB_VisitReason) LogBuilder.getSelectedItem(f.reasonSpinner, -1, reasons2);
                 int reasonId2 = (int) result2.getId();
 
                 JSONObject postBody = new JSONObject();

@@ -50,7 +50,7 @@ public class CancelVisitFragment extends TitledFragment {
     ) {
         View fragmentView = inflater.inflate(R.layout.fragment_cancel_visit, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
         reasonSpinner =  fragmentView.findViewById(R.id.reason_spinner);
         reasonFrame =  fragmentView.findViewById(R.id.reason_frame);
         notesInput = fragmentView.findViewById(R.id.notes_txt);
@@ -66,7 +66,7 @@ public class CancelVisitFragment extends TitledFragment {
             List<String> reasonNames = new ArrayList<>();
             // The prompt takes position 0, so spinner position p corresponds to reasons.get(p -
             // 1).
-            reasonNames.add(R(R.string.cancel_reason));
+            reasonNames.add(getString(R.string.cancel_reason));
             for (TB_VisitReason reason : reasons) {
                 reasonNames.add(reason.getTheName());
             }

@@ -12,6 +12,7 @@ import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.network.PostRequestTask;
 import app.visit.query.VisitUtils;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
 
@@ -35,7 +36,7 @@ public class CheckOutClickListener implements SweetAlertDialog.OnSweetClickListe
         MainActivity activity = this.activity;
         VisitHolder visitHost = this.visitHost;
 
-        String mAuthToken = c.a.a.a.a_2.k(activity);
+        String mAuthToken = LogBuilder.getAuthToken(activity);
 
         JSONObject mainObj = new JSONObject();
         try {

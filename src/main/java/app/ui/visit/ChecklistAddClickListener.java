@@ -4,6 +4,8 @@ import android.view.View;
 
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import app.helper.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
 import tallabex.srca.generalinspection.dto.TB_SystemSettings;
@@ -44,9 +46,9 @@ public class ChecklistAddClickListener implements View.OnClickListener {
         // Permission defaults to denied. With no Visit_CanAddCheckList row the add is refused, and
         // with several rows only the first row's flag counts.
         boolean allowAddCheckList = false;
-        k.a.a.j.g_2 qpb = fragment.activity.getDaoSession().getTB_UserPermissionDao().queryBuilder();
-        qpb.a.a(TB_UserPermissionDao.Properties.Type.a(TB_UserPermission.Visit_CanAddCheckList), new k.a.a.j.i_2[0]);
-        List<TB_UserPermission> list = qpb.f();
+        QueryBuilder<TB_UserPermission> qpb = fragment.activity.getDaoSession().getTB_UserPermissionDao().queryBuilder();
+        qpb.where(TB_UserPermissionDao.Properties.Type.eq(TB_UserPermission.Visit_CanAddCheckList));
+        List<TB_UserPermission> list = qpb.list();
         if (list.size() > 0) {
             allowAddCheckList = list.get(0).getFlag();
         }
@@ -59,7 +61,7 @@ public class ChecklistAddClickListener implements View.OnClickListener {
         }
 
         // If there is selected checklist, prevent adding new one
-        else if (fragment.selectedAdapter.items.size() > 0 && !allowMultipleChecklists) {
+        else if (fragment.selectedAdapter.checklists.size() > 0 && !allowMultipleChecklists) {
             AppUtils.showAlert(fragment.activity,
                     fragment.activity.getString(R.string.cannot_have_more_than_checklist_in_1_visit));
         } else {

@@ -15,6 +15,6 @@ public class ChecklistItemActionListener implements ChecklistAdapter.PositionLis
      */
     @Override
     public void onItemSelected(int absolutePosition) {
-        owner.recyclerView.i0(absolutePosition);
+        owner.recyclerView.scrollToPosition(absolutePosition);
     }
 }

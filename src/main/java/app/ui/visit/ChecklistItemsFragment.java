@@ -42,7 +42,7 @@ public class ChecklistItemsFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_checklist_items_list, container, false);
-        setTitleEnabled(true);
+        setHasOptionsMenu(true);
 
         activity.getDaoSession().clear();
 

@@ -27,7 +27,7 @@ public class ChecklistItemsNeedActionFragment extends TitledFragment {
 
     public TextView titleView;
 
-    public boolean isSigned;
+    public boolean fromSaveButton;
 
     public List<ChecklistAdapter.ChecklistRow> items;
 
@@ -42,7 +42,7 @@ public class ChecklistItemsNeedActionFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        setTitleEnabled(true);
+        setHasOptionsMenu(true);
 
         View view = inflater.inflate(R.layout.fragment_checklist_items_need_action, container, false);
         // The visit id is read from AppSettings.timestamp each time the view is built.
@@ -64,8 +64,8 @@ public class ChecklistItemsNeedActionFragment extends TitledFragment {
         adapter.notifyDataSetChanged();
         recyclerView.setAdapter(adapter);
 
-        // The explanatory title is set only when isSigned is false.
-        if (!isSigned)
+        // The explanatory title is set only when fromSaveButton is false.
+        if (!fromSaveButton)
             titleView.setText(activity.getString(R.string.cant_signatures_on_visit_must_review_the_checklistItems));
 
         return view;

@@ -7,21 +7,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import app.helper.AppUtils;
 import app.visit.query.VisitUtils;
 import app.visit.ui.TabAction2Adapter;
 import app.visit.ui.TabItemAdapter;
-import b.n.a.a_2;
-import b.n.a.k_2;
-import c.e.b.h.c_2;
-import k.a.a.j.QueryBuilder;
-import k.a.a.j.WhereCondition;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
@@ -64,16 +66,16 @@ public class ChecklistMainFragment extends TitledFragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The null check guards only this log line. checkList is dereferenced unconditionally
         // further down.
         if (checkList != null) {
-            c_2.a().b("checkList", checkList.getId() + ": " + checkList.getTheName());
+            FirebaseCrashlytics.getInstance().setCustomKey("checkList", checkList.getId() + ": " + checkList.getTheName());
         }
 
         View rootView = inflater.inflate(R.layout.fragment_checklist_main_page, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
         actionsView = rootView.findViewById(R.id.actionsPart);
         filterRecyclerView = rootView.findViewById(R.id.filter_recyclerView);
         checklistNameView = rootView.findViewById(R.id.checklist_name);
@@ -87,7 +89,7 @@ public class ChecklistMainFragment extends TitledFragment {
         } else {
             LinearLayoutManager horizonalLayoutManagaer
                     = new LinearLayoutManager(activity);
-            horizonalLayoutManagaer.M1(0);
+            horizonalLayoutManagaer.setOrientation(0);
 
             filterRecyclerView.setLayoutManager(horizonalLayoutManagaer);
         }
@@ -98,7 +100,7 @@ public class ChecklistMainFragment extends TitledFragment {
         helper.setCategory(categoryList);
         List<TB_CheckListItem> subCategoryList = getSortedCheckListItemsSubCategory(visit, checkList.getId(), daoSession);
         helper.setSubCategory(subCategoryList);
-        helper.setItems(VisitUtils.getSortedLeafItems(daoSession, checkList.getId()));
+        helper.setItems(tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(daoSession, checkList.getId()));
         helper.setVisit(visit);
         helper.setCheckList(checkList);
 
@@ -163,12 +165,12 @@ public class ChecklistMainFragment extends TitledFragment {
     // active non-leaf items of the given depth, ordered by sequence
     private static ArrayList<TB_CheckListItem> getSortedActiveItems(TB_Visit visit, long checkListId, DaoSession daoSession, int depth) {
         QueryBuilder queryBuilder = daoSession.getTB_CheckListItemDao().queryBuilder();
-        WhereCondition checkListCondition = TB_CheckListItemDao.Properties.CheckListId.a(checkListId);
-        WhereCondition[] moreConditions = {TB_CheckListItemDao.Properties.IsLeafe.a(Boolean.FALSE),
-                TB_CheckListItemDao.Properties.Depth.a(depth)};
-        queryBuilder.a.a(checkListCondition, moreConditions);
-        queryBuilder.g(" ASC", TB_CheckListItemDao.Properties.Sequence);
-        List list = queryBuilder.f();
+        WhereCondition checkListCondition = TB_CheckListItemDao.Properties.CheckListId.eq(checkListId);
+        WhereCondition[] moreConditions = {TB_CheckListItemDao.Properties.IsLeafe.eq(Boolean.FALSE),
+                TB_CheckListItemDao.Properties.Depth.eq(depth)};
+        queryBuilder.where(checkListCondition, moreConditions);
+        queryBuilder.orderAsc(TB_CheckListItemDao.Properties.Sequence);
+        List list = queryBuilder.list();
         ArrayList<TB_CheckListItem> activeItems = new ArrayList<>();
         for (int i = 0; i < list.size(); i++) {
             TB_CheckListItem item = (TB_CheckListItem) list.get(i);
@@ -183,11 +185,11 @@ public class ChecklistMainFragment extends TitledFragment {
 
 
     public final void showFragment(BaseFragment fragment) {
-        k_2 fragmentManager = (k_2) A();
-        a_2 fragmentTransaction = new a_2(fragmentManager);
-        fragmentTransaction.s(fragment);
-        fragmentTransaction.h(R.id.checklist_fragment_frame, fragment);
-        fragmentTransaction.k();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setPrimaryNavigationFragment(fragment);
+        fragmentTransaction.replace(R.id.checklist_fragment_frame, fragment);
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     public final void loadChecklistLevel(Bundle savedInstanceState, boolean changedCategory) {

@@ -13,12 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import app.callback.VisitHolder;
 import app.visit.query.VisitQueries;
 import app.helper.AppUtils;
 import app.visit.ui.ChecklistAdapter2;
 import app.visit.ui.TabAction2Adapter;
-import core.data.ChecklistUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
@@ -32,7 +34,7 @@ import tallabex.srca.generalinspection.sfda.R;
 /**
  * Select checklist for visit
  */
-public class ChecklistSelectorFragment extends BaseFragment {
+public class ChecklistSelectorFragment extends TitledFragment {
     /**
      * Passed to the query next to the visit's own department and visit type, so rows holding 0 in
      * those columns are considered too.
@@ -54,9 +56,9 @@ public class ChecklistSelectorFragment extends BaseFragment {
      */
     public static void addDefaultAnswers(MainActivity activity, TB_Visit visit, TB_CheckList checkList) {
         DaoSession daoSession = activity.getDaoSession();
-        List<TB_CheckListItem> checkListItems = ChecklistUtils.getSortedLeafItems(daoSession, checkList.getId());
+        List<TB_CheckListItem> checkListItems = tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(daoSession, checkList.getId());
         for (TB_CheckListItem checkListItem : checkListItems) {
-            boolean shouldShowItem = ChecklistUtils.shouldShowItem(daoSession, visit, checkListItem);
+            boolean shouldShowItem = tallabex.srca.generalinspection.util.AppUtils.shouldShowItem(daoSession, visit, checkListItem);
             boolean hasDefaultAnswer = checkListItem.getDefaultOptionId() > 0;
             if (hasDefaultAnswer && shouldShowItem) {
                 // Loads the item's answer state for this visit first, because the lookup below
@@ -65,7 +67,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
                 if (VisitQueries.findSelectedOption(daoSession, checkListItem.getVisitSelectedOption(), visit.getId(), visit.getFacilityId(), checkListItem.getId()) == null) {
                     // Save default answer option for checklist item
                     checkListItem.save_visitChlItemDefaultAnswer(daoSession, visit);
-                    ChecklistUtils.applyDefaultAnswers(daoSession, visit, checkListItem, checkListItem.getDefaultOptionId());
+                    tallabex.srca.generalinspection.util.AppUtils.applyDefaultAnswers(daoSession, visit, checkListItem, checkListItem.getDefaultOptionId());
                 }
             }
         }
@@ -90,7 +92,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
      * Pushes the checklist page onto the visit details screen and shows its action tabs. Callback
      * must be a VisitDetailsFragment.
      */
-    public final void openChecklist(TB_CheckList checkList) {
+    public final void showActionFragment(TB_CheckList checkList) {
         ChecklistMainFragment checklistMainFragment = new ChecklistMainFragment();
         checklistMainFragment.visit = visit;
         checklistMainFragment.checkList = checkList;
@@ -101,37 +103,49 @@ public class ChecklistSelectorFragment extends BaseFragment {
     }
 
     /**
+     * Rebuilds the action tabs of the visit details screen. Callback must be a
+     * VisitDetailsFragment.
+     */
+    public final void setupActionTabs() {
+        ((VisitDetailsFragment) callback).setupActionTabs();
+    }
+
+    public final TitledFragment getCurrentPageFragment() {
+        return ((VisitDetailsFragment) callback).getCurrentPageFragment();
+    }
+
+    /**
      * Show checklists that can still be added to the visit
      */
     public final void loadAvailableChecklists() {
         DaoSession daoSession = activity.getDaoSession();
         // Ids of checklists already on the visit go into the query, so that they stay out of the
         // available list.
-        List<TB_CheckList> visitCheckLists = ChecklistUtils.getCheckListsForVisit(daoSession, visit.getId());
+        List<TB_CheckList> visitCheckLists = tallabex.srca.generalinspection.util.AppUtils.getCheckListsForVisit(daoSession, visit.getId());
         List<Long> checklistIds = new ArrayList<>();
         for (int i = 0; i < visitCheckLists.size(); i++) {
             checklistIds.add(visitCheckLists.get(i).getId());
         }
-        k.a.a.j.g_2 qb = daoSession.getTB_CheckListDao().queryBuilder();
+        QueryBuilder<TB_CheckList> qb = daoSession.getTB_CheckListDao().queryBuilder();
         TB_Department department = daoSession.getTB_DepartmentDao().load((long) visit.getDepartmentId());
         // Department ids cover DEFAULT_ID, the visit's department, and every department returned
         // as its descendant. Duplicates are possible and harmless to the list.
-        List<TB_Department> allDepartments = ChecklistUtils.getDepartmentAndDescendants(daoSession, department);
+        List<TB_Department> allDepartments = tallabex.srca.generalinspection.util.AppUtils.getDepartmentAndDescendants(daoSession, department);
         List<Integer> department_ids = new ArrayList<>();
         department_ids.add(DEFAULT_ID);
         department_ids.add(visit.getDepartmentId());
         for (TB_Department dp : allDepartments) {
             department_ids.add((int) dp.getId());
         }
-        qb.a.
-                a(TB_CheckListDao.Properties.Id.h(checklistIds.toArray()),
-                        new k.a.a.j.i_2[]{
-                                TB_CheckListDao.Properties.IsActive.a(Boolean.TRUE),
-                                TB_CheckListDao.Properties.DepartmentId.b(department_ids),
-                                TB_CheckListDao.Properties.VisitTypeId.c(DEFAULT_ID, visit.getVisitTypeId())
+        qb.
+                where(TB_CheckListDao.Properties.Id.notIn(checklistIds.toArray()),
+                        new WhereCondition[]{
+                                TB_CheckListDao.Properties.IsActive.eq(Boolean.TRUE),
+                                TB_CheckListDao.Properties.DepartmentId.in(department_ids),
+                                TB_CheckListDao.Properties.VisitTypeId.in(DEFAULT_ID, visit.getVisitTypeId())
                         }
                 );
-        List<TB_CheckList> checkLists = qb.f();
+        List<TB_CheckList> checkLists = qb.list();
         // The list is rebuilt from scratch on each call. Every row gets its own add listener bound
         // to that checklist.
         checklistAdapter.items.clear();
@@ -144,7 +158,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
         if (checklistAdapter.items.size() == 0) {
             checklistItemEmptyText.setVisibility(View.VISIBLE);
         }
-        checklistAdapter.a.b();
+        checklistAdapter.notifyDataSetChanged();
     }
 
     /**
@@ -152,14 +166,14 @@ public class ChecklistSelectorFragment extends BaseFragment {
      */
     public final void loadSelectedChecklists() {
         DaoSession daoSession = activity.getDaoSession();
-        List<TB_CheckList> visitCheckLists = ChecklistUtils.getCheckListsForVisit(daoSession, visit.getId());
+        List<TB_CheckList> visitCheckLists = tallabex.srca.generalinspection.util.AppUtils.getCheckListsForVisit(daoSession, visit.getId());
         // Mirrors exactly the checklists linked to the visit. The empty text shows only when there
         // are none.
-        selectedAdapter.items.clear();
-        selectedAdapter.items.addAll(visitCheckLists);
-        selectedAdapter.a.b();
+        selectedAdapter.checklists.clear();
+        selectedAdapter.checklists.addAll(visitCheckLists);
+        selectedAdapter.notifyDataSetChanged();
         selectedEmptyText.setVisibility(View.GONE);
-        if (selectedAdapter.items.size() == 0) {
+        if (selectedAdapter.checklists.size() == 0) {
             selectedEmptyText.setVisibility(View.VISIBLE);
         }
     }
@@ -170,7 +184,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
         // database rather than entities held in the session.
         activity.getDaoSession().clear();
         View rootView = inflater.inflate(R.layout.fragment_checklist_selector, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
 
         checklistsView = rootView.findViewById(R.id.checklist_recyclerView);
         checklistItemsView = rootView.findViewById(R.id.checklistItem_recyclerView);
@@ -185,7 +199,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
         // checklist and none can be added.
         loadSelectedChecklists();
         loadAvailableChecklists();
-        if (checklistAdapter.items.size() == 0 && selectedAdapter.items.size() == 0) {
+        if (checklistAdapter.items.size() == 0 && selectedAdapter.checklists.size() == 0) {
             AppUtils.showAlert(activity, activity.getString(R.string.no_checklist_related_to_the_department));
         }
         // Selected checklists go to checklistsView, and the available ones go to
@@ -193,7 +207,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
         checklistsView.setAdapter(selectedAdapter);
         checklistItemsView.setAdapter(checklistAdapter);
         // If there is provided checklist id, open it
-        Bundle args = g;
+        Bundle args = getArguments();
         if (args != null) {
             // A "checklist_id" argument above 0 opens that checklist directly. A missing argument
             // reads as 0, and an unknown id leaves the selector showing.
@@ -201,7 +215,7 @@ public class ChecklistSelectorFragment extends BaseFragment {
             if (checklistId > 0) {
                 TB_CheckList checkList = activity.getDaoSession().getTB_CheckListDao().load((long) checklistId);
                 if (checkList != null) {
-                    openChecklist(checkList);
+                    showActionFragment(checkList);
                 }
             }
         }

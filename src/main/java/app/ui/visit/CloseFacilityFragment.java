@@ -105,10 +105,10 @@ public class CloseFacilityFragment extends TitledFragment {
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.fragment_close_facility, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         this.particalLineInput = view.findViewById(R.id.editText_particalLineName);
         this.noteInput = view.findViewById(R.id.editText_note);
         this.reasonFrame = view.findViewById(R.id.reason_frame);
@@ -143,7 +143,7 @@ public class CloseFacilityFragment extends TitledFragment {
             }
 
             // The hint is inserted after the names, so reason i sits at spinner row i + 1.
-            reasons.add(0, R(R.string.closeReason));
+            reasons.add(0, getString(R.string.closeReason));
             ArrayAdapter<String> reasonAdapter = new ArrayAdapter<>(activity, R.layout.spinner_layout, reasons);
 
             reasonSpinner.setAdapter(reasonAdapter);

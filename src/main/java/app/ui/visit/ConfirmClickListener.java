@@ -6,15 +6,15 @@ import app.callback.SimpleCallback;
 
 public class ConfirmClickListener implements View.OnClickListener {
 
-    public final ViolationActions fragment;
+    public final VisitActionsFragment2 fragment;
 
-    public ConfirmClickListener(ViolationActions fragment) {
+    public ConfirmClickListener(VisitActionsFragment2 fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public void onClick(View v) {
-        ViolationActions.acceptVisit(fragment.activity, fragment.visitItem, new SimpleCallback() {
+        VisitActionsFragment2.acceptVisit(fragment.activity, fragment.visitItem, new SimpleCallback() {
             @Override
             public void onComplete() {
                 // Refreshes the action buttons only after acceptance completes, so they match the

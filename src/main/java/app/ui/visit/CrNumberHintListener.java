@@ -11,14 +11,14 @@ import tallabex.srca.generalinspection.sfda.R;
  * TextInputLayout for the cast.
  */
 public final class CrNumberHintListener implements View.OnClickListener {
-    public final ViolationFragment fragment;
+    public final FacilitySearchFragment fragment;
 
-    public CrNumberHintListener(ViolationFragment fragment) {
+    public CrNumberHintListener(FacilitySearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ((TextInputLayout) fragment.searchInputLayout).setHint(fragment.R(R.string.crNumber));
+        ((TextInputLayout) fragment.searchKeyFrame).setHint(fragment.getString(R.string.crNumber));
     }
 }

@@ -23,6 +23,10 @@ import android.widget.Spinner;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,8 +35,6 @@ import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.network.PostRequestTask;
 import app.visit.query.VisitUtils;
-import core.data.DaoUtils;
-import core.location.LocationCallback;
 import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_Branch;
@@ -108,6 +110,12 @@ public class CreateFacilityFragment extends BaseFragment {
      */
     public long regionId = -1;
     /**
+     * Set while the region and city spinners are being preset from a chosen master facility, so
+     * that the region selection event this causes does not reload the cities.
+     */
+    public boolean regionPresetPending = false;
+    public boolean cityPresetPending = false;
+    /**
      * Puts every spinner back on its prompt row and empties every text field. Each setText fires
      * the shared TextWatcher, so updateBackgrounds runs once per field. isPerson, the radio
      * buttons and the facility object are left as they are, so the next build keeps the same UUID.
@@ -141,6 +149,46 @@ public class CreateFacilityFragment extends BaseFragment {
     }
 
     /**
+     * Empties the text fields that FacilitySelectedListener fills from a chosen master facility.
+     * The spinners are left alone, so the master facility choice stays as it is.
+     */
+    public final void clearFacilityFields() {
+        facilityWeightEdit.setText("");
+        facilityCodeEdit.setText("");
+        crNumberEdit.setText("");
+        crEndDateEdit.setText("");
+        licenceNumberEdit.setText("");
+        licenceEndDateEdit.setText("");
+        phoneEdit.setText("");
+        faxEdit.setText("");
+        emailEdit.setText("");
+        managerNameEdit.setText("");
+        mobileEdit.setText("");
+        districtEdit.setText("");
+        streetEdit.setText("");
+        buildingNoEdit.setText("");
+        addressEdit.setText("");
+    }
+
+    /**
+     * Rebuilds branches and the branch spinner, so that list index i matches spinner position
+     * i + 1.
+     */
+    public final void loadBranches() {
+        final DaoSession daoSession = activity.getDaoSession();
+        branches = daoSession.getTB_BranchDao().loadAll();
+        if (branches != null && branches.size() != 0) {
+            final ArrayList<String> branchArrayList = new ArrayList<>();
+            branchArrayList.add(getString(R.string.the_branch));
+            for (final TB_Branch branch : branches) {
+                branchArrayList.add(branch.getTheName());
+            }
+            final ArrayAdapter<String> branchAdapter = new ArrayAdapter<>(activity, R.layout.spinner_layout, branchArrayList);
+            branchSpinner.setAdapter(branchAdapter);
+        }
+    }
+
+    /**
      * Rebuilds facilityTypes and the type spinner so that list index i matches spinner position i
      * + 1. With a department chosen, a type is kept when its department id is in that department's
      * subtree, or when it is 0. With no department chosen, only types with department id 0 are
@@ -158,7 +206,7 @@ public class CreateFacilityFragment extends BaseFragment {
             if (selectedDepartmentId > 0) {
                 final TB_Department department = daoSession.getTB_DepartmentDao().load(selectedDepartmentId);
                 if (department != null) {
-                    final List<TB_Department> childrenIds = DaoUtils.getDepartmentAndDescendants(daoSession, department);
+                    final List<TB_Department> childrenIds = tallabex.srca.generalinspection.util.AppUtils.getDepartmentAndDescendants(daoSession, department);
 
                     for (TB_FacilityType facilityType : list) {
 
@@ -396,13 +444,13 @@ public class CreateFacilityFragment extends BaseFragment {
 
     /**
      * Starts from the general settings and then, if a department is chosen, walks that department
-     * and its descendants in the order DaoUtils returns them. The first entry whose setting text
+     * and its descendants in the order getDepartmentAndDescendants returns them. The first entry whose setting text
      * is non-empty and parses wins. Entries that are empty or fail to parse are skipped. If the
      * department id is below 1 or the department does not load, the general settings stay in
      * place.
      */
     public final void loadFacilitySettings() {
-        this.facilitySettings = DaoUtils.getFacilityDataSettings(activity.getDaoSession());
+        this.facilitySettings = tallabex.srca.generalinspection.util.AppUtils.getFacilityDataSettings(activity.getDaoSession());
         if (selectedDepartmentId < 1) {
             return;
         }
@@ -415,13 +463,13 @@ public class CreateFacilityFragment extends BaseFragment {
         final ArrayList<TB_Department> departments = new ArrayList<TB_Department>();
 
         departments.addAll(
-                DaoUtils.getDepartmentAndDescendants(activity.getDaoSession(), department)
+                tallabex.srca.generalinspection.util.AppUtils.getDepartmentAndDescendants(activity.getDaoSession(), department)
         );
 
         for (int i = 0; i < departments.size(); i++) {
             if (!TextUtils.isEmpty(departments.get(i).getFacilitySetting())) {
                 final FacilityDataSettings facilityDataSettings = (FacilityDataSettings) LogBuilder
-                        .parseJson(
+                        .fromJson(
                                 departments.get(i).getFacilitySetting(),
                                 FacilityDataSettings.class);
                 if (facilityDataSettings != null) {
@@ -444,7 +492,7 @@ public class CreateFacilityFragment extends BaseFragment {
     public void onViewCreated(final View view, Bundle savedInstanceState) {
 
         //Setup views
-        setFormMode(true);
+        setHasOptionsMenu(true);
         facilityTypeRadioGroup = view.findViewById(R.id.radio_group_facility_type);
         facilityRadio = view.findViewById(R.id.radio_facility);
         personRadio = view.findViewById(R.id.radio_person);
@@ -664,7 +712,7 @@ public class CreateFacilityFragment extends BaseFragment {
                 facilityCategorySpinner.setAdapter(facilityCategoriesAdapter);
             }
 
-            Log.d("FragmentCreateVisit", LogBuilder.createBuilder("facilityCategoryArrayList").append(facilityCategoryArrayList.size()).toString());
+            Log.d("FragmentCreateVisit", LogBuilder.newBuilder("facilityCategoryArrayList").append(facilityCategoryArrayList.size()).toString());
         }
 
 
@@ -682,7 +730,7 @@ public class CreateFacilityFragment extends BaseFragment {
                 // matches departmentSpinner position i + 1.
                 final long departmentd = currentUser.getDepartmentd();
                 // Get departments;
-                departments = DaoUtils.getDepartmentsWithChildren(daoSession, departmentd, true);
+                departments = tallabex.srca.generalinspection.util.AppUtils.getDepartmentsWithChildren(daoSession, departmentd, true);
             }
 
             if (departments != null && departments.size() != 0) {
@@ -706,8 +754,8 @@ public class CreateFacilityFragment extends BaseFragment {
             // is called on it directly.
             final TB_User mUser = activity.currentUser;
             final TB_FacilityDao mFacilityDao = daoSession.getTB_FacilityDao();
-            final k.a.a.j.g qb = mFacilityDao.queryBuilder();
-            final List<TB_Department> mDepartments = DaoUtils.getDepartmentsWithChildren(
+            final QueryBuilder<TB_Facility> qb = mFacilityDao.queryBuilder();
+            final List<TB_Department> mDepartments = tallabex.srca.generalinspection.util.AppUtils.getDepartmentsWithChildren(
                     daoSession, mUser.getDepartmentd(), true);
 
             // Add to list
@@ -717,12 +765,12 @@ public class CreateFacilityFragment extends BaseFragment {
             }
 
             // Master facilities within the user's departments
-            qb.a.a(TB_FacilityDao.Properties.IsMaster.a(Boolean.TRUE),
-                    new k.a.a.j.i[]{TB_FacilityDao.Properties.DepartmentId.b(mDepartmentsIds)});
+            qb.where(TB_FacilityDao.Properties.IsMaster.eq(Boolean.TRUE),
+                    new WhereCondition[]{TB_FacilityDao.Properties.DepartmentId.in(mDepartmentsIds)});
 
             // Query order becomes spinner order. parentFacilities index i matches spinner position
             // i + 1.
-            parentFacilities = qb.f();
+            parentFacilities = qb.list();
 
             final ArrayList<String> parentFacilityIdAndNamies =
                     new ArrayList<>();
@@ -783,7 +831,7 @@ public class CreateFacilityFragment extends BaseFragment {
             public void onClick(final View v) {
 
                 //prevent creating the facility if the required fields are missing
-                activity.requestLocation(new LocationCallback() {
+                activity.requestLocation(new OnSuccessListener() {
                     @Override
                     public void onSuccess(Object object) {
                         Location location = (Location) object;
@@ -1328,9 +1376,9 @@ public class CreateFacilityFragment extends BaseFragment {
             }
             {
                 if (this.facilityCategorySpinner.getSelectedItemPosition() - 1 > -1) {
-                    final TB_Region category =
-                            (TB_Region) LogBuilder.getSelectedItem(
-                                    facilityCategorySpinner, -1, regions);
+                    final TB_FacilityCategories category =
+                            (TB_FacilityCategories) LogBuilder.getSelectedItem(
+                                    facilityCategorySpinner, -1, facilityCategories);
                     final long categoryId = category.getId();
                     facility.setCategoryId(categoryId);
                 }

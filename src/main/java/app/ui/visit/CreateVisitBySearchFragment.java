@@ -22,7 +22,7 @@ import java.util.List;
 import app.helper.AppUtils;
 import app.visit.query.VisitUtils;
 import app.visit.ui.FacilityAdapter;
-import common.text.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.TB_City;
 import tallabex.srca.generalinspection.dto.TB_Plan;
 import tallabex.srca.generalinspection.dto.TB_Region;
@@ -84,7 +84,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         if (cityArrayList != null && cityArrayList.size() != 0) {
             cities = new ArrayList<>();
             List<String> cityArray = new ArrayList<>();
-            cityArray.add(R(R.string.City_spinner));
+            cityArray.add(getString(R.string.City_spinner));
             for (TB_City city : cityArrayList) {
                 // A city is kept when its region id equals regionId, or when regionId is -1.
                 if (city.getRegionId() == regionId) {
@@ -113,7 +113,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
         sessionKey = AppUtils.generateUuid();
         facilityAdapter = new FacilityAdapter(activity);
         facilityAdapter = new FacilityAdapter(activity);
@@ -149,7 +149,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         // never refiltered and keeps all cities from the call below.
         if (regions != null && regions.size() != 0) {
             List<String> regionslist = new ArrayList<>();
-            regionslist.add(R(R.string.the_region));
+            regionslist.add(getString(R.string.the_region));
             for (TB_Region region : regions) {
                 regionslist.add(region.getTheName());
             }
@@ -175,7 +175,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
             }
         }
         if (visitTypes != null && visitTypes.size() > 0) {
-            visitTypeArrayList.add(R(R.string.VisitType));
+            visitTypeArrayList.add(getString(R.string.VisitType));
             for (TB_VisitType visitType : visitTypes) {
                 if (visitType.getIsActive()) {
                     visitTypeArrayList.add(visitType.getTheName());
@@ -188,7 +188,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         }
         Log.d(
                 "FragmentCreateVisit",
-                LogBuilder.begin("visitTypeArrayList").append(visitTypeArrayList.size()).toString()
+                LogBuilder.newBuilder("visitTypeArrayList").append(visitTypeArrayList.size()).toString()
         );
         /* ## end load visit type */
         /* region load visit category */
@@ -205,7 +205,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
             }
         }
         if (visitCategories != null && visitCategories.size() > 0) {
-            visitCategoryArrayList.add(R(R.string.VisitCategory));
+            visitCategoryArrayList.add(getString(R.string.VisitCategory));
             for (TB_VisitCategories visitCategory : visitCategories) {
                 if (visitCategory.getIsActive()) {
                     visitCategoryArrayList.add(visitCategory.getTheName());
@@ -218,7 +218,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         }
         Log.d(
                 "FragmentCreateVisit",
-                LogBuilder.begin("visitCategoriesArrayList")
+                LogBuilder.newBuilder("visitCategoriesArrayList")
                         .append(visitCategoryArrayList.size())
                         .toString()
         );
@@ -250,7 +250,7 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         List<String> planStringList = new ArrayList<>();
         // Unlike the other spinners, the plan spinner always gets an adapter. With no active plans
         // it holds only the prompt.
-        planStringList.add(R(R.string.the_visit_campain));
+        planStringList.add(getString(R.string.the_visit_campain));
         if (plans != null && plans.size() > 0) {
             for (TB_Plan plan : plans) {
                 planStringList.add(plan.getTheName());

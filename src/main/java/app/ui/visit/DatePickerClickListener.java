@@ -32,7 +32,7 @@ public class DatePickerClickListener implements View.OnClickListener {
 
 
             };
-            VisitUtils.showDatePickerWithMinDate(form.activity, (System.currentTimeMillis() - 1000), listener);
+            VisitUtils.showDatePicker(form.activity, (System.currentTimeMillis() - 1000), listener);
         } else {
             VisitUtils.showDatePicker(form.activity, new DateSetListener() {
                 @Override

@@ -11,14 +11,14 @@ import tallabex.srca.generalinspection.sfda.R;
  * TextInputLayout for the cast.
  */
 public final class FacilityIdHintListener implements View.OnClickListener {
-    public final ViolationFragment fragment;
+    public final FacilitySearchFragment fragment;
 
-    public FacilityIdHintListener(ViolationFragment fragment) {
+    public FacilityIdHintListener(FacilitySearchFragment fragment) {
         this.fragment = fragment;
     }
 
     @Override
     public final void onClick(View view) {
-        ((TextInputLayout) fragment.searchInputLayout).setHint(fragment.R(R.string.facilityid));
+        ((TextInputLayout) fragment.searchKeyFrame).setHint(fragment.getString(R.string.facilityid));
     }
 }

@@ -21,15 +21,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import app.callback.DateSetListener;
 import app.callback.Refreshable;
 import app.callback.VisitHolder;
 import app.visit.query.VisitUtils;
 import app.visit.ui.AttachmentListAdapter;
-import core.ext.app.data.DbUtils;
+import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_FacilityCategories;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
+import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.dto.TB_Visit;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.sfda.R;
 
 /**
@@ -124,13 +129,13 @@ public class FacilityInfoFragment extends TitledFragment implements Refreshable 
         // Person facilities reuse the licence and registration fields for identity number,
         // identity end date and birth date, so only the labels change.
         if (visit.getFacility().getIsPerson()) {
-            licenseNumberLabel.setText(getStringRes(R.string.identity_no));
-            licenseEndDateLabel.setText(getStringRes(R.string.identity_end_date));
-            registrationEndDateLabel.setText(getStringRes(R.string.birth_date));
+            licenseNumberLabel.setText(getString(R.string.identity_no));
+            licenseEndDateLabel.setText(getString(R.string.identity_end_date));
+            registrationEndDateLabel.setText(getString(R.string.birth_date));
         } else {
-            licenseNumberLabel.setText(getStringRes(R.string.LicenceNumber));
-            licenseEndDateLabel.setText(getStringRes(R.string.LicenceEndDate));
-            registrationEndDateLabel.setText(getStringRes(R.string.crDate));
+            licenseNumberLabel.setText(getString(R.string.LicenceNumber));
+            licenseEndDateLabel.setText(getString(R.string.LicenceEndDate));
+            registrationEndDateLabel.setText(getString(R.string.crDate));
         }
 
         regionNameField.setText(RegionText);
@@ -200,7 +205,7 @@ public class FacilityInfoFragment extends TitledFragment implements Refreshable 
      */
     public final void loadAttachments() {
         attachmentsAdapter.attachments.clear();
-        List<TB_SystemFile> facilityFiles = DbUtils.getFacilityAttachments(activity.getDaoSession(), visit.getFacilityId());
+        List<TB_SystemFile> facilityFiles = AppUtils.getFacilityAttachments(activity.getDaoSession(), visit.getFacilityId());
         if (facilityFiles.size() == 0) {
             notFoundView.setVisibility(View.VISIBLE);
         } else {
@@ -209,6 +214,89 @@ public class FacilityInfoFragment extends TitledFragment implements Refreshable 
 
         attachmentsAdapter.attachments.addAll(facilityFiles);
         attachmentsAdapter.notifyDataSetChanged();
+    }
+
+    /**
+     * Builds the facility edit request from the form: the user's token and an entity with the
+     * facility id and every editable field. Returns null when no field differs from the stored
+     * facility, so there is nothing to send.
+     */
+    public final String saveRegisterFacility() {
+        TB_Facility facility = visit.getFacility();
+        JSONObject mainObj = new JSONObject();
+        JSONObject entityObj = new JSONObject();
+        boolean changed = false;
+        try {
+            entityObj.put("Id", facility.getId());
+            changed |= putText(entityObj, "Phone", facility.getPhone(), phoneField);
+            changed |= putText(entityObj, "Fax", facility.getFax(), faxField);
+            changed |= putText(entityObj, "Mobile", facility.getMobile(), mobileField);
+            changed |= putText(entityObj, "Mobile2", facility.getMobile2(), secondMobileField);
+            changed |= putText(entityObj, "Email", facility.getEmail(), emailField);
+            changed |= putText(entityObj, "ManagerName", facility.getManagerName(), managerNameField);
+            changed |= putText(entityObj, "LicenceNo", facility.getLicenceNo(), licenceNumberField);
+            changed |= putDate(entityObj, "LicenceEndDate", facility.getLicenceEndDate(), licenceEndDateField);
+            changed |= putText(entityObj, "District", facility.getDistrict(), districtField);
+            changed |= putText(entityObj, "Street", facility.getStreet(), streetField);
+            changed |= putText(entityObj, "BuildingNo", facility.getBuildingNo(), buildingNumberField);
+            changed |= putText(entityObj, "Address", facility.getAddress(), addressField);
+            changed |= putText(entityObj, "Code", facility.getCode(), tinNumberField);
+            changed |= putText(entityObj, "RegisterNumber", facility.getRegisterNumber(), crNumberField);
+            changed |= putDate(entityObj, "RegisterEndDate", facility.getRegisterEndDate(), crDateField);
+            long categoryId = selectedCategoryId(facility);
+            entityObj.put("CategoryId", categoryId > NO_SELECTION ? categoryId : JSONObject.NULL);
+            changed |= categoryId != facility.getCategoryId();
+
+            mainObj.put("authToken", TB_User.getCurrent(activity.getDaoSession()).getAuthToken());
+            mainObj.put("entity", entityObj);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return changed ? mainObj.toString() : null;
+    }
+
+    /**
+     * Copies the editable fields into the visit's facility and saves it locally.
+     */
+    public final void saveInDb() {
+        TB_Facility facility = visit.getFacility();
+        facility.setPhone(readText(phoneField));
+        facility.setFax(readText(faxField));
+        facility.setMobile(readText(mobileField));
+        facility.setMobile2(readText(secondMobileField));
+        facility.setEmail(readText(emailField));
+        facility.setManagerName(readText(managerNameField));
+        facility.setLicenceNo(readText(licenceNumberField));
+        facility.setLicenceEndDate(VisitUtils.niceDateToDateTimeText(readText(licenceEndDateField)));
+        facility.setDistrict(readText(districtField));
+        facility.setStreet(readText(streetField));
+        facility.setBuildingNo(readText(buildingNumberField));
+        facility.setAddress(readText(addressField));
+        facility.setCode(readText(tinNumberField));
+        facility.setRegisterNumber(readText(crNumberField));
+        facility.setRegisterEndDate(VisitUtils.niceDateToDateTimeText(readText(crDateField)));
+        facility.setCategoryId(selectedCategoryId(facility));
+        activity.getDaoSession().getTB_FacilityDao().update(facility);
+    }
+
+    // True when the field's text differs from the stored value.
+    private boolean putText(JSONObject entity, String key, String stored, EditText field) throws JSONException {
+        String edited = readText(field);
+        entity.put(key, edited);
+        return !edited.equals(stored == null ? "" : stored);
+    }
+
+    // Date fields show the display date, the server and the table keep date-time text.
+    private boolean putDate(JSONObject entity, String key, String stored, EditText field) throws JSONException {
+        String edited = readText(field);
+        entity.put(key, VisitUtils.niceDateToDateTimeText(edited));
+        return !edited.equals(VisitUtils.datetimeTextToNiceDateText(stored));
+    }
+
+    // Spinner position 0 is the header, so the stored category stays.
+    private long selectedCategoryId(TB_Facility facility) {
+        int position = categorySpinner.getSelectedItemPosition();
+        return position > NO_SELECTION ? facilityCategories.get(position - 1).getId() : facility.getCategoryId();
     }
 
     public View categoryFrame;
@@ -300,7 +388,7 @@ public class FacilityInfoFragment extends TitledFragment implements Refreshable 
             }
         }
         if (facilityCategories != null && facilityCategories.size() > NO_SELECTION) {
-            facilityCategoryArrayList.add(getStringRes(R.string.facility_category));
+            facilityCategoryArrayList.add(getString(R.string.facility_category));
             for (TB_FacilityCategories fileType : facilityCategories) {
                 if (fileType.getIsActive()) {
                     facilityCategoryArrayList.add(fileType.getTheName());

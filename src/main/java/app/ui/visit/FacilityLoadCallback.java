@@ -13,13 +13,13 @@ import app.network.ResultCallback;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 
 /**
- * Handles the server response after a facility is created from PreserveFragment, then syncs so the
+ * Handles the server response after a facility is created from CreateFacilityFragment, then syncs so the
  * new facility can be found locally.
  */
 public class FacilityLoadCallback implements ResultCallback {
-    public final PreserveFragment owner;
+    public final CreateFacilityFragment owner;
 
-    public FacilityLoadCallback(PreserveFragment owner) {
+    public FacilityLoadCallback(CreateFacilityFragment owner) {
         this.owner = owner;
     }
 
@@ -52,7 +52,7 @@ public class FacilityLoadCallback implements ResultCallback {
                 // entry in the visit page's facility list. Otherwise facility data is fetched
                 // before finishing.
                 if (facility != null) {
-                    Fragment fragment = owner.v;
+                    Fragment fragment = owner.getParentFragment();
                     if (fragment instanceof VisitState) {
                         VisitState toggle = (VisitState) fragment;
                         toggle.viewPager.setCurrentItem(0);
@@ -60,17 +60,17 @@ public class FacilityLoadCallback implements ResultCallback {
                             toggle.reasonHelper.facilityAdapter.selectedPosition = 0;
                             toggle.reasonHelper.facilityAdapter.facilities.clear();
                             toggle.reasonHelper.facilityAdapter.facilities.add(facility);
-                            toggle.reasonHelper.facilityAdapter.a.b();
+                            toggle.reasonHelper.facilityAdapter.notifyDataSetChanged();
                         }
                     }
-                    PreserveFragment.branchFrame(owner);
+                    CreateFacilityFragment.clearFields(owner);
                     AppUtils.dismissProgress();
                     SuccessDialog.showSuccess(owner.activity);
                 } else {
                     SyncTasks.getFacilityData(owner.activity, new ResultListener() {
                         @Override
                         public void onResult(String result, int responseCode, int totalCount) {
-                            PreserveFragment.branchFrame(owner);
+                            CreateFacilityFragment.clearFields(owner);
                             AppUtils.dismissProgress();
                             SuccessDialog.showSuccess(owner.activity);
                         }

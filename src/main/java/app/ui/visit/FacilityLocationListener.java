@@ -2,6 +2,8 @@ package app.ui.visit;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -14,7 +16,7 @@ import tallabex.srca.generalinspection.dto.TB_User;
  * Copies the activity's current coordinates onto the visit's facility, saves the facility locally
  * and queues a sync of the new location.
  */
-public class FacilityLocationListener implements c.e.a.c.m.e_2 {
+public class FacilityLocationListener implements OnSuccessListener {
 
     public final FacilityInfoFragment screen;
 
@@ -23,7 +25,7 @@ public class FacilityLocationListener implements c.e.a.c.m.e_2 {
     }
 
     @Override
-    public void d(Object result) {
+    public void onSuccess(Object result) {
         Location loc = (Location) result;
 
         JSONObject mainObj = new JSONObject();

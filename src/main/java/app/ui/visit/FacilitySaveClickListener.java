@@ -5,13 +5,14 @@ import android.view.View;
 
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
+
 import app.dialog.SuccessDialog;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.job.JobManager;
 import app.visit.query.VisitUtils;
-import k.a.a.j.QueryBuilder;
-import k.a.a.j.WhereCondition;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_FacilityDao;
@@ -53,7 +54,7 @@ public class FacilitySaveClickListener implements View.OnClickListener {
                 // Email is optional. Only a non-empty value is validated.
                 errorMessage = facilityFragment.activity.getString(R.string.must_enter_valid_email);
             } else {
-                FacilityDataSettings frts = VisitUtils.getFacilityDataSettings(facilityFragment.activity.getDaoSession());
+                FacilityDataSettings frts = tallabex.srca.generalinspection.util.AppUtils.getFacilityDataSettings(facilityFragment.activity.getDaoSession());
                 // The licence lookup runs only when the settings require unique licence numbers.
                 if (frts.IsLicenceNoUnique()) {
                     if (updateFacilityLicence()) {
@@ -108,11 +109,11 @@ public class FacilitySaveClickListener implements View.OnClickListener {
         long facilityId = facilityFragment.visit.getFacilityId();
 
         QueryBuilder qb = ds.getTB_FacilityDao().queryBuilder();
-        WhereCondition preference1 = TB_FacilityDao.Properties.LicenceNo.a(licence);
-        WhereCondition preference2 = TB_FacilityDao.Properties.Id.h(facilityId);
-        qb.a.a(preference1, preference2);
+        WhereCondition preference1 = TB_FacilityDao.Properties.LicenceNo.eq(licence);
+        WhereCondition preference2 = TB_FacilityDao.Properties.Id.notIn(facilityId);
+        qb.where(preference1, preference2);
 
-        List<TB_Facility> facilityList = qb.f();
+        List<TB_Facility> facilityList = qb.list();
 
         return facilityFragment.licenceNumberField.isEnabled() && facilityList.size() > 0;
     }

@@ -11,7 +11,7 @@ import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.helper.AppSettings;
 import app.helper.AppUtils;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_Department;
 import tallabex.srca.generalinspection.dto.TB_Facility;
@@ -54,7 +54,7 @@ public class FacilitySearchClickListener implements View.OnClickListener {
         // With no current user, nothing is queried and the list keeps its old contents.
         if (user != null) {
             DaoSession session = fragment.activity.getDaoSession();
-            String facilityName = LogBuilder.readText(fragment.facilityNameInput);
+            String facilityName = LogBuilder.textOf(fragment.facilityNameInput);
             String district = fragment.districtInput.getText().toString();
             String street = fragment.streetInput.getText().toString();
             String license = fragment.licenceNoInput.getText().toString();
@@ -130,8 +130,8 @@ public class FacilitySearchClickListener implements View.OnClickListener {
                 AppUtils.showAlert(fragment.activity, fragment.activity.getString(R.string.no_facility_found));
             }
 
-            fragment.facilityAdapter.items.clear();
-            fragment.facilityAdapter.items.addAll(facilities);
+            fragment.facilityAdapter.facilities.clear();
+            fragment.facilityAdapter.facilities.addAll(facilities);
             fragment.facilityAdapter.notifyDataSetChanged();
         }
     }

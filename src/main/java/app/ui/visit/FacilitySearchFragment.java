@@ -17,7 +17,7 @@ import android.widget.RadioButton;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.helper.CustomWebViewClient;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.sfda.R;
 
 public class FacilitySearchFragment extends BaseFragment {
@@ -48,7 +48,7 @@ public class FacilitySearchFragment extends BaseFragment {
         
         if (TextUtils.isEmpty(searchKeyEdit.getText())) {
             errorBuilder.append("- ");
-            LogBuilder.appendStringResource(this.activity, R.string.enter_the_value, errorBuilder, "\n");
+            LogBuilder.appendLine(this.activity, R.string.enter_the_value, errorBuilder, "\n");
         }
         
         // An empty builder gives null rather than "", and callers test for null.
@@ -113,7 +113,7 @@ public class FacilitySearchFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        setHeaderEnabled(true);
+        setHasOptionsMenu(true);
         view.findViewById(R.id.facility_search_action_frame);
         View webFrame = view.findViewById(R.id.web_view_action_frame);
         webView = view.findViewById(R.id.webView);

@@ -26,29 +26,29 @@ public class FacilitySelectedListener implements AdapterView.OnItemSelectedListe
     // Clears first so no values from the previously chosen facility remain, including when the
     // placeholder is chosen.
     this.owner.clearFacilityFields();
-    // Position 0 is a placeholder, so spinner position p maps to facilities index p - 1.
-    int facilityIndex = this.owner.facilitySpinner.getSelectedItemPosition() - 1;
+    // Position 0 is a placeholder, so spinner position p maps to parentFacilities index p - 1.
+    int facilityIndex = this.owner.masterFacilitySpinner.getSelectedItemPosition() - 1;
     // The placeholder leaves the fields empty.
     if (facilityIndex < 0) {
       return;
     }
-    TB_Facility facility = this.owner.facilities.get(facilityIndex);
+    TB_Facility facility = this.owner.parentFacilities.get(facilityIndex);
     CreateFacilityFragment fragment3 = this.owner;
-    fragment3.weightInput.setText(String.valueOf(facility.getFacilityWeight()));
-    fragment3.codeInput.setText(facility.getCode());
-    fragment3.registerNumberInput.setText(facility.getRegisterNumber());
-    fragment3.registerEndDateInput.setText(VisitUtils.datetimeTextToNiceDateText(facility.getRegisterEndDate()));
-    fragment3.licenceNoInput.setText(facility.getLicenceNo());
-    fragment3.licenceEndDateInput.setText(VisitUtils.datetimeTextToNiceDateText(facility.getLicenceEndDate()));
-    fragment3.phoneInput.setText(facility.getPhone());
-    fragment3.faxInput.setText(facility.getFax());
-    fragment3.emailInput.setText(facility.getEmail());
-    fragment3.managerNameInput.setText(facility.getManagerName());
-    fragment3.mobileInput.setText(facility.getMobile());
-    fragment3.districtInput.setText(facility.getDistrict());
-    fragment3.streetInput.setText(facility.getStreet());
-    fragment3.buildingNoInput.setText(facility.getBuildingNo());
-    fragment3.addressInput.setText(facility.getAddress());
+    fragment3.facilityWeightEdit.setText(String.valueOf(facility.getFacilityWeight()));
+    fragment3.facilityCodeEdit.setText(facility.getCode());
+    fragment3.crNumberEdit.setText(facility.getRegisterNumber());
+    fragment3.crEndDateEdit.setText(VisitUtils.datetimeTextToNiceDateText(facility.getRegisterEndDate()));
+    fragment3.licenceNumberEdit.setText(facility.getLicenceNo());
+    fragment3.licenceEndDateEdit.setText(VisitUtils.datetimeTextToNiceDateText(facility.getLicenceEndDate()));
+    fragment3.phoneEdit.setText(facility.getPhone());
+    fragment3.faxEdit.setText(facility.getFax());
+    fragment3.emailEdit.setText(facility.getEmail());
+    fragment3.managerNameEdit.setText(facility.getManagerName());
+    fragment3.mobileEdit.setText(facility.getMobile());
+    fragment3.districtEdit.setText(facility.getDistrict());
+    fragment3.streetEdit.setText(facility.getStreet());
+    fragment3.buildingNoEdit.setText(facility.getBuildingNo());
+    fragment3.addressEdit.setText(facility.getAddress());
     TB_Department department = fragment3.activity.getDaoSession().getTB_DepartmentDao().load(facility.getDepartmentId());
     int departmentSelectedIndex2 = fragment3.departments.indexOf(department);
     // indexOf gives -1 when the record is not in the list, and -1 + 1 selects the placeholder. The
@@ -74,7 +74,7 @@ public class FacilitySelectedListener implements AdapterView.OnItemSelectedListe
     fragment3.cityPresetPending = true;
     // The pending flags are already true when the region selection changes.
     fragment3.regionSpinner.setSelection(regionIndex + 1);
-    fragment3.selectedRegionId = facility.getRegionId();
+    fragment3.regionId = facility.getRegionId();
     // Cities are reloaded for the new region before the city is looked up in them.
     fragment3.loadCities();
     TB_City city = fragment3.activity.getDaoSession().getTB_CityDao().load(facility.getCityId());

@@ -29,7 +29,7 @@ import app.helper.AppSettings;
 import app.helper.AppUtils;
 import app.callback.ItemListener;
 import app.network.PostRequestTask;
-import common.ui.helper.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_ItemType;
 import tallabex.srca.generalinspection.dto.TB_ItemTypeDao;
@@ -86,7 +86,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
 
     /**
      * With null, this creates a fine with a fresh UUID. Otherwise it overwrites the given fine in
-     * place, keeping its id. It expects validateSpinners to have passed: parseDouble throws on an
+     * place, keeping its id. It expects validateInput to have passed: parseDouble throws on an
      * amount that is not a number. The visit loaded from AppSettings.timestamp must exist, since
      * its facility id is read.
      */
@@ -101,15 +101,15 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
             f = new TB_VisitViolationFine(AppUtils.generateUuid());
 
         // An offset of -1 turns a spinner position into a list index, skipping the hint.
-        violationType = (TB_ViolationType) LogBuilder.getSpinnerItemWithOffset(violationTypeSpinner, -1, violationTypes);
-        violation = (TB_Violation) LogBuilder.getSpinnerItemWithOffset(violationNameSpinner, -1, violations);
+        violationType = (TB_ViolationType) LogBuilder.getSelectedItem(violationTypeSpinner, -1, violationTypes);
+        violation = (TB_Violation) LogBuilder.getSelectedItem(violationNameSpinner, -1, violations);
         visitItem = activity.getDaoSession().getTB_VisitDao().load(AppSettings.timestamp);
         user = TB_User.getCurrent(activity.getDaoSession());
 
         // The item type is written only when the chosen violation type has item types. Otherwise
         // an edited fine keeps its earlier item type id.
         if (itemTypes.size() > 0) {
-            TB_ItemType itemType = (TB_ItemType) LogBuilder.getSpinnerItemWithOffset(itemTypeSpinner, -1, itemTypes);
+            TB_ItemType itemType = (TB_ItemType) LogBuilder.getSelectedItem(itemTypeSpinner, -1, itemTypes);
             f.setItemTypeId(itemType.getId());
         }
 
@@ -223,7 +223,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
      * returns false. updateAmount set means an existing fine is being edited, so the duplicate
      * checks are skipped.
      */
-    public static boolean validateSpinners(final FinancialViolationFragment fragment, boolean updateAmount) {
+    public static boolean validateInput(final FinancialViolationFragment fragment, boolean updateAmount) {
         boolean valid = false;
 
         if (fragment.violationNameSpinner.getSelectedItemPosition() == 0) {
@@ -235,8 +235,8 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
             // The item type is only required outside the "sfda" build
             AppUtils.showAlert(fragment.activity, fragment.getString(R.string.select_item_type));
         } else {
-            TB_ViolationType violationType = (TB_ViolationType) LogBuilder.getSpinnerItem(fragment.violationTypeSpinner, 1, fragment.violationTypes);
-            TB_Violation violation = (TB_Violation) LogBuilder.getSpinnerItem(fragment.violationNameSpinner, 1, fragment.violations);
+            TB_ViolationType violationType = (TB_ViolationType) LogBuilder.getSelectedItem(fragment.violationTypeSpinner, -1, fragment.violationTypes);
+            TB_Violation violation = (TB_Violation) LogBuilder.getSelectedItem(fragment.violationNameSpinner, -1, fragment.violations);
 
             // Only one fine per violation is allowed in a visit, unless an existing fine is being
             // updated.
@@ -262,7 +262,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
                     }
                 }
 
-                if (LogBuilder.isTextEmpty(fragment.fineAmountEdit)) {
+                if (LogBuilder.isEmptyText(fragment.fineAmountEdit)) {
                     AppUtils.showAlert(fragment.activity, fragment.getString(R.string.must_enter_the_fine));
                 } else {
                     double amount;
@@ -443,12 +443,12 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
     }
 
     @Override
-    public void confirmDelete(Object item) {
+    public void onItemAdded(Object item) {
         final TB_VisitViolationFine fine = (TB_VisitViolationFine) item;
         SweetAlertDialog dialog = new SweetAlertDialog(activity);
         dialog.setContentText(getString(R.string.confirm_delete));
-        dialog.setCancelButton(R.string.cancel, new DismissDialogListener(this));
-        dialog.setConfirmButton(R.string.confirm_msg, new DeleteFineConfirmListener(this, fine));
+        dialog.showCancelButton(true).setCancelText(getString(R.string.cancel)).setCancelClickListener(new DismissDialogListener(this));
+        dialog.setConfirmText(getString(R.string.confirm_msg)).setConfirmClickListener(new DeleteFineConfirmListener(this, fine));
 
         dialog.show();
     }
@@ -460,7 +460,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
      * "150.0".
      */
     @Override
-    public void onEdit(Object item) {
+    public void onItemRemoved(Object item) {
         editingFine = (TB_VisitViolationFine) item;
 
         int position;

@@ -23,7 +23,7 @@ import java.util.List;
 import app.callback.ItemListener;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
-import app.support.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitUtils;
 import app.visit.ui.ProductReportAdapter;
 import tallabex.srca.generalinspection.dto.TB_VisitProduct;
@@ -100,10 +100,10 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_follow_product, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
         itemFrame = v.findViewById(R.id.txt_item_frame);
         productsRecycler = (RecyclerView) v.findViewById(R.id.recyclerView);
         notesEdit = (EditText) v.findViewById(R.id.txt_notes);
@@ -125,7 +125,7 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
 
         itemCountText = (TextView) v.findViewById(R.id.txt_itemCount);
 
-        productsRecycler.setLayoutManager(new LinearLayoutManager(B()));
+        productsRecycler.setLayoutManager(new LinearLayoutManager(getContext()));
         productsAdapter = new ProductReportAdapter(activity);
         productsAdapter.listener = this;
         productsRecycler.setAdapter(productsAdapter);
@@ -207,11 +207,11 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
         List<FormItems<TB_VisitProduct>> list = VisitUtils.getVisitProductItems(activity, activity.getDaoSession(), AppSettings.timestamp);
         productsAdapter.items.clear();
         productsAdapter.items.addAll(list);
-        productsAdapter.a.b();
+        productsAdapter.notifyDataSetChanged();
 
         // Each "#" in the text is replaced by the count; for example, 3 items put "3" in its
         // place.
-        String value = R(R.string.itemCountIs).replace("#", "" + list.size());
+        String value = getString(R.string.itemCountIs).replace("#", "" + list.size());
         itemCountText.setText(value);
     }
 
@@ -221,7 +221,7 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
      */
     public final String validateItem(boolean isEditing) {
         if (readText(businessNameEdit).isEmpty()) {
-            return S(R.string.please_enter_productName).toString();
+            return getText(R.string.please_enter_productName).toString();
         }
 
         // check for duplicate when adding
@@ -245,21 +245,21 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
      * Nothing is deleted here; deletion waits for the confirm button.
      */
     @Override
-    public void confirmDelete(Object o) {
+    public void onItemAdded(Object o) {
         final TB_VisitProduct product = (TB_VisitProduct) o;
 
         SweetAlertDialog dialog = new SweetAlertDialog(activity);
-        dialog.setContentText(R(R.string.confirm_delete));
-        dialog.setCancelButton(R.string.cancel, new DialogDismissClickListener(this));
+        dialog.setContentText(getString(R.string.confirm_delete));
+        dialog.showCancelButton(true).setCancelText(getString(R.string.cancel)).setCancelClickListener(new DialogDismissClickListener(this));
 
-        dialog.setConfirmButton(R.string.confirm_msg, new DeleteProductConfirmListener(this, product));
+        dialog.setConfirmText(getString(R.string.confirm_msg)).setConfirmClickListener(new DeleteProductConfirmListener(this, product));
 
         Log.d("visitProduct", "deleteActionClicked: " + product);
         dialog.show();
     }
 
     @Override
-    public void onEdit(Object o) {
+    public void onItemRemoved(Object o) {
         // Fills the form from the chosen product. setAddMode(false) runs last and keeps
         // editingProduct set.
         editingProduct = (TB_VisitProduct) o;

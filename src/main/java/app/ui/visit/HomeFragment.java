@@ -283,20 +283,20 @@ public class HomeFragment extends BaseFragment {
             emptyMessageView.setVisibility(View.VISIBLE);
         } else {
             emptyMessageView.setVisibility(View.GONE);
-            new b.n.a.a_2((b.n.a.k_2) A())
-                    .h(R.id.toolbar_frame, listFragment)
-                    .k();
-            new b.n.a.a_2((b.n.a.k_2) A())
-                    .h(R.id.map_frame, mapFragment)
-                    .k();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.toolbar_frame, listFragment)
+                    .commitAllowingStateLoss();
+            getChildFragmentManager().beginTransaction()
+                    .replace(R.id.map_frame, mapFragment)
+                    .commitAllowingStateLoss();
             // A stage change puts a new VisitTypeTabsFragment into toolbar_frame. listFragment
             // still refers to the first instance, and that is the one loadVisits iterates.
             onStageChangedListener = new MainActivity.EmptyCallback() {
                 @Override
                 public void onCallback(int position) {
-                    new b.n.a.a_2((b.n.a.k_2) A())
-                            .h(R.id.toolbar_frame, new VisitTypeTabsFragment())
-                            .d();
+                    getChildFragmentManager().beginTransaction()
+                            .replace(R.id.toolbar_frame, new VisitTypeTabsFragment())
+                            .commit();
                     loadVisits();
                 }
             };

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -39,7 +41,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
 
         // This cast needs the runtime object to be a VisitState; any other subclass throws
         // ClassCastException here.
@@ -67,7 +69,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
         // Lets every page stay alive when swiping, so no page fragment is destroyed and recreated.
         // ViewPager raises a limit below 1 to 1.
         viewPager.setOffscreenPageLimit(tabItems.size());
-        TabPagerAdapter adapter = new TabPagerAdapter(A());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
 
         // The adapter must already be set, because setupWithViewPager creates one tab per adapter
@@ -88,12 +90,11 @@ public abstract class IconTabPagerFragment extends BaseFragment {
             tabTitle.setText(item.title);
             tabImage.setImageResource(item.iconRes);
 
-            tab.e = tabView;
-            tab.b();
+            tab.setCustomView(tabView);
 
         }
 
-        viewPager.b(new PagerPageChangeListener2(this));
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener2(this));
 
         // Expects at least one tab. With an empty list, getTabAt(0) returns null and the colouring
         // below throws.
@@ -117,7 +118,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
         for (int i = 0; i < tabItems.size(); i++) {
             try {
 
-                View tab_item = tabLayout.getTabAt(i).e;
+                View tab_item = tabLayout.getTabAt(i).getCustomView();
                 TextView tabTitle = tab_item.findViewById(R.id.tabTitle);
                 ImageView tabImage = tab_item.findViewById(R.id.tabImage);
                 tabTitle.setTextColor(getResources().getColor(R.color.tabUnSelectedColor2, null));
@@ -129,7 +130,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
         }
 
         try {
-            View tab_item = tabLayout.getTabAt(selectedTabIndex).e;
+            View tab_item = tabLayout.getTabAt(selectedTabIndex).getCustomView();
             TextView tabTitle = tab_item.findViewById(R.id.tabTitle);
             ImageView tabImage = tab_item.findViewById(R.id.tabImage);
             tabTitle.setTextColor(getResources().getColor(R.color.tabSelectedColor2, null));
@@ -153,9 +154,9 @@ public abstract class IconTabPagerFragment extends BaseFragment {
     /**
      * Page count and titles come straight from tabItems, so pages and tabs stay aligned.
      */
-    public class TabPagerAdapter extends b.n.a.q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(b.n.a.j_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
 
         }

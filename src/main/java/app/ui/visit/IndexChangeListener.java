@@ -13,6 +13,6 @@ public class IndexChangeListener implements ChecklistAdapter.PositionListener {
     @Override
     public void onItemSelected(int position) {
         // Passes the selected checklist position to the fragment's recyclerView unchanged.
-        fragment.recyclerView.i0(position);
+        fragment.recyclerView.scrollToPosition(position);
     }
 }

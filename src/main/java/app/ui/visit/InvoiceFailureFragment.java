@@ -14,7 +14,7 @@ import app.callback.VisitHolder;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.helper.CustomWebViewClient;
-import core.common.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
@@ -22,7 +22,7 @@ import tallabex.srca.generalinspection.sfda.R;
 /**
  * Show invoice failure in webview
  */
-public class InvoiceFailureFragment extends BaseFragment {
+public class InvoiceFailureFragment extends TitledFragment {
     public TB_Visit visit;
     public WebView webView;
     public View noInternetView;
@@ -74,7 +74,7 @@ public class InvoiceFailureFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         activity.getDaoSession().clear();
         View view = inflater.inflate(R.layout.fragment_invoice_failure, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         webView = view.findViewById(R.id.webView);
         visitActionFrame = view.findViewById(R.id.visit_action_frame);
         startVisitButton = view.findViewById(R.id.btn_start_visit);

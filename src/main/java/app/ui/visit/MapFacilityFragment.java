@@ -14,8 +14,16 @@ import android.widget.RelativeLayout;
 
 import androidx.annotation.Nullable;
 
+import com.google.android.gms.maps.CameraUpdate;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapView;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.List;
 import java.util.Objects;
@@ -28,11 +36,16 @@ import tallabex.srca.generalinspection.sfda.R;
  * Map tab that puts a marker on each visit's facility. It centers on stored zoom_lat/zoom_lnt
  * values or on the activity's latitude and longitude.
  */
-public class MapFacilityFragment extends TitledFragment implements c.e.a.c.i.c_2, c.e.a.c.i.a_2.a_3 {
+public class MapFacilityFragment extends TitledFragment implements OnMapReadyCallback, GoogleMap.OnInfoWindowClickListener {
     public MapView mapView;
-    public c.e.a.c.i.a_2 googleMap;
+    public GoogleMap googleMap;
     public boolean firstLoad = true;
     public List<TB_Visit> visits;
+    /**
+     * True for the home map of many visits, where a marker's info window opens its visit. The map
+     * of one visit inside its details screen sets it to false.
+     */
+    public boolean multipleVisits = true;
 
     @Override
     public boolean isEditable2() {
@@ -54,7 +67,7 @@ public class MapFacilityFragment extends TitledFragment implements c.e.a.c.i.c_2
      * raw pixels, not converted from dp. Any lookup or cast failure is printed and ignored,
      * leaving the layout unchanged.
      */
-    public void adjustMapPadding(boolean removeTop) {
+    public void setAdjustMapPadding(boolean removeTop) {
         try {
             int zoomInId = Integer.parseInt("1");
             int zoomOutId = Integer.parseInt("2");
@@ -85,149 +98,74 @@ public class MapFacilityFragment extends TitledFragment implements c.e.a.c.i.c_2
 
         if (googleMap != null && visits != null) {
             Log.d("FragmentMapFacility", "" + visits.size());
-            try {
-                // Clearing first keeps repeated calls from stacking duplicate markers.
-                googleMap.a.clear();
-            } catch (RemoteException e) {
-                throw new c.e.a.c.i.g.d_2(e);
-            }
+            // Clearing first keeps repeated calls from stacking duplicate markers.
+            googleMap.clear();
             for (TB_Visit tb_visit : this.visits) {
                 // Visits without a facility get no marker.
                 if (tb_visit.getFacility() == null)
                     continue;
                 // Each marker is built from the facility's coordinates and display name.
-                c.e.a.c.i.g.c_2 markerOptions = new c.e.a.c.i.g.c_2();
-                markerOptions.b = new LatLng(tb_visit.getFacility().getLatitude(),
-                        tb_visit.getFacility().getLongitude());
-                markerOptions.c_4 = tb_visit.getFacility()
-                        .getDisplayName(activity.getDaoSession());
-                c.e.a.c.i.g.b_2 marker;
-                try {
-                    c.e.a.c.g.h.g_2 markerDelegate = this.googleMap.a.q0(markerOptions);
-                    if (markerDelegate != null) {
-                        marker = new c.e.a.c.i.g.b_2(markerDelegate);
-                    } else {
-                        marker = null;
-                    }
-                } catch (RemoteException e) {
-                    throw new c.e.a.c.i.g.d_2(e);
-                }
+                MarkerOptions markerOptions = new MarkerOptions();
+                markerOptions.position(new LatLng(tb_visit.getFacility().getLatitude(),
+                        tb_visit.getFacility().getLongitude()));
+                markerOptions.title(tb_visit.getFacility()
+                        .getDisplayName(activity.getDaoSession()));
+                Marker marker = this.googleMap.addMarker(markerOptions);
 
-                try {
-                    marker.a.W(new c.e.a.c.e.d_2<>(tb_visit));
-                } catch (RemoteException e) {
-                    throw new c.e.a.c.i.g.d_2(e);
-                }
-                try {
-                    marker.a.v();
-                } catch (RemoteException e) {
-                    throw new c.e.a.c.i.g.d_2(e);
-                }
+                marker.setTag(tb_visit);
+                marker.showInfoWindow();
 
             }
         }
     }
 
     /**
-     * Does nothing while no map is set. Remote failures here and elsewhere in this class are
-     * rethrown unchecked.
+     * Does nothing while no map is set.
      */
     public void moveCamera(LatLng target) {
         if (googleMap == null)
             return;
-        c.e.a.c.e.b_2 cameraUpdate;
-        try {
-            c.e.a.c.i.f.a_2 factoryDelegate = c.e.a.c.c.a_2.e;
-            c.e.a.c.c.a_2.n(factoryDelegate, "CameraUpdateFactory is not initialized");
-            cameraUpdate = factoryDelegate.V(target, 14.0F);
-            Objects.requireNonNull(cameraUpdate, "null reference");
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        try {
-            googleMap.a.y(cameraUpdate);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
+        CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngZoom(target, 14.0F);
+        googleMap.moveCamera(cameraUpdate);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_map_facility, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         mapView = view.findViewById(R.id.mapView);
         // create the map view with a permissive thread policy, restoring the old one afterwards
         StrictMode.ThreadPolicy threadPolicy = StrictMode.getThreadPolicy();
         StrictMode.setThreadPolicy(new StrictMode.ThreadPolicy.Builder(threadPolicy).permitAll().build());
         try {
-            c.e.a.c.e.a_2 lifecycleHelper = mapView.b;
-            lifecycleHelper.b(savedInstanceState, new c.e.a.c.e.g_2(lifecycleHelper, savedInstanceState));
-            if (mapView.b.a == null) {
-                c.e.a.c.e.a_2.a(mapView);
-            }
+            mapView.onCreate(savedInstanceState);
         } finally {
             StrictMode.setThreadPolicy(threadPolicy);
         }
 
         // request the map; the callback is queued if the map delegate is not created yet
-        c.e.a.c.c.a_2.i("getMapAsync() must be called on the main thread");
-        MapView.b_2 mapHelper = mapView.b;
-        c.e.a.c.e.c_2 delegate = mapHelper.a;
-        if (delegate != null) {
-            MapView.a_2 mapDelegate = (MapView.a_2) delegate;
-            try {
-                mapDelegate.b.B(new c.e.a.c.i.i_2(this));
-            } catch (RemoteException e) {
-                throw new c.e.a.c.i.g.d_2(e);
-            }
-        } else {
-            mapHelper.i.add(this);
-        }
+        mapView.getMapAsync(this);
         // removeTop is true here, so the top margin is 8 dp.
-        adjustMapPadding(true);
+        setAdjustMapPadding(true);
         return view;
     }
 
     @Override
-    public void h0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
         MapView view = mapView;
         if (view != null) {
-            c.e.a.c.e.a_2 lifecycleHelper = view.b;
-            c.e.a.c.e.c_2 delegate = lifecycleHelper.a;
-            if (delegate != null) {
-                MapView.a_2 mapDelegate = (MapView.a_2) delegate;
-                try {
-                    mapDelegate.b.s0();
-                } catch (RemoteException e) {
-                    throw new c.e.a.c.i.g.d_2(e);
-                }
-            } else {
-                // drop pending lifecycle steps that have not run yet
-                while (!lifecycleHelper.c_4.isEmpty()
-                        && ((c.e.a.c.e.a_2.a_3) lifecycleHelper.c_4.getLast()).getState() >= 1) {
-                    lifecycleHelper.c_4.removeLast();
-                }
-            }
+            view.onDestroy();
         }
     }
 
     @Override
     public void onLowMemory() {
-        // The map is told about low memory only if its delegate already exists.
-        E = true;
+        super.onLowMemory();
         MapView view = mapView;
         if (view != null) {
-            c.e.a.c.e.c_2 delegate = view.b.a;
-            if (delegate != null) {
-                MapView.a_2 mapDelegate = (MapView.a_2) delegate;
-                try {
-                    mapDelegate.b.onLowMemory();
-                } catch (RemoteException e) {
-                    throw new c.e.a.c.i.g.d_2(e);
-                }
-            }
+            view.onLowMemory();
         }
     }
 
@@ -237,74 +175,41 @@ public class MapFacilityFragment extends TitledFragment implements c.e.a.c.i.c_2
      */
     @Override
     @SuppressLint("MissingPermission")
-    public void t(c.e.a.c.i.a_2 map) {
+    public void onMapReady(GoogleMap map) {
         googleMap = map;
 
         // A failure in this lifecycle step is printed and ignored, so the remaining setup still
         // runs.
         try {
-            c.e.a.c.e.a_2 lifecycleHelper = mapView.b;
-            lifecycleHelper.b(null, new c.e.a.c.e.i_2(lifecycleHelper));
+            mapView.onResume();
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        try {
-            map.a.O(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        c.e.a.c.i.e_2 uiSettings = googleMap.a();
-        try {
-            uiSettings.a.M(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        try {
-            googleMap.a.O(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        uiSettings = googleMap.a();
-        try {
-            uiSettings.a.P(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        uiSettings = googleMap.a();
-        try {
-            uiSettings.a.u0(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        uiSettings = googleMap.a();
-        try {
-            uiSettings.a.p0(false);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        uiSettings = googleMap.a();
-        try {
-            uiSettings.a.S(true);
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
+        map.setMyLocationEnabled(true);
+        UiSettings uiSettings = googleMap.getUiSettings();
+        uiSettings.setMyLocationButtonEnabled(true);
+        googleMap.setMyLocationEnabled(true);
+        uiSettings = googleMap.getUiSettings();
+        uiSettings.setZoomControlsEnabled(true);
+        uiSettings = googleMap.getUiSettings();
+        uiSettings.setCompassEnabled(true);
+        uiSettings = googleMap.getUiSettings();
+        uiSettings.setMapToolbarEnabled(false);
+        uiSettings = googleMap.getUiSettings();
+        uiSettings.setZoomGesturesEnabled(true);
 
-        try {
-            googleMap.a.Q(new c.e.a.c.i.j_2(this));
-        } catch (RemoteException e) {
-            throw new c.e.a.c.i.g.d_2(e);
-        }
-        activity.requestLocation(new c.e.a.c.m.e_2() {
+        googleMap.setOnInfoWindowClickListener(this);
+        activity.requestLocation(new OnSuccessListener() {
             @Override
-            public void d(Object value) {
+            public void onSuccess(Object value) {
                 // The delivered location is not used for centering. The camera goes to the stored
                 // zoom coordinates or to the activity's latitude and longitude.
                 Location location = (Location) value;
                 try {
-                    if (g != null) {
-                        double toLat = g.getDouble("zoom_lat");
-                        double toLan = g.getDouble("zoom_lnt");
+                    if (getArguments() != null) {
+                        double toLat = getArguments().getDouble("zoom_lat");
+                        double toLan = getArguments().getDouble("zoom_lnt");
                         LatLng latLng = new LatLng(toLat, toLan);
                         moveCamera(latLng);
                     } else {
@@ -321,5 +226,16 @@ public class MapFacilityFragment extends TitledFragment implements c.e.a.c.i.c_2
         if (visits != null)
             showVisits(visits);
 
+    }
+
+    /**
+     * On the home map a marker's info window opens the visit kept in its tag. The map of a single
+     * visit is already inside that visit's details, so there it does nothing.
+     */
+    @Override
+    public void onInfoWindowClick(Marker marker) {
+        if (multipleVisits && marker.getTag() instanceof TB_Visit) {
+            activity.openVisit((TB_Visit) marker.getTag());
+        }
     }
 }

@@ -30,7 +30,7 @@ public class NoteTemplateListener implements AdapterView.OnItemSelectedListener 
         // The finish date is the time the template is chosen, not a stored value.
         String finishDate = VisitUtils.datetimeTextToNiceDateText(VisitUtils.getCurrentDateTimeText());
         String visitStatusName = owner.activity.getDaoSession().getTB_VisitStatusDao().load((long) owner.visit.getVisitStatusId()).getTheName();
-        String inspectorName = owner.inspectorNameEdit.getText().toString().trim();
+        String inspectorName = owner.inspectorsNamesText.getText().toString().trim();
         String visitCode = owner.visit.getVisitCode();
         String managerName = owner.visit.getFacility().getManagerName();
         // Only the visit code and the manager name fall back to empty text. The other values are

@@ -6,7 +6,7 @@ import app.callback.VisitHolder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 
 /**
- * On click, opens the visit behind the holder through VisitActionsFragment.openVisit, using the
+ * On click, postpones the visit behind the holder through VisitActionsFragment.postponeVisit, using the
  * activity given at construction.
  */
 public class OpenVisitClickListener implements View.OnClickListener {
@@ -22,6 +22,6 @@ public class OpenVisitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        VisitActionsFragment.openVisit(activity, holder);
+        VisitActionsFragment.postponeVisit(activity, holder);
     }
 }

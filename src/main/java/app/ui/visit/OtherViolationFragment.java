@@ -16,6 +16,8 @@ import java.util.List;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import app.callback.TypedHolder;
 import app.dialog.OtherViolationDialogFragment;
 import app.visit.ui.OtherViolationAdapter;
@@ -39,7 +41,7 @@ public class OtherViolationFragment extends TitledFragment implements TypedHolde
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_other_violation, container, false);
-        setOptionsMenuEnabled(true);
+        setHasOptionsMenu(true);
         violationsRecycler = rootView.findViewById(R.id.recyclerView);
         violationsRecycler.setLayoutManager(new LinearLayoutManager(activity));
 
@@ -105,10 +107,22 @@ public class OtherViolationFragment extends TitledFragment implements TypedHolde
         };
         OtherViolationDialogFragment dialog = new OtherViolationDialogFragment();
         dialog.visitViolation = violation;
-        dialog.listener = listener;
+        dialog.saveListener = listener;
         // The dialog's violation check stays visible here.
         dialog.hideViolationCheck = false;
-        dialog.showFragment(fragmentManager);
+        dialog.showFragment(getParentFragmentManager());
+    }
+
+    /**
+     * Asks first; DeleteViolationListener removes the violation and its attachments on confirm.
+     */
+    @Override
+    public void deleteActionClicked(TB_VisitOtherViolation violation) {
+        SweetAlertDialog dialog = new SweetAlertDialog(activity);
+        dialog.setContentText(getString(R.string.confirm_delete));
+        dialog.showCancelButton(true).setCancelText(getString(R.string.cancel)).setCancelClickListener(new DismissClickListener(this));
+        dialog.setConfirmText(getString(R.string.confirm_msg)).setConfirmClickListener(new DeleteViolationListener(this, violation));
+        dialog.show();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.ui.visit;
 
 import androidx.viewpager.widget.ViewPager;
 
-public class PagerPageChangeListener implements ViewPager.i_2 {
+public class PagerPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final TabPagerFragment pagerHolder;
 
@@ -11,19 +11,19 @@ public class PagerPageChangeListener implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void c(int position) {
-        pagerHolder.viewPager.w(position, false);
+    public void onPageSelected(int position) {
+        pagerHolder.viewPager.setCurrentItem(position, false);
         // updateTabSelection gets the same position that was just passed to the pager.
         pagerHolder.updateTabSelection(position);
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -5,7 +5,7 @@ import androidx.viewpager.widget.ViewPager;
 /**
  * Recolors the host's tabs for the reported page index. The other two callbacks do nothing.
  */
-public class PagerPageChangeListener2 implements ViewPager.i_2 {
+public class PagerPageChangeListener2 implements ViewPager.OnPageChangeListener {
 
     public final IconTabPagerFragment host;
 
@@ -14,17 +14,17 @@ public class PagerPageChangeListener2 implements ViewPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void c(int i) {
-        this.host.viewPager.w(i, false);
+    public void onPageSelected(int i) {
+        this.host.viewPager.setCurrentItem(i, false);
         this.host.updateTabColors(i);
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

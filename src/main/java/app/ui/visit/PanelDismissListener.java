@@ -7,16 +7,16 @@ import android.view.View;
  * Returns the violation screen from dialog mode to normal mode however the dialog is closed.
  */
 public final class PanelDismissListener implements DialogInterface.OnDismissListener {
-  public final ViolationFragment panel;
+  public final FacilitySearchFragment panel;
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    ViolationFragment panel = this.panel;
-    panel.dialogModeView.setVisibility(View.GONE);
-    panel.normalModeView.setVisibility(View.VISIBLE);
+    FacilitySearchFragment panel = this.panel;
+    panel.webView.setVisibility(View.GONE);
+    panel.noInternetView.setVisibility(View.VISIBLE);
   }
 
-  public PanelDismissListener(ViolationFragment fragment) {
+  public PanelDismissListener(FacilitySearchFragment fragment) {
     this.panel = fragment;
   }
 }

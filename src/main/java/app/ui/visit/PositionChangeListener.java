@@ -15,7 +15,7 @@ public class PositionChangeListener implements ChecklistAdapter.PositionListener
 
     @Override
     public void onItemSelected(int position) {
-        target.recyclerView.i0(position);
+        target.recyclerView.scrollToPosition(position);
     }
 
 }

@@ -3,6 +3,8 @@ package app.ui.visit;
 import android.location.Location;
 import android.view.View;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,6 +12,7 @@ import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.network.PostRequestTask;
 import app.visit.query.VisitUtils;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.TB_SystemLog;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.dto.TB_VisitInspector;
@@ -51,16 +54,16 @@ public class PostponeVisitClickListener implements View.OnClickListener {
 
         if (allow) {
             // Everything below runs only after the location callback fires.
-            fragment.activity.requestLocation(new c.e.a.c.m.e_2() {
+            fragment.activity.requestLocation(new OnSuccessListener<Location>() {
                 @Override
-                public void d(Object o) {
+                public void onSuccess(Location o) {
 
 
                     PostponeVisitFragment fragment = PostponeVisitClickListener.this.fragment;
                     android.location.Location location = (Location) o;
 
                     // the spinner's first row is the hint, so the reason list is offset by one
-                    int reasonId = (int) ((TB_VisitReason) c.a.a.a.a_2.x(fragment.reasonSpinner, -1, fragment.reasons)).getId();
+                    int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(fragment.reasonSpinner, -1, fragment.reasons)).getId();
                     // update the Visit status (7 = postponed)
                     fragment.visit.setVisitStatusId(7);
                     fragment.visit.setPosponeReasonId(reasonId);
@@ -88,9 +91,9 @@ public class PostponeVisitClickListener implements View.OnClickListener {
 
                     fragment.activity.getDaoSession().getTB_SystemLogDao().insert(newLog);
 
-                    String authToken = c.a.a.a.a_2.k(fragment.activity);
+                    String authToken = LogBuilder.getAuthToken(fragment.activity);
                     // Computed the same way as reasonId above, so both values match.
-                    int reasonId2 = (int) ((TB_VisitReason) c.a.a.a.a_2.x(fragment.reasonSpinner, -1, fragment.reasons)).getId();
+                    int reasonId2 = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(fragment.reasonSpinner, -1, fragment.reasons)).getId();
                     String notes = fragment.readText(fragment.notesEdit);
 
                     JSONObject jsonObject = new JSONObject();

@@ -61,7 +61,7 @@ public class PostponeVisitFragment extends TitledFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_postponse_visit, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
 
         dateText = view.findViewById(R.id.date_txt);
         reasonFrame = view.findViewById(R.id.reason_frame);
@@ -79,7 +79,7 @@ public class PostponeVisitFragment extends TitledFragment {
             List<String> contents = new ArrayList<>();
             // Position 0 holds the prompt, so the reason at list index i sits at spinner position
             // i + 1. For example, index 0 is at position 1.
-            contents.add(R(R.string.postpone_reason));
+            contents.add(getString(R.string.postpone_reason));
             for (TB_VisitReason reason : reasons) {
                 contents.add(reason.getTheName());
             }

@@ -34,11 +34,10 @@ import java.util.List;
 
 import app.callback.DateSetListener;
 import app.callback.ItemListener;
-import app.data.ShapeQueries;
 import app.dialog.BarcodeScannerFragment;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
 import app.visit.ui.FormItemsAdapter;
@@ -114,11 +113,11 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
             p.setPrice(Double.parseDouble(main.readText(main.priceField)));
             p.setTotal(Double.parseDouble(main.readText(main.totalField)));
         }
-        TB_Unit unit = (TB_Unit) LogBuilder.getSelectedThingFromSpinner(main.unitSpinner, -1, main.units);
+        TB_Unit unit = (TB_Unit) LogBuilder.getSelectedItem(main.unitSpinner, -1, main.units);
         p.setUnitName(unit.getTheName());
         p.setUnitId((int) unit.getId());
 
-        TB_ItemType itemType = (TB_ItemType) LogBuilder.getSelectedThingFromSpinner(main.itemTypeSpinner, -1, main.itemTypes);
+        TB_ItemType itemType = (TB_ItemType) LogBuilder.getSelectedItem(main.itemTypeSpinner, -1, main.itemTypes);
         p.setItemTypeName(itemType.getTheName());
         p.setItemTypeId((int) itemType.getId());
 
@@ -237,12 +236,12 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
      * flavor. In that flavor it also recomputes the total.
      */
     public void updateBackgrounds() {
-        if (LogBuilder.isFieldEmpty(itemNameField))
+        if (LogBuilder.isEmptyText(itemNameField))
             itemFrame.setBackground(errorBackground);
         else
             itemFrame.setBackground(normalBackground);
 
-        if (LogBuilder.isFieldEmpty(qtyField))
+        if (LogBuilder.isEmptyText(qtyField))
             qtyFrame.setBackground(errorBackground);
         else
             qtyFrame.setBackground(normalBackground);
@@ -258,7 +257,7 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
             itemType_frame.setBackground(normalBackground);
 
         if (AppUtils.isGaztFlavor()) {
-            if (LogBuilder.isFieldEmpty(priceField))
+            if (LogBuilder.isEmptyText(priceField))
                 price_frame.setBackground(errorBackground);
             else
                 price_frame.setBackground(normalBackground);
@@ -380,9 +379,9 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
         SweetAlertDialog sDialog = new SweetAlertDialog(activity);
 
         sDialog.setContentText(getString(R.string.confirm_delete));
-        sDialog.setCancelButton(R.string.cancel, new DismissDialogListener2(this));
+        sDialog.setCancelText(sDialog.getContext().getString(R.string.cancel)).setCancelClickListener(new DismissDialogListener2(this));
 
-        sDialog.setConfirmButton(R.string.confirm_msg, new DeletePreserveConfirmListener(this, item));
+        sDialog.setConfirmText(sDialog.getContext().getString(R.string.confirm_msg)).setConfirmClickListener(new DeletePreserveConfirmListener(this, item));
         Log.d("takeSample", "deleteActionClicked: " + item);
         sDialog.show();
     }
@@ -445,7 +444,7 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
 
         // The pharma form suggestions come from the shapes of the current user's department. The
         // field still accepts free text.
-        List<TB_Shape> shapes = ShapeQueries.getShapesByDepartment(activity.getDaoSession(), user.getDepartmentd());
+        List<TB_Shape> shapes = tallabex.srca.generalinspection.util.AppUtils.getShapesByDepartment(activity.getDaoSession(), user.getDepartmentd());
         for (TB_Shape shape : shapes) {
             shapeNames.add(shape.getTheName());
         }
@@ -503,11 +502,11 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
                         main.editingPreserve.setPrice(Double.parseDouble(priceField.getText().toString()));
                         main.editingPreserve.setTotal(Double.parseDouble(totalField.getText().toString()));
                     }
-                    TB_Unit unit = (TB_Unit) LogBuilder.getListItemForSpinner(unitSpinner, 1, units);
+                    TB_Unit unit = (TB_Unit) LogBuilder.getSelectedItem(unitSpinner, -1, units);
                     main.editingPreserve.setUnitName(unit.getTheName());
                     main.editingPreserve.setUnitId((int) unit.getId());
 
-                    TB_ItemType itemType = (TB_ItemType) LogBuilder.getListItemForSpinner(itemTypeSpinner, 1, itemTypes);
+                    TB_ItemType itemType = (TB_ItemType) LogBuilder.getSelectedItem(itemTypeSpinner, -1, itemTypes);
 
                     main.editingPreserve.setItemTypeName(itemType.getTheName());
                     main.editingPreserve.setItemTypeId((int) itemType.getId());
@@ -686,7 +685,7 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
                     } else {
                         BarcodeScannerFragment fragment = new BarcodeScannerFragment();
                         fragment.scanListener = new ListenerAdapter(PreserveItemsFragment.this);
-                        fragment.showFragment(fragmentManager);
+                        fragment.showFragment(getParentFragmentManager());
 
                     }
 

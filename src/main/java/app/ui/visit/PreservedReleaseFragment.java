@@ -11,12 +11,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.query.Join;
+import org.greenrobot.greendao.query.QueryBuilder;
+
 import java.util.List;
 
 import app.visit.ui.PreserveItemsAdapter;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.dto.TB_VisitDao;
+import tallabex.srca.generalinspection.dto.TB_VisitPreserve;
 import tallabex.srca.generalinspection.dto.TB_VisitPreserveDao;
 import tallabex.srca.generalinspection.sfda.R;
 
@@ -38,31 +43,30 @@ public class PreservedReleaseFragment extends TitledFragment {
      * Reloads the list from the database and toggles the empty text. It uses adapter and
      * emptyText, so it may run only after onCreateView has created them.
      */
-    public void loadItems(){
+    public void refreshItems(){
 
         Log.d("loopProblem","loadItems");
         DaoSession session = activity.getDaoSession();
         long visitId = visit.getId();
         long facilityId = visit.getFacilityId();
-        k.a.a.j.g_2 queryBuilder = session.getTB_VisitPreserveDao().queryBuilder();
-        k.a.a.f_2 visitIdProperty = TB_VisitPreserveDao.Properties.VisitId;
+        QueryBuilder<TB_VisitPreserve> queryBuilder = session.getTB_VisitPreserveDao().queryBuilder();
+        Property visitIdProperty = TB_VisitPreserveDao.Properties.VisitId;
         // Conditions pair this visit's id with the facility id of the joined visit row.
-        queryBuilder.a.a(visitIdProperty.g(visitId), new k.a.a.j.i_2[0]);
+        queryBuilder.where(visitIdProperty.notEq(visitId));
         // the facility condition belongs to the joined visit table
-        k.a.a.j.e_2 join = queryBuilder.e(visitIdProperty, TB_Visit.class);
-        join.f.a(TB_VisitDao.Properties.FacilityId.a(facilityId), new k.a.a.j.i_2[0]);
+        Join<TB_VisitPreserve, TB_Visit> join = queryBuilder.join(visitIdProperty, TB_Visit.class);
+        join.where(TB_VisitDao.Properties.FacilityId.eq(facilityId));
         // only items with a remaining count above zero
-        queryBuilder.a.a(new k.a.a.j.i_2.b_2(TB_VisitPreserveDao.Properties.RestCount, ">?", 0),
-                new k.a.a.j.i_2[0]);
-        queryBuilder.a.a(TB_VisitPreserveDao.Properties.IsDeleted.a(Boolean.FALSE), new k.a.a.j.i_2[0]);
-        List list = queryBuilder.f();
+        queryBuilder.where(TB_VisitPreserveDao.Properties.RestCount.gt(0));
+        queryBuilder.where(TB_VisitPreserveDao.Properties.IsDeleted.eq(Boolean.FALSE));
+        List list = queryBuilder.list();
 
-        adapter.getPreserves().clear();
-        adapter.setPreserves(list);
+        adapter.preserves.clear();
+        adapter.preserves = list;
 
         adapter.notifyDataSetChanged();
 
-        if(adapter.getPreserves().size()==0){
+        if(adapter.preserves.size()==0){
             emptyText.setVisibility(View.VISIBLE);
         }
         else {
@@ -86,15 +90,15 @@ public class PreservedReleaseFragment extends TitledFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_unseal_item, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
         emptyText = (TextView) view.findViewById(R.id.empty_text);
         adapter = new PreserveItemsAdapter(this);
-        recyclerView.setLayoutManager(new LinearLayoutManager(B()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         recyclerView.setAdapter(adapter);
-        // Runs last, because loadItems writes to the adapter and emptyText set up above.
-        loadItems();
+        // Runs last, because refreshItems writes to the adapter and emptyText set up above.
+        refreshItems();
         return view;
     }
 }

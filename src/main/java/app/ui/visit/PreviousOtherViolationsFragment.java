@@ -34,7 +34,7 @@ public class PreviousOtherViolationsFragment extends BaseFragment implements Vio
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
         View fragmentView = inflater.inflate(
                 R.layout.fragment_previous_other_violatoin, container, false
         );
@@ -75,7 +75,7 @@ public class PreviousOtherViolationsFragment extends BaseFragment implements Vio
         );
 
         adapter.violations.addAll(list);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         int emptyVisibility = list.size() == 0 ? View.VISIBLE : View.GONE;
         emptyText.setVisibility(emptyVisibility);

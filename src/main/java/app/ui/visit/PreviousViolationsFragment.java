@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.helper.AppSettings;
 import app.visit.ui.ChecklistAdapter;
-import common.data.ChecklistQueries;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
@@ -43,7 +43,7 @@ public class PreviousViolationsFragment extends TitledFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
         View fragmentView = inflater.inflate(
                 R.layout.fragment_previous_violatoin, container, false
         );
@@ -67,7 +67,7 @@ public class PreviousViolationsFragment extends TitledFragment {
             adapter.activity = activity;
         }
 
-        List<TB_CheckListItem> list = ChecklistQueries.getUnansweredItemsForVisit(
+        List<TB_CheckListItem> list = AppUtils.getUnansweredItemsForVisit(
                 activity.getDaoSession(), visit.getId(), visit.getFacilityId()
         );
 
@@ -75,7 +75,7 @@ public class PreviousViolationsFragment extends TitledFragment {
         // items.
         adapter.items.clear();
         adapter.items.addAll(list);
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
 
         // The empty text shows only when the query returned no items.
         int emptyVisibility = list.size() == 0 ? View.VISIBLE : View.GONE;

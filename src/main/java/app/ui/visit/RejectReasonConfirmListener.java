@@ -10,7 +10,7 @@ import java.util.Calendar;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tallabex.common.tools.support.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.TB_SystemLog;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.dto.TB_VisitReason;
@@ -51,7 +51,7 @@ public class RejectReasonConfirmListener implements View.OnClickListener {
                     Location location = (Location) o;
 
                     // Expects the selected item to be a TB_VisitReason; its id is narrowed to int.
-                    int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedItemOrDefault(fragment.reasonSpinner, -1, fragment.reasons)).getId();
+                    int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(fragment.reasonSpinner, -1, fragment.reasons)).getId();
 
                     // Local status 9 matches the actionId 9 sent in the queued request.
                     fragment.visit.setVisitStatusId(9);  //Rejected
@@ -76,15 +76,15 @@ public class RejectReasonConfirmListener implements View.OnClickListener {
                     long time = cal.getTimeInMillis();
                     String dateString = VisitUtils.formatDate(time);
                     // The message shows the current time formatted by VisitUtils.formatDate.
-                    String message = fragment.getStringResource(R.string.visit_reject_at_date) + " " + dateString;
+                    String message = fragment.getString(R.string.visit_reject_at_date) + " " + dateString;
 
                     // Success is shown before queueing; the queue is the only route to the server
                     // here.
-                    SuccessDialog.create(fragment.activity, fragment.getStringResource(R.string.success_saved), message).show();
+                    SuccessDialog.create(fragment.activity, fragment.getString(R.string.success_saved), message).show();
 
                     String authToken = LogBuilder.getAuthToken(fragment.activity);
 
-                    Object selectedReason = LogBuilder.getSelectedItemOrDefault(fragment.reasonSpinner, -1, fragment.reasons);
+                    Object selectedReason = LogBuilder.getSelectedItem(fragment.reasonSpinner, -1, fragment.reasons);
                     int requestReasonId = (int) ((TB_VisitReason) selectedReason).getId();
 
                     JSONObject requestJsonObject = new JSONObject();

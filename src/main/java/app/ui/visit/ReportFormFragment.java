@@ -81,7 +81,7 @@ public class ReportFormFragment extends TitledFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
         View theView = inflater.inflate(R.layout.fragment_report_form, container, false);
         facilityNoteFrame = theView.findViewById(R.id.facilityNote_frame);
         suffixNoteFrame = theView.findViewById(R.id.edt_suffixNote_frame);
@@ -169,7 +169,7 @@ public class ReportFormFragment extends TitledFragment {
         // replace the adapter's items and notify its observers of the change
         violationAdapter.items.clear();
         violationAdapter.items.addAll(itemList);
-        violationAdapter.a.b();
+        violationAdapter.notifyDataSetChanged();
 
         // Exactly one of the list and the empty placeholder is visible. An empty result shows the
         // placeholder.
@@ -185,7 +185,7 @@ public class ReportFormFragment extends TitledFragment {
         List<String> itemNamesList = new ArrayList<>();
         // Spinner position 0 is this prompt entry. The system note at index i therefore sits at
         // spinner position i + 1.
-        itemNamesList.add(R(R.string.proceedNotes));
+        itemNamesList.add(getString(R.string.proceedNotes));
         if (systemNotes.size() > 0) {
             for (TB_SystemNote systemNote : systemNotes) {
                 itemNamesList.add(systemNote.getTheName());

@@ -293,7 +293,7 @@ public class ReportPreviewFragment extends TitledFragment {
         signatureList.setLayoutManager(new GridLayoutManager(activity, 2));
         checklistScoreList.setAdapter(checklistScoreAdapter);
 
-        visitId = AppSettings.selectedVisitId;
+        visitId = AppSettings.timestamp;
 
         visit = activity.getDaoSession().getTB_VisitDao().load(visitId);
 
@@ -320,7 +320,7 @@ public class ReportPreviewFragment extends TitledFragment {
 
         //load checklist score
         ArrayList<FormItems<TB_CheckList>> scoreItems = new ArrayList<>();
-        for (TB_CheckList checkList : AppUtils.getVisitCheckLists(activity.getDaoSession(), visitId)) {
+        for (TB_CheckList checkList : AppUtils.getCheckListsForVisit(activity.getDaoSession(), visitId)) {
             ArrayList<Pair<String, String>> values = new ArrayList<>();
             double totalScore = 0;
             QueryBuilder<TB_VisitSelectedOption> queryBuilder = activity.getDaoSession().getTB_VisitSelectedOptionDao().queryBuilder();
@@ -334,8 +334,8 @@ public class ReportPreviewFragment extends TitledFragment {
 
             scoreItems.add(new FormItems<>(checkList, checkList.getTheName(), values));
         }
-        checklistScoreAdapter.dataList.clear();
-        checklistScoreAdapter.dataList.addAll(scoreItems);
+        checklistScoreAdapter.items.clear();
+        checklistScoreAdapter.items.addAll(scoreItems);
         checklistScoreAdapter.notifyDataSetChanged();
         if (scoreItems.size() == 0) {
             checklistScoreSection.setVisibility(View.GONE);
@@ -345,8 +345,8 @@ public class ReportPreviewFragment extends TitledFragment {
 
         //load samples
         List<FormItems<TB_VisitSample>> samples = VisitUtils.getVisitSampleItems(activity, activity.getDaoSession(), visitId);
-        samplesAdapter.dataList.clear();
-        samplesAdapter.dataList.addAll(samples);
+        samplesAdapter.items.clear();
+        samplesAdapter.items.addAll(samples);
         samplesAdapter.notifyDataSetChanged();
         samplesHeaderText.setText(getString(R.string.the_samples) + " (" + samples.size() + ")");
         if (samples.size() > 0) {
@@ -358,8 +358,8 @@ public class ReportPreviewFragment extends TitledFragment {
         }
         //load preserved items
         List<FormItems<TB_VisitPreserve>> preservedItems = VisitQueries.getPreserveFormItems(activity, activity.getDaoSession(), visitId);
-        sealedAdapter.dataList.clear();
-        sealedAdapter.dataList.addAll(preservedItems);
+        sealedAdapter.items.clear();
+        sealedAdapter.items.addAll(preservedItems);
         sealedAdapter.notifyDataSetChanged();
         sealedHeaderText.setText(getString(R.string.TheSealItems) + " (" + preservedItems.size() + ")");
         if (preservedItems.size() > 0) {
@@ -385,8 +385,8 @@ public class ReportPreviewFragment extends TitledFragment {
             releaseFormItem.setColumnsValueList(values);
             releaseItems.add(releaseFormItem);
         }
-        releaseAdapter.dataList.clear();
-        releaseAdapter.dataList.addAll(releaseItems);
+        releaseAdapter.items.clear();
+        releaseAdapter.items.addAll(releaseItems);
         releaseAdapter.notifyDataSetChanged();
 
         if (releaseItems.size() > 0) {
@@ -413,8 +413,8 @@ public class ReportPreviewFragment extends TitledFragment {
             destroyItems.add(releaseFormItem);
         }
 
-        destroyAdapter.dataList.clear();
-        destroyAdapter.dataList.addAll(destroyItems);
+        destroyAdapter.items.clear();
+        destroyAdapter.items.addAll(destroyItems);
         destroyAdapter.notifyDataSetChanged();
         if (destroyItems.size() > 0) {
             destroyEmptyText.setVisibility(View.INVISIBLE);
@@ -426,8 +426,8 @@ public class ReportPreviewFragment extends TitledFragment {
 
         //load my products
         List<FormItems<TB_VisitProduct>> products = VisitUtils.getVisitProductItems(activity, activity.getDaoSession(), visitId);
-        productAdapter.dataList.clear();
-        productAdapter.dataList.addAll(products);
+        productAdapter.items.clear();
+        productAdapter.items.addAll(products);
         productAdapter.notifyDataSetChanged();
         productHeaderText.setText(getString(R.string.followProducts) + " (" + products.size() + ")");
         if (products.size() > 0) {
@@ -440,8 +440,8 @@ public class ReportPreviewFragment extends TitledFragment {
 
         //load my violations fines
         List<FormItems<TB_VisitViolationFine>> violationFines = VisitUtils.getVisitViolationFineItems(activity, activity.getDaoSession(), visitId);
-        violationFineAdapter.dataList.clear();
-        violationFineAdapter.dataList.addAll(violationFines);
+        violationFineAdapter.items.clear();
+        violationFineAdapter.items.addAll(violationFines);
         violationFineAdapter.notifyDataSetChanged();
         if (violationFines.size() > 0) {
             violationFineEmptyText.setVisibility(View.INVISIBLE);
@@ -474,7 +474,7 @@ public class ReportPreviewFragment extends TitledFragment {
                 }
                 item.setViolation(false);
 
-                item.setAttachmentList(AppUtils.getSelectedOptionAttachments(activity.getDaoSession(), options.get(i).getUniqueId()));
+                item.setAttachmentList(AppUtils.getSystemFilesByUniqueId(activity.getDaoSession(), options.get(i).getUniqueId()));
                 items.add(item);
             }
         }
@@ -486,11 +486,11 @@ public class ReportPreviewFragment extends TitledFragment {
             item.setNotes(violations.get(i).getNotes());
             item.setTheChoice("-");
             item.setViolation(violations.get(i).isViolation());
-            item.setAttachmentList(AppUtils.getOtherViolationAttachments(activity.getDaoSession(), violations.get(i).getUniqueId()));
+            item.setAttachmentList(AppUtils.getViolationAttachments(activity.getDaoSession(), violations.get(i).getUniqueId()));
             items.add(item);
         }
-        violationAdapter.dataList.clear();
-        violationAdapter.dataList.addAll(items);
+        violationAdapter.items.clear();
+        violationAdapter.items.addAll(items);
 
         violationAdapter.notifyDataSetChanged();
         if (items.size() > 0) {
@@ -515,8 +515,8 @@ public class ReportPreviewFragment extends TitledFragment {
         }
         //attachments
         List<TB_SystemFile> attachments = AppUtils.getVisitAttachments(activity.getDaoSession(), visitId);
-        attachmentAdapter.dataList.clear();
-        attachmentAdapter.dataList.addAll(attachments);
+        attachmentAdapter.attachments.clear();
+        attachmentAdapter.attachments.addAll(attachments);
         attachmentAdapter.notifyDataSetChanged();
         if (attachments.size() > 0) {
             attachmentEmptyText.setVisibility(View.INVISIBLE);
@@ -608,7 +608,7 @@ public class ReportPreviewFragment extends TitledFragment {
         } catch (Exception E) {
             E.printStackTrace();
         }
-        systemNotes = AppUtils.getSystemNotes(activity.getDaoSession());
+        systemNotes = AppUtils.getSystemNotesOfFixedType(activity.getDaoSession());
 
         ArrayList<String> adapterSpinner = new ArrayList<>();
         adapterSpinner.add(getString(R.string.proceedNotes));

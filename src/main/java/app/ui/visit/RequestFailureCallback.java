@@ -13,9 +13,9 @@ import tallabex.srca.generalinspection.dto.TB_ErrorLog;
  * Records a failed request as an error log entry and sends it to the server.
  */
 public class RequestFailureCallback implements PostRequestTask.JsonLogListener{
-        public final PreserveFragment owner;
+        public final CreateFacilityFragment owner;
 
-        public RequestFailureCallback(PreserveFragment owner) {
+        public RequestFailureCallback(CreateFacilityFragment owner) {
             this.owner = owner;
         }
 

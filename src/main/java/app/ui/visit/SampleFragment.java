@@ -31,8 +31,7 @@ import java.util.Objects;
 
 import app.callback.DateSetListener;
 import app.callback.ItemListener;
-import app.common.LogBuilder;
-import app.data.DbQueries;
+import core.util.LogBuilder;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
 import app.visit.query.VisitUtils;
@@ -135,13 +134,13 @@ public class SampleFragment extends TitledFragment implements ItemListener {
    */
   public void updateFrameBackgrounds() {
 
-    if (LogBuilder.isEditTextEmpty(itemNameInput)) {
+    if (LogBuilder.isEmptyText(itemNameInput)) {
       itemNameFrame.setBackground(errorBackground);
     } else {
       itemNameFrame.setBackground(normalBackground);
     }
 
-    if (LogBuilder.isEditTextEmpty(quantityInput)) {
+    if (LogBuilder.isEmptyText(quantityInput)) {
       quantityFrame.setBackground(errorBackground);
     } else {
       quantityFrame.setBackground(normalBackground);
@@ -245,12 +244,12 @@ public class SampleFragment extends TitledFragment implements ItemListener {
   }
 
   @Override
-  public void onDeleteItem(Object item) {
+  public void onItemAdded(Object item) {
     TB_VisitSample sample = (TB_VisitSample) item;
     SweetAlertDialog dialog = new SweetAlertDialog(activity);
     dialog.setContentText(getString(R.string.confirm_delete));
-    dialog.setCancelButton(R.string.cancel, new SampleDeleteCancelListener(this));
-    dialog.setConfirmButton(R.string.confirm_msg, new DeleteSampleClickListener(this, sample));
+    dialog.setCancelText(dialog.getContext().getString(R.string.cancel)).setCancelClickListener(new CancelDialogListener(this));
+    dialog.setConfirmText(dialog.getContext().getString(R.string.confirm_msg)).setConfirmClickListener(new DeleteSampleClickListener(this, sample));
     dialog.show();
   }
 
@@ -319,7 +318,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
 
         // The unit spinner has a placeholder at position 0, so positions are one past the units
         // index.
-        TB_Unit unit = (TB_Unit) LogBuilder.spinnerItemAt(SampleFragment.this.unitSpinner, -1, units);
+        TB_Unit unit = (TB_Unit) LogBuilder.getSelectedItem(SampleFragment.this.unitSpinner, -1, units);
 
         entity.setUnitName(unit.getTheName());
         entity.setUnitId((int) unit.getId());
@@ -359,7 +358,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
 
         // Same placeholder offset as in submit. The list was already checked to have a real unit
         // selected.
-        TB_Unit unit = (TB_Unit) LogBuilder.spinnerItemAtOffset(SampleFragment.this.unitSpinner, 1, SampleFragment.this.units);
+        TB_Unit unit = (TB_Unit) LogBuilder.getSelectedItem(SampleFragment.this.unitSpinner, -1, SampleFragment.this.units);
         editingSample.setUnitName(unit.getTheName());
         editingSample.setUnitId((int) unit.getId());
 
@@ -376,7 +375,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
       public void onClick(View view1) {
         VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
           @Override
-          public void onDateSet(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
+          public void onDateSet2(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
             Log.d("DateTimeUtils", "FragmentPreserve > productionDate on DateSelected: " + formattedDate + " | " + nicelyFormattedDate);
             productionDateInput.setText(formattedDate);
           }
@@ -397,7 +396,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
       public void onClick(View view1) {
         VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
           @Override
-          public void onDateSet(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
+          public void onDateSet2(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
             expireDateInput.setText(formattedDate);
           }
         });
@@ -414,7 +413,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
     TB_User user = TB_User.getCurrent(activity.getDaoSession());
     List<String> nameList = new ArrayList<>();
     // Dosage form suggestions are limited to the current user's department.
-    for (TB_Shape shape : DbQueries.getShapesByDepartment(activity.getDaoSession(), user.getDepartmentd())) {
+    for (TB_Shape shape : tallabex.srca.generalinspection.util.AppUtils.getShapesByDepartment(activity.getDaoSession(), user.getDepartmentd())) {
       nameList.add(shape.getTheName());
     }
 
@@ -424,7 +423,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
     pharmaFormSpinner.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View view) {
-        pharmaFormSpinner.e();
+        pharmaFormSpinner.showDropDown();
       }
     });
 
@@ -494,7 +493,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
   }
 
   @Override
-  public void fillForm(Object item) {
+  public void onItemRemoved(Object item) {
     // Loads a sample into the form and switches to edit mode. The watchers fire on each setText,
     // so dirty becomes true.
     editingSample = (TB_VisitSample) item;

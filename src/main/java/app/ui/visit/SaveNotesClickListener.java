@@ -23,7 +23,7 @@ public class SaveNotesClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // When the flag is on, a blank or whitespace-only facility note blocks the whole save. The
         // suffix note is never required.
-        if (c.e.a.d.a_2.b0(host.activity.getDaoSession()).isFacilityNotesReq()
+        if (tallabex.srca.generalinspection.util.AppUtils.getVisitDataSettings(host.activity.getDaoSession()).isFacilityNotesReq()
                 && TextUtils.isEmpty(host.facilityNoteEdit.getText().toString().trim())) {
             app.helper.AppUtils.showAlert(host.activity, host.activity.getString(R.string.must_enter_facility_notes));
         } else {
@@ -34,7 +34,7 @@ public class SaveNotesClickListener implements View.OnClickListener {
             Toast.makeText(host.activity, R.string.success_saved, Toast.LENGTH_SHORT).show();
 
             VisitDetailsFragment presenter = (VisitDetailsFragment) host.presenter;
-            Fragment actionFragment = presenter.A().a(R.id.actionFragment);
+            Fragment actionFragment = presenter.getChildFragmentManager().findFragmentById(R.id.actionFragment);
 
             if (presenter.selectedAction != null
                     && presenter.selectedAction.getOnClickListener() != null) {
@@ -49,7 +49,7 @@ public class SaveNotesClickListener implements View.OnClickListener {
                 if (actionFragment instanceof ActionPagerFragment) {
                     ActionPagerFragment apf = (ActionPagerFragment) actionFragment;
                     if (apf.reportsTab != null) {
-                        apf.reportsTab.adapter.a.b();
+                        apf.reportsTab.adapter.notifyDataSetChanged();
                     }
                 }
             }

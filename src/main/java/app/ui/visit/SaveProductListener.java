@@ -26,18 +26,18 @@ public class SaveProductListener implements View.OnClickListener {
             return;
         }
         owner.hasChanges = false;
-        owner.editingProduct.setProductName(owner.getInputText(owner.businessNameEdit));
+        owner.editingProduct.setProductName(owner.readText(owner.businessNameEdit));
         owner.editingProduct.setShape(owner.outerShapeCheck.isChecked());
         owner.editingProduct.setRegNo(owner.registerNumberCheck.isChecked());
-        owner.editingProduct.setBatchNo(owner.getInputText(owner.batchNoEdit));
+        owner.editingProduct.setBatchNo(owner.readText(owner.batchNoEdit));
         owner.editingProduct.setValidity(owner.expiryCheck.isChecked());
         owner.editingProduct.setPrice(owner.priceCheck.isChecked());
         owner.editingProduct.setBarcode(owner.barcodeCheck.isChecked());
-        owner.editingProduct.setSource(owner.getInputText(owner.sourceSideEdit));
-        owner.editingProduct.setTemprature(owner.getInputText(owner.temperatureEdit));
-        owner.editingProduct.setSellSide(owner.getInputText(owner.sellSideEdit));
-        owner.editingProduct.setNotes(owner.getInputText(owner.notesEdit));
-        owner.editingProduct.setEffectiveMaterial(owner.getInputText(owner.effectiveMaterialEdit));
+        owner.editingProduct.setSource(owner.readText(owner.sourceSideEdit));
+        owner.editingProduct.setTemprature(owner.readText(owner.temperatureEdit));
+        owner.editingProduct.setSellSide(owner.readText(owner.sellSideEdit));
+        owner.editingProduct.setNotes(owner.readText(owner.notesEdit));
+        owner.editingProduct.setEffectiveMaterial(owner.readText(owner.effectiveMaterialEdit));
         // Every field is copied from the inputs first, so the row is written with a single update.
         owner.activity.getDaoSession().getTB_VisitProductDao().update(owner.editingProduct);
         // After saving, the form is cleared, the item count is refreshed and the form returns to

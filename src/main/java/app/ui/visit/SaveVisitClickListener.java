@@ -16,7 +16,7 @@ import app.helper.ErrorLogInserter;
 import app.helper.SyncTasks;
 import app.network.PostRequestTask;
 import app.network.ResultCallback;
-import app.support.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_ErrorLog;
@@ -41,11 +41,11 @@ public class SaveVisitClickListener implements View.OnClickListener {
 
         CreateVisitBySearchFragment f = this.fragment;
         // Only one alert is shown per click. The facility is checked before the visit type.
-        if (f.facilityAdapter.getSelected() == null) {
-            AppUtils.showAlert(f.activity, f.R(R.string.you_must_choose_the_facility));
+        if (f.facilityAdapter.getSelectedFacility() == null) {
+            AppUtils.showAlert(f.activity, f.getString(R.string.you_must_choose_the_facility));
             isValid = false;
         } else if (f.visitTypeSpinner.getSelectedItemPosition() == 0) {
-            AppUtils.showAlert(f.activity, f.R(R.string.please_select_visit_type));
+            AppUtils.showAlert(f.activity, f.getString(R.string.please_select_visit_type));
             isValid = false;
         }
 
@@ -59,12 +59,12 @@ public class SaveVisitClickListener implements View.OnClickListener {
 
         List<TB_VisitType> visitTypes = f.visitTypes;
 
-        TB_VisitType type = (TB_VisitType) LogBuilder.getSelectedItem(f.visitTypeSpinner, 1, visitTypes);
+        TB_VisitType type = (TB_VisitType) LogBuilder.getSelectedItem(f.visitTypeSpinner, -1, visitTypes);
 
         try {
             visitObj.put("ScheduleDate", VisitUtils.getCurrentDateTimeText());
 
-            visitObj.put("FacilityId", f.facilityAdapter.getSelected().getId());
+            visitObj.put("FacilityId", f.facilityAdapter.getSelectedFacility().getId());
             visitObj.put("Notes", f.readText(f.notesInput));
             visitObj.put("visitTypeId", type.getId());
             // Every new visit is sent with VisitStatusId 1 and Id 0.
@@ -124,7 +124,7 @@ public class SaveVisitClickListener implements View.OnClickListener {
             }
         };
         PostRequestTask task = new PostRequestTask(jsonInput, resultCallback);
-        task.jsonLogListener = new PostRequestTask.JsonLogListener() {
+        task.logListener = new PostRequestTask.JsonLogListener() {
             @Override
             public void onJsonResult(JSONObject result) {
                 try {

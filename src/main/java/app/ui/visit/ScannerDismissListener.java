@@ -3,7 +3,6 @@ package app.ui.visit;
 import android.content.DialogInterface;
 
 import app.dialog.BarcodeScannerFragment;
-import h.a.a.a.d_2;
 
 /**
  * Restores the scanner fragment's view state when a dialog over it closes. The ListenerAdapter
@@ -19,11 +18,6 @@ public class ScannerDismissListener implements DialogInterface.OnDismissListener
     @Override
     public void onDismiss(DialogInterface dialog) {
         // hand the result back to the scanner owner and resume the camera
-        dialogOwner.scannerView.x = dialogOwner;
-        d_2 preview = dialogOwner.scannerView.c_4;
-        // The preview may be absent, and then the resume call is skipped.
-        if (preview != null) {
-            preview.e();
-        }
+        dialogOwner.scannerView.resumeCameraPreview(dialogOwner);
     }
 }

@@ -7,7 +7,7 @@ import java.net.URLEncoder;
 
 import app.helper.AppConfig;
 import app.helper.AppUtils;
-import common.helpers.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.sfda.R;
 
 /**

@@ -8,7 +8,7 @@ import java.net.URLEncoder;
 
 import app.helper.AppConfig;
 import app.helper.AppUtils;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.sfda.R;
 
 public final class SearchSubmitClickListener implements View.OnClickListener {
@@ -30,7 +30,7 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
             key = selectedType;
         }
 
-        String searchKey = LogBuilder.readText(fragment.searchKeyEdit);
+        String searchKey = LogBuilder.textOf(fragment.searchKeyEdit);
         // Validation runs after the key is read; a non-null error stops before any request or
         // progress.
         String error = fragment.buildInputError();

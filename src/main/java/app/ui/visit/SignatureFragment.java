@@ -52,8 +52,8 @@ public class SignatureFragment extends TitledFragment
 	{
 		// If g is set, type is reread from its "type" int first; any value other than 140 falls
 		// back to the facility title.
-		if (g != null)
-			type = g.getInt("type");
+		if (getArguments() != null)
+			type = getArguments().getInt("type");
 		if (type == 141)
 			return context.getString(R.string.facilitySignature);
 		else if (type == 140)
@@ -66,7 +66,7 @@ public class SignatureFragment extends TitledFragment
 	 * Rebuilds adapter.signatures from the database for the current type; any other type value
 	 * leaves the list untouched.
 	 */
-	public void loadSignatures()
+	public void reloadSignatures()
 	{
 		if (type == 141)
 		{
@@ -75,7 +75,7 @@ public class SignatureFragment extends TitledFragment
 					141);
 			adapter.signatures.clear();
 			adapter.signatures.addAll(signatures);
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 
 			// With no stored facility signature, one unsaved placeholder is prefilled from the
 			// facility; null fields become empty strings so no setter receives null.
@@ -98,7 +98,7 @@ public class SignatureFragment extends TitledFragment
 				managerSignature.setEmail(email);
 				managerSignature.setMobile(mobile);
 				adapter.signatures.add(managerSignature);
-				adapter.a.b();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		else if (type == 140)
@@ -120,9 +120,9 @@ public class SignatureFragment extends TitledFragment
 				TB_VisitSignature tbVisitSignature = null;
 				List<TB_VisitSignature> tbVisitSignatures = activity.getDaoSession()
 						.getTB_VisitSignatureDao()
-						.queryBuilder().where(TB_VisitSignatureDao.Properties.InspectorId.a(entry.getInspectorId()),
-								TB_VisitSignatureDao.Properties.VisitId.a(visit.getId()),
-								TB_VisitSignatureDao.Properties.IsDeleted.a(false)).f();
+						.queryBuilder().where(TB_VisitSignatureDao.Properties.InspectorId.eq(entry.getInspectorId()),
+								TB_VisitSignatureDao.Properties.VisitId.eq(visit.getId()),
+								TB_VisitSignatureDao.Properties.IsDeleted.eq(false)).list();
 
 				// Only the first non-deleted signature for this inspector and visit is used; any
 				// further ones are ignored.
@@ -159,26 +159,26 @@ public class SignatureFragment extends TitledFragment
 					adapter.signatures.add(stb);
 				}
 			}
-			adapter.a.b();
+			adapter.notifyDataSetChanged();
 		}
 	}
 
 	@Override
-	public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View view = inflater.inflate(R.layout.fragment_signature, container, false);
-		L0(true);
-		// type must be set before the button visibility and loadSignatures, which both branch on
+		setHasOptionsMenu(true);
+		// type must be set before the button visibility and reloadSignatures, which both branch on
 		// it.
-		if (g != null)
-			type = g.getInt("type");
+		if (getArguments() != null)
+			type = getArguments().getInt("type");
 
 		addInspectorButton = view.findViewById(R.id.add_inspector_btn);
 		recyclerView = view.findViewById(R.id.recyclerView);
 		recyclerView.setLayoutManager(new LinearLayoutManager(activity));
 
 		// The adapter outlives view recreation; a reused one only gets the current activity, and
-		// loadSignatures refills its list.
+		// reloadSignatures refills its list.
 		if (adapter == null)
 			adapter = new SignatureEditAdapter(this, recyclerView);
 		else
@@ -190,7 +190,7 @@ public class SignatureFragment extends TitledFragment
 		if (type == 140)
 			addInspectorButton.setVisibility(View.VISIBLE);
 
-		loadSignatures();
+		reloadSignatures();
 
 		return view;
 	}

@@ -2,19 +2,20 @@ package app.ui.visit;
 
 import android.location.Location;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.callback.VisitHolder;
 import app.helper.AppUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.util.SettingsUtils;
 
 /**
  * Runs when a location result arrives. It compares the distance to the facility with the
  * configured maximum before asking to start.
  */
-public class StartInspectionLocationCallback implements c.e.a.c.m.e_2 {
+public class StartInspectionLocationCallback implements OnSuccessListener<Location> {
     public final MainActivity activity;
     public final VisitHolder callback;
 
@@ -25,12 +26,12 @@ public class StartInspectionLocationCallback implements c.e.a.c.m.e_2 {
 
     // called with the current location
     @Override
-    public void d(Object result) {
+    public void onSuccess(Location result) {
         Location location = (Location) result;
         // callback must be a VisitDetailsFragment, or this cast throws.
         float groupImportance = VisitActionsFragment2.distanceToFacility(activity, ((VisitDetailsFragment) callback).visit);
-        float max = SettingsUtils.getFloatSetting(activity, activity.getDaoSession());
-        int importance = SettingsUtils.getIntSetting(activity, activity.getDaoSession());
+        float max = tallabex.srca.generalinspection.util.AppUtils.getFloatSetting(activity, activity.getDaoSession());
+        int importance = tallabex.srca.generalinspection.util.AppUtils.getIntSetting1010(activity, activity.getDaoSession());
         // Setting 2 blocks the start when too far; setting 1 only warns; any other value ignores
         // distance. For example, distance 500 with max 300: under 2 an alert shows and the method
         // returns.
@@ -53,9 +54,9 @@ public class StartInspectionLocationCallback implements c.e.a.c.m.e_2 {
 
         dialog.setContentText(alertMessage);
 
-        dialog.setCancelButton(R.string.cancel, new DismissDialogListener3());
+        dialog.setCancelText(dialog.getContext().getString(R.string.cancel)).setCancelClickListener(new DismissDialogListener3());
         // Confirming hands off to StartVisitConfirmListener with the same holder.
-        dialog.setConfirmButton(R.string.yes, new StartVisitConfirmListener(activity, listener));
+        dialog.setConfirmText(dialog.getContext().getString(R.string.yes)).setConfirmClickListener(new StartVisitConfirmListener(activity, listener));
         dialog.setCancelable(true);
         dialog.show();
     }

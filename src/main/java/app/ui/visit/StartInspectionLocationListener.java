@@ -1,11 +1,14 @@
 package app.ui.visit;
 
+import android.location.Location;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.callback.VisitHolder;
 import app.helper.AppUtils;
 import app.visit.query.VisitUtils;
-import c.e.a.c.m.e_2;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
 
@@ -13,7 +16,7 @@ import tallabex.srca.generalinspection.sfda.R;
  * Setting cas decides the out-of-range policy. A value of 2 blocks the start, 1 warns but allows
  * it, and any other value ignores the distance. A distance equal to maxDist counts as in range.
  */
-public class StartInspectionLocationListener implements e_2 {
+public class StartInspectionLocationListener implements OnSuccessListener<Location> {
     public final MainActivity activity;
     public final VisitHolder callback;
 
@@ -23,13 +26,13 @@ public class StartInspectionLocationListener implements e_2 {
     }
 
     @Override
-    public void d(Object location) {
+    public void onSuccess(Location location) {
 
         // callback must be a VisitDetailsFragment, or this cast throws ClassCastException.
         float distance = InvoiceFailureFragment.distanceToFacility(activity, ((VisitDetailsFragment) callback).visit);
-        float maxDist = VisitUtils.getFloatSetting(activity, activity.getDaoSession());
+        float maxDist = tallabex.srca.generalinspection.util.AppUtils.getFloatSetting(activity, activity.getDaoSession());
         String message;
-        int cas = VisitUtils.getIntSetting1010(activity, activity.getDaoSession());
+        int cas = tallabex.srca.generalinspection.util.AppUtils.getIntSetting1010(activity, activity.getDaoSession());
         if (distance > maxDist && cas == 2) {
             //2. Not within this distance, let him know and cannot proceed
             AppUtils.showAlert(activity, activity.getString(R.string.distanceNotMatchCantStart));
@@ -48,8 +51,8 @@ public class StartInspectionLocationListener implements e_2 {
             }
 
             pDialog.setContentText(message);
-            pDialog.setCancelButton(R.string.cancel, new DismissDialogListener4());
-            pDialog.setConfirmButton(R.string.yes, new CheckOutClickListener(activity, callback));
+            pDialog.setCancelText(pDialog.getContext().getString(R.string.cancel)).setCancelClickListener(new DismissDialogListener4());
+            pDialog.setConfirmText(pDialog.getContext().getString(R.string.yes)).setConfirmClickListener(new CheckOutClickListener(activity, callback));
             // Back or an outside touch can dismiss the dialog, so the inspection starts only
             // through the confirm button.
             pDialog.setCancelable(true);

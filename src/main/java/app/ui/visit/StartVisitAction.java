@@ -11,7 +11,6 @@ import app.job.JobManager;
 import app.network.ResultCallback;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
-import core.ext.app.data.DbUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
@@ -42,7 +41,7 @@ public class StartVisitAction implements ResultCallback {
             AppUtils.showAlert(activity, activity.getString(R.string.cant_start_visit_itsAlreadyStarted));
             return;
         }
-        boolean setting1008Enabled = DbUtils.isSetting1008Enabled(activity.getDaoSession());
+        boolean setting1008Enabled = tallabex.srca.generalinspection.util.AppUtils.isSetting1008Enabled(activity.getDaoSession());
         // With the setting off, a failed request leaves the visit untouched.
         if (!AppUtils.isResponseSuccess(responseBody) && !setting1008Enabled) {
             AppUtils.showAlert(activity, activity.getString(R.string.checkConn));
@@ -57,42 +56,42 @@ public class StartVisitAction implements ResultCallback {
         // Status 2 is the value this action writes when a visit starts.
         visit.setVisitStatusId(2);
         visit.setStartTime(startTime);
-        visit.setStartLat(activity.currentLatitude);
-        visit.setStartLng(activity.currentLongitude);
-        float distance = VisitLocationHelper.getDistanceToFacility(activity, visitDetails.visit);
-        float allowedDistance = DbUtils.getAllowedDistance(activity, activity.getDaoSession());
+        visit.setStartLat(activity.latitude);
+        visit.setStartLng(activity.longitude);
+        float distance = VisitActionsFragment2.distanceToFacility(activity, visitDetails.visit);
+        float allowedDistance = tallabex.srca.generalinspection.util.AppUtils.getFloatSetting(activity, activity.getDaoSession());
         visit.setDistance(distance);
         // The visit is flagged only when the distance exceeds the allowed one. Equal counts as
         // within range.
         visit.setFake(distance > allowedDistance);
 
         // check lists without any answers for this visit get their default answers
-        List<TB_VisitCheckList> visitCheckLists = VisitQueries.getVisitCheckLists(activity.getDaoSession(), visitDetails.visit.getId());
+        List<TB_VisitCheckList> visitCheckLists = VisitQueries.getCheckListsOfVisit(activity.getDaoSession(), visitDetails.visit.getId());
         for (int i = 0; i < visitCheckLists.size(); i++) {
             TB_VisitCheckList visitCheckList = visitCheckLists.get(i);
             TB_Visit currentVisit = visitDetails.visit;
             long checkListId = visitCheckList.getCheckListId();
-            List<TB_CheckListItem> checkListItems = DbUtils.getCheckListItems(activity.getDaoSession(), checkListId);
+            List<TB_CheckListItem> checkListItems = tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(activity.getDaoSession(), checkListId);
             // A single answered item is enough to skip defaults, so a check list that already has
             // answers is never overwritten.
             boolean hasAnswers = false;
             for (int j = 0; j < checkListItems.size(); j++) {
                 TB_CheckListItem item = checkListItems.get(j);
-                if (VisitQueries.getItemAnswers(activity.getDaoSession(), currentVisit.getId(), item.getId()).size() > 0) {
+                if (VisitQueries.getSelectedOptionsByCheckItem(activity.getDaoSession(), currentVisit.getId(), item.getId()).size() > 0) {
                     hasAnswers = true;
                     break;
                 }
             }
             if (!hasAnswers) {
                 TB_CheckList checkList = activity.getDaoSession().getTB_CheckListDao().load(visitCheckList.getCheckListId());
-                CheckListAnswersHelper.createDefaultAnswers(activity, visitDetails.visit, checkList);
+                ChecklistSelectorFragment.addDefaultAnswers(activity, visitDetails.visit, checkList);
             }
         }
         // Saved only after the default answers exist, so the refreshed views see both.
         activity.getDaoSession().getTB_VisitDao().update(visit);
-        activity.onVisitUpdated();
+        activity.refreshTaskFragments();
         if (visitHolder instanceof VisitDetailsFragment) {
-            visitDetails.refreshVisitState(true);
+            visitDetails.showCompletedVisit(true);
         }
         activity.refreshViews();
     }

@@ -3,7 +3,7 @@ package app.ui.visit;
 import android.view.View;
 
 import app.callback.VisitHolder;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;

@@ -7,7 +7,7 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import tallabex.common.tools.support.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
 import app.callback.VisitHolder;

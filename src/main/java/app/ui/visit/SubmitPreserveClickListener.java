@@ -3,7 +3,7 @@ package app.ui.visit;
 import android.view.View;
 
 /**
- * Opens the unable frame. If canMarkUnable refuses, nothing changes.
+ * Opens the unable frame. If markVisitUnable refuses, nothing changes.
  */
 public class SubmitPreserveClickListener implements View.OnClickListener {
     public final VisitActionsFragment2 fragment;
@@ -16,11 +16,11 @@ public class SubmitPreserveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VisitActionsFragment2 f = fragment;
 
-        if (!VisitActionsFragment2.canMarkUnable(f.activity, f.visitItem)) {
+        if (!VisitActionsFragment2.markVisitUnable(f.activity, f.visitItem)) {
             return;
         }
         // Other frames are hidden first so that only the unable frame shows.
-        VisitActionsFragment2.hideAllFrames(fragment);
+        VisitActionsFragment2.resetActionFrames(fragment);
         f.setUnableFrameState(true);
     }
 }

@@ -3,7 +3,7 @@ package app.ui.visit;
 import android.view.View;
 
 /**
- * Opens the cancel frame. If canCancelVisit refuses, nothing on screen changes.
+ * Opens the cancel frame. If cancelVisit refuses, nothing on screen changes.
  */
 public class SubmitProductClickListener implements View.OnClickListener {
     public final VisitActionsFragment2 fragment;
@@ -16,11 +16,11 @@ public class SubmitProductClickListener implements View.OnClickListener {
     public void onClick(View v) {
         VisitActionsFragment2 f = fragment;
 
-        if (!VisitActionsFragment2.canCancelVisit(f.activity, f.visitItem)) {
+        if (!VisitActionsFragment2.cancelVisit(f.activity, f.visitItem)) {
             return;
         }
         // Other frames are hidden first so that only the cancel frame shows.
-        VisitActionsFragment2.hideAllFrames(fragment);
+        VisitActionsFragment2.resetActionFrames(fragment);
         f.setCancelFrameState(true);
     }
 }

@@ -13,8 +13,8 @@ public class SwipeRefreshListener implements SwipeRefreshLayout.OnRefreshListene
 
     @Override
     public void onRefresh() {
-        // The refresh indicator is cleared as soon as `loadVisitsData` returns.
-        owner.loadVisitsData();
+        // The refresh indicator is cleared as soon as `loadVisitGroups` returns.
+        owner.loadVisitGroups();
         layout.setRefreshing(false);
     }
 }

@@ -8,6 +8,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -47,31 +49,31 @@ public class TabGroupFragment extends BaseFragment implements FinishListener {
      */
     public final void selectTab(int position) {
         for (int i = 0; i < tabGroups.size(); i++) {
-            TabLayout.g_2 tabAt = tabLayout.g(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             if (tabAt == null) {
                 continue;
             }
-            View tabView = tabAt.e;
+            View tabView = tabAt.getCustomView();
 
             if (tabView != null) {
                 TextView tv = tabView.findViewById(R.id.tabTitle);
                 ImageView picOfTab = tabView.findViewById(R.id.imageView_selectedIndicator);
-                tv.setTextColor(M().getColor(R.color.white, null));
+                tv.setTextColor(getResources().getColor(R.color.white, null));
                 picOfTab.setVisibility(View.INVISIBLE);
             }
         }
 
-        TabLayout.g_2 selectedTab = tabLayout.g(position);
+        TabLayout.Tab selectedTab = tabLayout.getTabAt(position);
         if (selectedTab == null) {
             return;
         }
-        View tabView = selectedTab.e;
+        View tabView = selectedTab.getCustomView();
         if (tabView == null) {
             return;
         }
         TextView tv = tabView.findViewById(R.id.tabTitle);
         ImageView picOfTab = tabView.findViewById(R.id.imageView_selectedIndicator);
-        tv.setTextColor(M().getColor(R.color.white, null));
+        tv.setTextColor(getResources().getColor(R.color.white, null));
         picOfTab.setVisibility(View.VISIBLE);
     }
 
@@ -87,12 +89,12 @@ public class TabGroupFragment extends BaseFragment implements FinishListener {
             if (f == null)
                 continue;
             // notify the adapter's observers that the data changed
-            f.adapter.a.b();
+            f.adapter.notifyDataSetChanged();
         }
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tab_group_fragment, container, false);
         tabFragments = new HashMap<>();
@@ -108,49 +110,48 @@ public class TabGroupFragment extends BaseFragment implements FinishListener {
         // An offscreen limit equal to the group count keeps every page loaded, so the tabFragments
         // entries stay live for onFinished.
         viewPager.setOffscreenPageLimit(tabGroups.size());
-        TabGroupPagerAdapter adapter = new TabGroupPagerAdapter(A());
+        TabGroupPagerAdapter adapter = new TabGroupPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(adapter);
         // setupWithViewPager rebuilds the tabs from the adapter. Custom tab views must be attached
         // after this call, not before.
         tabLayout.setupWithViewPager(viewPager);
         for (int i = 0; i < tabGroups.size(); i++) {
-            TabLayout.g_2 tabAt = tabLayout.g(i);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(i);
             TabGroup group = tabGroups.get(i);
-            View layoutItemView = G().inflate(R.layout.paget_tab_group_item, null, false);
+            View layoutItemView = getLayoutInflater().inflate(R.layout.paget_tab_group_item, null, false);
             TextView tv = layoutItemView.findViewById(R.id.tabTitle);
             tv.setText(group.getTitle());
-            tabAt.e = layoutItemView;
-            tabAt.b();
+            tabAt.setCustomView(layoutItemView);
         }
 
-        viewPager.b(new PageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PageChangeListener(this));
         // Marks the first tab as selected on creation.
         selectTab(0);
 
         return view;
     }
 
-    public class TabGroupPagerAdapter extends b.n.a.q {
+    public class TabGroupPagerAdapter extends FragmentPagerAdapter {
 
-        public TabGroupPagerAdapter(b.n.a.j_2 fm) {
+        public TabGroupPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         // page count
         @Override
-        public int c() {
+        public int getCount() {
             return tabGroups.size();
         }
 
         // page title
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabGroups.get(position).getTitle();
         }
 
         // fragment shown on the page
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             TabItemsFragment f = new TabItemsFragment();
 
             VisitHolder holder = visitListener;
@@ -166,7 +167,7 @@ public class TabGroupFragment extends BaseFragment implements FinishListener {
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
     }

@@ -29,7 +29,7 @@ public class TabItemsFragment extends BaseFragment {
     public RecyclerView recyclerView;
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tab_items_of_group_fragment, container, false);
 
         // Null items yield an empty list instead of failing.
@@ -46,7 +46,7 @@ public class TabItemsFragment extends BaseFragment {
         recyclerView = view.findViewById(R.id.recycler_view);
         LinearLayoutManager manager = new LinearLayoutManager(activity);
         // horizontal orientation
-        manager.M1(RecyclerView.HORIZONTAL);
+        manager.setOrientation(RecyclerView.HORIZONTAL);
         recyclerView.setLayoutManager(manager);
         recyclerView.setAdapter(adapter);
 

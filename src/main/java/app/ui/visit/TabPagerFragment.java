@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -23,7 +25,7 @@ import tallabex.srca.generalinspection.sfda.R;
  * Base for screens that show a tab strip over a pager. Subclasses supply the tab titles and the
  * page fragments through getTabProvider().
  */
-public abstract class TabPagerFragment extends BaseFragment {
+public abstract class TabPagerFragment extends TitledFragment {
 
     public TabLayout tabLayout;
     public ViewPager viewPager;
@@ -65,7 +67,7 @@ public abstract class TabPagerFragment extends BaseFragment {
         } else {
             view = inflater.inflate(R.layout.pager_fragment, container, false);
         }
-        L0(true);
+        setHasOptionsMenu(true);
 
         TabProvider tabProvider = getTabProvider();
 
@@ -78,27 +80,26 @@ public abstract class TabPagerFragment extends BaseFragment {
         // The offscreen limit equals the tab count, so every page is kept alive once created
         // instead of being rebuilt when the user swipes away from it.
         viewPager.setOffscreenPageLimit(tabs.size());
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(A());
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
 
         // Custom tab design
         for (int i = 0; i < tabs.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
             TabInfo tabInfo = tabs.get(i);
             // Each tab gets its own inflated view holding the title and the selected indicator.
             // updateTabSelection reads that view back later.
             View tabView = getLayoutInflater().inflate(R.layout.simple_pager_tab, null, false);
             ((TextView) tabView.findViewById(R.id.tabTitle)).setText(tabInfo.title);
-            tab.e = tabView;
-            tab.b();
+            tab.setCustomView(tabView);
         }
 
-        viewPager.b(new PagerPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new PagerPageChangeListener(this));
         // The pager opens on the last tab. The highlight is applied directly here, so the tab
         // strip matches the page from the start.
         int tabsLastIndex = tabs.size() - 1;
-        viewPager.w(tabsLastIndex, false);
+        viewPager.setCurrentItem(tabsLastIndex, false);
         updateTabSelection(tabsLastIndex);
 
         // Hook for subclasses. It runs after the tabs, the adapter and the initial selection are
@@ -118,8 +119,8 @@ public abstract class TabPagerFragment extends BaseFragment {
      */
     public final void updateTabSelection(int position) {
         for (int i = 0; i < tabs.size(); i++) {
-            TabLayout.g_2 tab = tabLayout.g(i);
-            View tabView = tab.e;
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            View tabView = tab.getCustomView();
             TextView textView = tabView.findViewById(R.id.tabTitle);
             ImageView imageView = tabView.findViewById(R.id.imageView_selectedIndicator);
             textView.setTextColor(getResources().getColor(R.color.tabUnSelectedColor, null));
@@ -127,8 +128,8 @@ public abstract class TabPagerFragment extends BaseFragment {
             imageView.setVisibility(View.INVISIBLE);
         }
 
-        TabLayout.g_2 tab = tabLayout.g(position);
-        View tabView = tab.e;
+        TabLayout.Tab tab = tabLayout.getTabAt(position);
+        View tabView = tab.getCustomView();
         TextView textView = tabView.findViewById(R.id.tabTitle);
         ImageView imageView = tabView.findViewById(R.id.imageView_selectedIndicator);
         textView.setTextColor(getResources().getColor(R.color.tabSelectedColor, null));
@@ -136,24 +137,24 @@ public abstract class TabPagerFragment extends BaseFragment {
         imageView.setVisibility(View.VISIBLE);
     }
 
-    public class TabPagerAdapter extends b.n.a.q {
+    public class TabPagerAdapter extends FragmentPagerAdapter {
 
-        public TabPagerAdapter(b.n.a.j_2 fm) {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabs.size();
         }
 
         @Override
-        public CharSequence e(int position) {
+        public CharSequence getPageTitle(int position) {
             return tabs.get(position).title;
         }
 
         @Override
-        public int d(Object object) {
+        public int getItemPosition(Object object) {
             return -1;
         }
 
@@ -161,7 +162,7 @@ public abstract class TabPagerFragment extends BaseFragment {
          * The provider is asked for a new fragment for each position the adapter requests.
          */
         @Override
-        public Fragment l(int position) {
+        public Fragment getItem(int position) {
             return getTabProvider().createFragment(position);
         }
     }

@@ -13,7 +13,7 @@ import app.dialog.SuccessDialog;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
 import app.job.JobManager;
-import app.util.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_SystemLog;
@@ -57,7 +57,7 @@ public class UnableVisitClickListener implements View.OnClickListener {
         if (!isValid)
             return;
 
-        final int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedOrDefault(owner.reasonSpinner, -1, owner.reasons)).getId();
+        final int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(owner.reasonSpinner, -1, owner.reasons)).getId();
         // 8 marks the visit as unable to be performed; the same id is sent as the action below
         owner.visit.setVisitStatusId(8);
         owner.visit.setUnableReasonId(reasonId);
@@ -84,7 +84,7 @@ public class UnableVisitClickListener implements View.OnClickListener {
         SuccessDialog.create(owner.activity, owner.getString(R.string.success_saved), msg).show();
 
         final String authToken = LogBuilder.getAuthToken(owner.activity);
-        final int reasonId2 = (int) ((TB_VisitReason) LogBuilder.getSelectedOrDefault(owner.reasonSpinner, -1, owner.reasons)).getId();
+        final int reasonId2 = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(owner.reasonSpinner, -1, owner.reasons)).getId();
 
         // These keys are sent exactly as spelled here; renaming one changes the request the server
         // receives.
@@ -108,7 +108,7 @@ public class UnableVisitClickListener implements View.OnClickListener {
 
         final List<TB_SystemFile> attachments =
                 tallabex.srca.generalinspection.util.AppUtils.getUnableAttachments(owner.activity.getDaoSession(), owner.visit.getId());
-        Log.d("FragmentUnableVisit", LogBuilder.startMessage("uploadImage: ").append(attachments.size()).toString());
+        Log.d("FragmentUnableVisit", LogBuilder.newBuilder("uploadImage: ").append(attachments.size()).toString());
         // Attachments are queued only when a current user exists. Each is saved as non-temporary
         // before its upload job is queued.
         if (attachments.size() != 0) {

@@ -22,7 +22,7 @@ import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.dto.TB_VisitReason;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.util.AttachmentUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Screen for marking a visit as unable, with a reason spinner, notes and an attachment grid. visit
@@ -45,10 +45,10 @@ public class UnableVisitFragment extends TitledFragment implements AttachmentAda
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.fragment_unable_visit, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
 
         reasonFrame = v.findViewById(R.id.reason_frame);
         reasonSpinner = (Spinner) v.findViewById(R.id.reason_spinner);
@@ -70,7 +70,7 @@ public class UnableVisitFragment extends TitledFragment implements AttachmentAda
 
             // The prompt sits at position 0, so spinner position p matches reasons.get(p - 1). For
             // example, position 2 is reasons.get(1).
-            names.add(0, R(R.string.unableReason));
+            names.add(0, getString(R.string.unableReason));
 
             ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, R.layout.spinner_layout, names);
             reasonSpinner.setAdapter(adapter);
@@ -93,28 +93,28 @@ public class UnableVisitFragment extends TitledFragment implements AttachmentAda
 
     @Override
     public void onDataChanged() {
-        List<TB_SystemFile> list = AttachmentUtils.getUnableAttachments(activity.getDaoSession(), visit.getId());
+        List<TB_SystemFile> list = AppUtils.getUnableAttachments(activity.getDaoSession(), visit.getId());
         // Each refresh appends a placeholder entry after the stored files, so the adapter always
         // holds one more item than there are attachments.
         list.add(new TB_SystemFile("-1, addImage_icon"));
         // The adapter contents are fully replaced, not merged.
         attachmentsAdapter.files.clear();
         attachmentsAdapter.files.addAll(list);
-        attachmentsAdapter.a.b();
+        attachmentsAdapter.notifyDataSetChanged();
     }
 
     @Override
     public int getFileCount() {
-        List<TB_SystemFile> list = AttachmentUtils.getUnableAttachments(activity.getDaoSession(), visit.getId());
+        List<TB_SystemFile> list = AppUtils.getUnableAttachments(activity.getDaoSession(), visit.getId());
         // Remaining slots equal the limit minus the stored files. For example, a limit of 5 with 2
         // files gives 3. The result goes negative if more files are stored than the limit.
-        int limit = AttachmentUtils.getAttachmentLimit(activity, activity.getDaoSession(), "VisitUnablAttach");
+        int limit = AppUtils.getAttachmentLimit(activity, activity.getDaoSession(), "VisitUnablAttach");
         return limit - list.size();
     }
 
     @Override
-    public void h0() {
-        E = true;
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import app.dialog.SuccessDialog;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;

@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import java.util.List;
 
-import core.common.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.TB_Violation;
 
 /**
@@ -28,7 +28,7 @@ public class ViolationSpinnerListener implements android.widget.AdapterView.OnIt
             fragment.fineAmountEdit.setText("");
         } else {
             List<TB_Violation> violations = fragment.violations;
-            TB_Violation violation = (TB_Violation) LogBuilder.getSpinnerItem(fragment.violationNameSpinner, -1, violations);
+            TB_Violation violation = (TB_Violation) LogBuilder.getSelectedItem(fragment.violationNameSpinner, -1, violations);
             fragment.facilityMinText.setText(String.valueOf(violation.getMinAmount()));
             fragment.facilityMaxText.setText(String.valueOf(violation.getMaxAmount()));
             // The fine starts at the violation's minimum amount.

@@ -26,7 +26,7 @@ public class VisitActionsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_future_visit_actions, container, false);
 
-        setTitleEnabled(true);
+        setHasOptionsMenu(true);
         postponeButton = (Button) view.findViewById(R.id.btn_postponeVisit);
         rejectButton = (Button) view.findViewById(R.id.btn_rejectVisit);
 

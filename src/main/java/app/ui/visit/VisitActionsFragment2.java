@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import app.callback.SimpleCallback;
 import app.callback.VisitHolder;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;

@@ -76,7 +76,7 @@ public class VisitActionsFragment3 extends TitledFragment  implements FinishList
     @Override
     public void onFinished() {
         // g0 must have run first, or adapter is still null here.
-        adapter.a.b();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -85,10 +85,10 @@ public class VisitActionsFragment3 extends TitledFragment  implements FinishList
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         View parentView = inflater.inflate(R.layout.fragment_simple_recyclerview, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
 
         recyclerView = parentView.findViewById(R.id.recyclerView);
 
@@ -97,11 +97,11 @@ public class VisitActionsFragment3 extends TitledFragment  implements FinishList
 
         // Landscape gets a single-column list and portrait a two-column grid. Any other
         // orientation value sets no layout manager here.
-        if (x().getResources().getConfiguration().orientation
+        if (getActivity().getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape
             recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-        } else if (x().getResources().getConfiguration().orientation
+        } else if (getActivity().getResources().getConfiguration().orientation
                 == Configuration.ORIENTATION_PORTRAIT) {
             // In portrait
             grid = new GridLayoutManager(activity, 2);
@@ -109,7 +109,7 @@ public class VisitActionsFragment3 extends TitledFragment  implements FinishList
         }
 
         // This cast needs this.v to be an ActionPagerFragment.
-        ActionPagerFragment pagerFragment = (ActionPagerFragment) this.v;
+        ActionPagerFragment pagerFragment = (ActionPagerFragment) this.getParentFragment();
 
         adapter = new TabActionAdapter(activity, pagerFragment, visitHost);
 

@@ -15,7 +15,7 @@ import java.util.List;
 
 import app.visit.ui.AttachmentListAdapter;
 import app.callback.Refreshable;
-import common.data.attachment.AttachmentQueries;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
@@ -62,9 +62,9 @@ public class VisitAttachmentsFragment extends TitledFragment implements Refresha
 
         facilityAttachments = new ArrayList<>();
         if (isFacility)
-            facilityAttachments = AttachmentQueries.getFacilityAttachments(activity.getDaoSession(), visit.getFacilityId());
+            facilityAttachments = AppUtils.getFacilityAttachments(activity.getDaoSession(), visit.getFacilityId());
         else
-            facilityAttachments = AttachmentQueries.getVisitAttachments(activity.getDaoSession(), visit.getId());
+            facilityAttachments = AppUtils.getVisitAttachments(activity.getDaoSession(), visit.getId());
 
         // An empty result shows the placeholder text above the empty grid.
         if (facilityAttachments.size() == 0)

@@ -19,7 +19,7 @@ import app.visit.ui.AttachmentListAdapter;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.util.DbUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Read-only page showing a visit's header data and its attachments in a three-column grid. The
@@ -69,7 +69,7 @@ public class VisitAttachmentsFragment2 extends TitledFragment implements Refresh
      */
     public final void loadAttachments() {
         attachmentAdapter.attachments.clear();
-        List<TB_SystemFile> attachments = DbUtils.getVisitAttachments(activity.getDaoSession(), visit.getId());
+        List<TB_SystemFile> attachments = AppUtils.getVisitAttachments(activity.getDaoSession(), visit.getId());
 
         // The empty-state view shows only when the visit has no attachments.
         if (attachments.size() == 0)
@@ -77,7 +77,7 @@ public class VisitAttachmentsFragment2 extends TitledFragment implements Refresh
         else notFoundView.setVisibility(View.GONE);
 
         attachmentAdapter.attachments.addAll(attachments);
-        attachmentAdapter.a.b();
+        attachmentAdapter.notifyDataSetChanged();
     }
 
     @Nullable

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.visit.ui.AttachmentAdapter;
-import common.storage.files.query.AttachmentUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
@@ -64,7 +64,7 @@ public class VisitAttachmentsFragment3 extends TitledFragment implements Attachm
     @Override
     public void onDataChanged() {
         // The returned list must accept `add`, since one extra entry is appended to it below.
-        List<TB_SystemFile> fileList = AttachmentUtils.getVisitGeneralAttachments(activity.getDaoSession(), visit.getId());
+        List<TB_SystemFile> fileList = AppUtils.getVisitGeneralAttachments(activity.getDaoSession(), visit.getId());
         // placeholder entry for the add-image tile
         fileList.add(new TB_SystemFile("-1, addImage_icon"));
         // Clearing and refilling the adapter's own list keeps the adapter's list reference stable.

@@ -130,7 +130,7 @@ public class VisitBasicDataFragment extends BaseFragment {
         Bundle bundle = new Bundle();
         // The history page is keyed by the facility id, passed in its arguments bundle.
         bundle.putLong("facilityId", ((VisitDetailsFragment) holder).visit.getFacilityId());
-        fragment.G0(bundle);
+        fragment.setArguments(bundle);
         fragment.visitListener = holder;
         ((VisitDetailsFragment) holder).changePageFragment(fragment);
     }
@@ -138,7 +138,7 @@ public class VisitBasicDataFragment extends BaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        L0(true);
+        setHasOptionsMenu(true);
         View view = inflater.inflate(R.layout.fragment_basic_data_tab, container, false);
         warningFrame = view.findViewById(R.id.closeWarning_frame);
         closedFacilityWarning = view.findViewById(R.id.closedFacility_warning);

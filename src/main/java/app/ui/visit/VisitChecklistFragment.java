@@ -31,7 +31,7 @@ import tallabex.srca.generalinspection.sfda.R;
 public class VisitChecklistFragment extends TitledFragment implements FinishListener {
     public RecyclerView recyclerView;
     public TabActionAdapter adapter;
-    public VisitHolder presenter;
+    public VisitHolder visitHost;
 
 
 
@@ -186,22 +186,22 @@ public class VisitChecklistFragment extends TitledFragment implements FinishList
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_simple_recyclerview, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         // Landscape gets a single-column list and portrait a two-column grid. Any other
         // orientation value sets no layout manager, so nothing is shown.
-        if (x().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(layoutManager);
-        } else if (x().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             final GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             recyclerView.setLayoutManager(layoutManager);
         }
-        ActionPagerFragment parent = (ActionPagerFragment) v;
-        adapter = new TabActionAdapter(activity, parent, presenter);
-        adapter.getItems().clear();
-        adapter.getItems().addAll(buildTabActions(activity, presenter));
+        ActionPagerFragment parent = (ActionPagerFragment) getParentFragment();
+        adapter = new TabActionAdapter(activity, parent, visitHost);
+        adapter.items.clear();
+        adapter.items.addAll(buildTabActions(activity, visitHost));
         recyclerView.setAdapter(adapter);
         return view;
     }

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.Guideline;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +28,6 @@ import app.helper.AppUtils;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
 import core.analytics.AnalyticsLogger;
-import core.data.ChecklistQueries;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
@@ -67,13 +68,13 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     public TabActionItem selectedAction;
 
     @Override
-    public boolean onBackPressed() {
+    public boolean isBackAllowed() {
         Log.d("FragmentVisitDetails", "onBackPressed");
-        Log.d("FragmentVisitDetails", "onBackPressed: " + this.A().c());
-        Log.d("FragmentVisitDetails", "onBackPressed " + this.A().e().size());
+        Log.d("FragmentVisitDetails", "onBackPressed: " + this.getChildFragmentManager().getBackStackEntryCount());
+        Log.d("FragmentVisitDetails", "onBackPressed " + this.getChildFragmentManager().getFragments().size());
         Log.d("FragmentVisitDetails", "match getCurrentFragmentPage INSTANCEOF FragmentChecklist2 ");
-        if (this.A().c() > 0) {
-            A().f();
+        if (this.getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
             return false;
         }
         return true;
@@ -85,22 +86,17 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
      */
     public void addPageFragment(TitledFragment fragment) {
         Log.d("FragmentVisitDetails", "addPageFragment, .class :" + fragment.getClass());
-        b.n.a.k_2 fragmentManager = (b.n.a.k_2) A();
-        b.n.a.a_2 trans = new b.n.a.a_2(fragmentManager);
-        trans.b(R.id.fragment_frame, fragment);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.add(R.id.fragment_frame, fragment);
         // put the transaction on the back stack under the fragment's class name
         String backStackName = fragment.getClass().toString();
-        // Fails before any field is set when trans.i is false. The name is the page's class, so
-        // two pages of the same class share one back stack name.
-        if (!trans.i) {
-            throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-        }
-        trans.h = true;
-        trans.j = backStackName;
-        trans.s(fragment);
-        trans.d();
+        // The name is the page's class, so two pages of the same class share one back stack name.
+        trans.addToBackStack(backStackName);
+        trans.setPrimaryNavigationFragment(fragment);
+        trans.commit();
 
-        Log.d("FragmentVisitDetails", "addPageFragment size: " + A().c());
+        Log.d("FragmentVisitDetails", "addPageFragment size: " + getChildFragmentManager().getBackStackEntryCount());
 
         pageTitle.setText(fragment.getTitle(activity));
     }
@@ -122,17 +118,17 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         // Runs in two stages. If any checklist item fails, a page listing those items is shown and
         // false is returned before the settings checks run.
         boolean result = true;
-        List<TB_CheckList> checkList = ChecklistQueries.getCheckListsForVisit(activity.getDaoSession(), visit.getId());
+        List<TB_CheckList> checkList = tallabex.srca.generalinspection.util.AppUtils.getCheckListsForVisit(activity.getDaoSession(), visit.getId());
         ArrayList<TB_CheckListItem> list = new ArrayList<>();
         for (TB_CheckList ch : checkList) {
-            list.addAll(ChecklistQueries.getSortedLeafItems(activity.getDaoSession(), ch.getId()));
+            list.addAll(tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(activity.getDaoSession(), ch.getId()));
         }
 
         ArrayList<TB_CheckListItem> itemsNotSelected = new ArrayList<>();
         ArrayList<TB_CheckListItem> itemsNotFilled = new ArrayList<>();
         for (TB_CheckListItem item : list) {
             item.loadHelper_AnswerItem(activity.getDaoSession(), visit);
-            if(!ChecklistQueries.shouldShowItem(activity.getDaoSession(), visit, item)) {
+            if(!tallabex.srca.generalinspection.util.AppUtils.shouldShowItem(activity.getDaoSession(), visit, item)) {
                 // ignore non shown item (due to settings)
                 continue;
             }
@@ -142,7 +138,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
             if (item.isRequired() && item.getVisitSelectedOption() == null) {
                 itemsNotSelected.add(item);
             } else if (item.getVisitSelectedOption() != null) {
-                boolean hasNoAttachments = ChecklistQueries.getSystemFilesByUniqueId(activity.getDaoSession(), item.getVisitSelectedOption().getUniqueId()).size() == 0;
+                boolean hasNoAttachments = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(activity.getDaoSession(), item.getVisitSelectedOption().getUniqueId()).size() == 0;
                 if (item.isAttachRequired() && hasNoAttachments) {
                     itemsNotFilled.add(item);
                 } else if (item.getIsViolateAttachRequired()
@@ -209,9 +205,9 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
             return false;
         }
 
-        VisitDataSettings visitDataSettings = ChecklistQueries.getVisitDataSettings(activity.getDaoSession());
+        VisitDataSettings visitDataSettings = tallabex.srca.generalinspection.util.AppUtils.getVisitDataSettings(activity.getDaoSession());
         StringBuilder errors = new StringBuilder();
-        if (visitDataSettings.isCheckListReq() && ChecklistQueries.getCheckListsForVisit(activity.getDaoSession(), visit.getId()).size() == 0) {
+        if (visitDataSettings.isCheckListReq() && tallabex.srca.generalinspection.util.AppUtils.getCheckListsForVisit(activity.getDaoSession(), visit.getId()).size() == 0) {
             errors.append("- ");
             errors.append(activity.getString(R.string.must_select_one_checklist_at_least));
             errors.append("\n");
@@ -253,20 +249,20 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     }
 
     /**
-     * Calls A().f() until A().c() is zero, then swaps in the new page. The result is a single
+     * Calls getChildFragmentManager().popBackStack() until getChildFragmentManager().getBackStackEntryCount() is zero, then swaps in the new page. The result is a single
      * page, and back presses no longer reach older pages.
      */
     public void changePageFragment(TitledFragment fragment) {
-        while (A().c() > 0) {
-            A().f();
+        while (getChildFragmentManager().getBackStackEntryCount() > 0) {
+            getChildFragmentManager().popBackStack();
         }
 
         Log.d("FragmentVisitDetails", "changePageFragment, .class :" + fragment.getClass());
-        b.n.a.k_2 fragmentManager = (b.n.a.k_2) A();
-        b.n.a.a_2 trans = new b.n.a.a_2(fragmentManager);
-        trans.h(R.id.fragment_frame, fragment);
-        trans.s(fragment);
-        trans.d();
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.replace(R.id.fragment_frame, fragment);
+        trans.setPrimaryNavigationFragment(fragment);
+        trans.commit();
 
         pageTitle.setText(fragment.getTitle(activity));
     }
@@ -277,14 +273,14 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     public void showActionFragment(BaseFragment fragment, boolean addBackStack) {
         Log.d("FragmentVisitDetails", "changePageFragment, .class :" + fragment.getClass());
 
-        b.n.a.k_2 fragmentManager = (b.n.a.k_2) A();
-        b.n.a.a_2 trans = new b.n.a.a_2(fragmentManager);
+        FragmentManager fragmentManager = getChildFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
         if (addBackStack)
-            trans.b(R.id.actionFragment, fragment);
+            trans.add(R.id.actionFragment, fragment);
         else
-            trans.h(R.id.actionFragment, fragment);
+            trans.replace(R.id.actionFragment, fragment);
 
-        trans.d();
+        trans.commit();
     }
 
     /**
@@ -310,7 +306,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
             ArrayList<TabGroup> tabGroups = new ArrayList<>();
             ArrayList<TabActionItem> actions1 = VisitBasicDataFragment.buildTabs(activity, this);
             ArrayList<TabActionItem> actions2 = VisitChecklistFragment.buildTabActions(activity, this);
-            ArrayList<TabActionItem> actions3 = VisitFormsFragment.buildFormActions(activity, this);
+            ArrayList<TabActionItem> actions3 = VisitFormsFragment.buildTabActions(activity, this);
             ArrayList<TabActionItem> actions4 = VisitActionsFragment3.buildActionItems(activity, this);
 
             TB_Visit visit = this.visit;
@@ -354,8 +350,8 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     }
 
     public TitledFragment getCurrentPageFragment() {
-        if (((b.n.a.k_2) A()).t instanceof TitledFragment) {
-            return (TitledFragment) ((b.n.a.k_2) A()).t;
+        if (getChildFragmentManager().getPrimaryNavigationFragment() instanceof TitledFragment) {
+            return (TitledFragment) getChildFragmentManager().getPrimaryNavigationFragment();
         }
 
         return null;
@@ -449,8 +445,8 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
                 InvoiceFailureFragment invoiceFailureFragment = new InvoiceFailureFragment();
                 invoiceFailureFragment.visitHolder = this;
                 invoiceFailureFragment.visit = visit;
-                invoiceFailureFragment.O0(false);
-                invoiceFailureFragment.showFragment(activity.r());
+                invoiceFailureFragment.setCancelable(false);
+                invoiceFailureFragment.showFragment(activity.getSupportFragmentManager());
             }
 
             showVisitMap();
@@ -472,7 +468,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         // visit must have a facility here.
         bundle.putDouble("zoom_lat", visit.getFacility().getLatitude());
         bundle.putDouble("zoom_lnt", visit.getFacility().getLongitude());
-        mapFacilityFragment.G0(bundle);
+        mapFacilityFragment.setArguments(bundle);
 
         changePageFragment(mapFacilityFragment);
     }
@@ -515,7 +511,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
 
         int visibility = visible ? View.GONE : View.VISIBLE;
         TypedValue typedValue = new TypedValue();
-        M().getValue(R.dimen.gl_verticalPercent_visitPage, typedValue, true);
+        getResources().getValue(R.dimen.gl_verticalPercent_visitPage, typedValue, true);
         float verticalPercent = visibility == View.VISIBLE ? typedValue.getFloat() : 0.0f;
 
         actionsPart.setVisibility(visibility);
@@ -523,7 +519,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     }
 
     @Override
-    public View g0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if( visit != null )
             AnalyticsLogger.getInstance().setCustomKey("visitID", visit.getId() + ", " + visit.getUniqueId());
 
@@ -532,7 +528,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         activity.getDaoSession().clear();
         View view = inflater.inflate(R.layout.fragment_visit_detail, container, false);
 
-        L0(true);
+        setHasOptionsMenu(true);
         view.findViewById(R.id.fragment_frame);
         pendingVisitFrame = view.findViewById(R.id.pendingVisitFrame);
         endVisitFrame = view.findViewById(R.id.endVisitFrame);
@@ -606,7 +602,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         try {
             // Only fragments that implement Refreshable are refreshed. An exception from one stops
             // the rest of the loop and is only printed.
-            List<Fragment> fragments = A().e();
+            List<Fragment> fragments = getChildFragmentManager().getFragments();
             for (Fragment f : fragments) {
                 if (f instanceof Refreshable)
                     ((Refreshable) f).refresh();

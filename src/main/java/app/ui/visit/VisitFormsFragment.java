@@ -28,7 +28,7 @@ public class VisitFormsFragment extends TitledFragment implements FinishListener
 
     public RecyclerView recyclerView;
     public TabActionAdapter adapter;
-    public VisitHolder presenter;
+    public VisitHolder visitHost;
 
     /**
      * Builds the form tiles. The holder must be a VisitDetailsFragment and its visit must have a
@@ -176,23 +176,23 @@ public class VisitFormsFragment extends TitledFragment implements FinishListener
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_simple_recyclerview, container, false);
-        L0(true);
+        setHasOptionsMenu(true);
         recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
 
         // Landscape uses a single-column list, portrait a two-column grid. Any other orientation
         // value sets no layout manager, so the list stays empty.
-        if (x().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             final LinearLayoutManager layoutManager = new LinearLayoutManager(activity);
             recyclerView.setLayoutManager(layoutManager);
-        } else if (x().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
+        } else if (getActivity().getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             final GridLayoutManager layoutManager = new GridLayoutManager(activity, 2);
             recyclerView.setLayoutManager(layoutManager);
         }
         // The cast throws ClassCastException unless v is an ActionPagerFragment.
-        ActionPagerFragment parent = (ActionPagerFragment) v;
-        adapter = new TabActionAdapter(activity, parent, presenter);
-        adapter.getItems().clear();
-        adapter.getItems().addAll(buildTabActions(activity, presenter));
+        ActionPagerFragment parent = (ActionPagerFragment) getParentFragment();
+        adapter = new TabActionAdapter(activity, parent, visitHost);
+        adapter.items.clear();
+        adapter.items.addAll(buildTabActions(activity, visitHost));
         recyclerView.setAdapter(adapter);
         return view;
     }

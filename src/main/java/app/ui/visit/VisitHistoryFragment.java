@@ -64,9 +64,9 @@ public class VisitHistoryFragment extends TitledFragment {
       // Only VisitListCallback hides this progress, so it is hidden only when the request below is
       // actually sent.
       AppUtils.showProgress(this.activity);
-      if (this.g != null) {
+      if (this.getArguments() != null) {
          // The facility id is read from g under the key "facilityId".
-         long facilityId = this.g.getLong("facilityId");
+         long facilityId = this.getArguments().getLong("facilityId");
          TB_User user = TB_User.getCurrent(this.activity.getDaoSession());
          if (user != null) {
             JSONObject j = new JSONObject();

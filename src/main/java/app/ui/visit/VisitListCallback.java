@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.helper.AppUtils;
 import app.network.ResultCallback;
-import common.json.JsonMapper;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_Visit;
@@ -32,7 +32,7 @@ public class VisitListCallback implements ResultCallback {
 
     @Override
     public void onResult(String result, int statusCode) {
-        AppUtils.hideProgress();
+        AppUtils.dismissProgress();
         MainActivity activity = fragment.activity;
         // Progress is hidden before this check, so it clears on every path. An unsuccessful
         // response goes to handleResponse, and the list is left untouched.
@@ -56,7 +56,6 @@ public class VisitListCallback implements ResultCallback {
                         Color.parseColor("#EEEEEE")
                 );
             }
-            JsonMapper mapper = new JsonMapper();
             List<TB_Visit> vList = new ArrayList<>();
             TB_Facility facility = fragment
                     .activity.getDaoSession()
@@ -65,7 +64,7 @@ public class VisitListCallback implements ResultCallback {
             for (int n = 0; n < ja.length(); n++) {
                 // Each element is mapped to a visit, then Inspectors is read separately and the
                 // requested facility's id and entity are attached.
-                TB_Visit visit = mapper.fromJson(ja.get(n).toString(), TB_Visit.class);
+                TB_Visit visit = LogBuilder.fromJson(ja.get(n).toString(), TB_Visit.class);
                 JSONObject jon = ja.getJSONObject(n);
                 visit.setInspectors(jon.getString("Inspectors"));
                 visit.setFacilityId(facilityId);

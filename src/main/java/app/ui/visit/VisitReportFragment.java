@@ -55,7 +55,7 @@ public class VisitReportFragment extends TitledFragment {
             public void onProgressChanged(WebView view, int progress) {
             }
         });
-        Bundle bundle = this.g;
+        Bundle bundle = this.getArguments();
         // The page address comes only from the "link" argument.
         String url = bundle != null ? bundle.getString("link") : "";
         AppUtils.showProgress(activity);

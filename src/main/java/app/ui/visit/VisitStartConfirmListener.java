@@ -11,7 +11,7 @@ import app.callback.VisitHolder;
 import app.dialog.SuccessDialog;
 import app.helper.AppConfig;
 import app.visit.query.VisitUtils;
-import common.android.app.support.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 

@@ -4,9 +4,9 @@ package app.ui.visit;
  * Holds shared visit screen references and three status flags.
  */
 public class VisitState extends IconTabPagerFragment {
-    public VisitDataFragment visitData;
+    public CreateFacilityFragment visitData;
     public CreateVisitBySearchFragment reasonHelper;
-    public ViolationFragment facility;
+    public FacilitySearchFragment facility;
     public boolean isSaving;
     public boolean isLoaded;
     public boolean isReady;

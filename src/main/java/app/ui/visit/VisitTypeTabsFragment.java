@@ -56,27 +56,27 @@ public class VisitTypeTabsFragment extends TabPagerFragment implements TabPagerF
             scrollView.smoothScrollTo(0, 0);
 
 
-        TabLayout.d_2 listener = new TabLayout.d_2() {
+        TabLayout.OnTabSelectedListener listener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 HorizontalScrollView scrollView = horizontalScrollView;
                 if (scrollView != null) {
 
-                    // In right-to-left layout the index is mirrored: with 5 tabs and d of 1, the
+                    // In right-to-left layout the index is mirrored: with 5 tabs and position 1, the
                     // index is 5 - 1 - 1 = 3.
-                    int index = activity.getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? (tabs.size() - tab.d) - 1 : tab.d;
-                    View child = tab.e;
+                    int index = activity.getWindow().getDecorView().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? (tabs.size() - tab.getPosition()) - 1 : tab.getPosition();
+                    View child = tab.getCustomView();
                     int offset = 0;
 
                     for (int i = 0; i < index; i++) {
-                        TabLayout.g_2 child1 = tabLayout.g(i);
-                        if (child1 != null && child1.e != null) {
+                        TabLayout.Tab child1 = tabLayout.getTabAt(i);
+                        if (child1 != null && child1.getCustomView() != null) {
 
-                            offset += child1.e.getWidth();
+                            offset += child1.getCustomView().getWidth();
                         }
 
                     }
@@ -89,13 +89,11 @@ public class VisitTypeTabsFragment extends TabPagerFragment implements TabPagerF
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         };
         // register the listener only once
-        if (!tabLayout.F.contains(listener)) {
-            tabLayout.F.add(listener);
-        }
+        tabLayout.addOnTabSelectedListener(listener);
 
     }
 

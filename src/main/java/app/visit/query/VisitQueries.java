@@ -6,8 +6,8 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.j.g_2;
-import k.a.a.j.i_2;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
@@ -40,12 +40,12 @@ public class VisitQueries {
      * be changed together.
      */
     public static long countInProgressVisits(DaoSession session, long supervisorId) {
-        g_2 qb = session.getTB_VisitDao().queryBuilder();
+        QueryBuilder qb = session.getTB_VisitDao().queryBuilder();
 
-        qb.d(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).f.a(TB_VisitInspectorDao.Properties.InspectorId.a(supervisorId), new i_2[0]);
-        qb.a.a(TB_VisitDao.Properties.VisitStatusId.a(2), new i_2[0]);
+        qb.join(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).where(TB_VisitInspectorDao.Properties.InspectorId.eq(supervisorId));
+        qb.where(TB_VisitDao.Properties.VisitStatusId.eq(2));
 
-        return qb.c();
+        return qb.count();
     }
 
     /**
@@ -115,14 +115,14 @@ public class VisitQueries {
      * A visitTypeId of -1 means the VisitTypeId condition is not added.
      */
     public static List<TB_Visit> getVisitsByStatus(DaoSession session, long inspectorId, long visitStatusId, long visitTypeId) {
-        g_2 qb = session.getTB_VisitDao().queryBuilder();
+        QueryBuilder qb = session.getTB_VisitDao().queryBuilder();
 
-        qb.d(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).f.a(
-                TB_VisitInspectorDao.Properties.InspectorId.a(inspectorId), new i_2[0]);
-        qb.a.a(TB_VisitDao.Properties.VisitStatusId.a(visitStatusId), new i_2[0]);
+        qb.join(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).where(
+                TB_VisitInspectorDao.Properties.InspectorId.eq(inspectorId));
+        qb.where(TB_VisitDao.Properties.VisitStatusId.eq(visitStatusId));
         if (visitTypeId != -1)
-            qb.a.a(TB_VisitDao.Properties.VisitTypeId.a(visitTypeId), new i_2[0]);
-        List<TB_Visit> visits = qb.f();
+            qb.where(TB_VisitDao.Properties.VisitTypeId.eq(visitTypeId));
+        List<TB_Visit> visits = qb.list();
 
         Log.d("TB_Visit", "db_getVisitsByStatus, inspectorID, visitStatusId, visitTypeId, SIZE: " + inspectorId + " , " + visitStatusId + " , " + visitTypeId + ", SIZE: " + visits.size());
 
@@ -134,17 +134,17 @@ public class VisitQueries {
         // The clock is read once, before the query is built, so every row is compared with the
         // same instant.
         long currentTime = VisitUtils.getCurrentTimeMillis();
-        g_2 qb = session.getTB_VisitDao().queryBuilder();
+        QueryBuilder qb = session.getTB_VisitDao().queryBuilder();
 
-        qb.d(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).f.a(
-                TB_VisitInspectorDao.Properties.InspectorId.a(inspectorId), new i_2[0]);
+        qb.join(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).where(
+                TB_VisitInspectorDao.Properties.InspectorId.eq(inspectorId));
         // The strict ">" pairs with "<=" in getPastVisitsByStatus. A visit whose
         // ScheduleDate_timeStamp equals currentTime, for example both 1000, counts as past, never
         // as future.
-        qb.a.a(new i_2.b_2(TB_VisitDao.Properties.ScheduleDate_timeStamp, ">?", Long.valueOf(currentTime)), TB_VisitDao.Properties.VisitStatusId.c(visitStatusId));
+        qb.where(TB_VisitDao.Properties.ScheduleDate_timeStamp.gt(Long.valueOf(currentTime)), TB_VisitDao.Properties.VisitStatusId.in(visitStatusId));
         if (visitTypeId != -1)
-            qb.a.a(TB_VisitDao.Properties.VisitTypeId.a(visitTypeId), new i_2[0]);
-        List<TB_Visit> visits = qb.f();
+            qb.where(TB_VisitDao.Properties.VisitTypeId.eq(visitTypeId));
+        List<TB_Visit> visits = qb.list();
 
         return visits;
     }
@@ -152,14 +152,14 @@ public class VisitQueries {
     //Visits whose Schedule Date has passed
     public static List<TB_Visit> getPastVisitsByStatus(DaoSession session, long inspectorId, long visitStatusId, long visitTypeId) {
         long currentTime = VisitUtils.getCurrentTimeMillis();
-        g_2 qb = session.getTB_VisitDao().queryBuilder();
+        QueryBuilder qb = session.getTB_VisitDao().queryBuilder();
 
-        qb.d(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).f.a(
-                TB_VisitInspectorDao.Properties.InspectorId.a(inspectorId), new i_2[0]);
-        qb.a.a(new i_2.b_2(TB_VisitDao.Properties.ScheduleDate_timeStamp, "<=?", Long.valueOf(currentTime)), TB_VisitDao.Properties.VisitStatusId.c(visitStatusId));
+        qb.join(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).where(
+                TB_VisitInspectorDao.Properties.InspectorId.eq(inspectorId));
+        qb.where(TB_VisitDao.Properties.ScheduleDate_timeStamp.le(Long.valueOf(currentTime)), TB_VisitDao.Properties.VisitStatusId.in(visitStatusId));
         if (visitTypeId != -1)
-            qb.a.a(TB_VisitDao.Properties.VisitTypeId.a(visitTypeId), new i_2[0]);
-        List<TB_Visit> visits = qb.f();
+            qb.where(TB_VisitDao.Properties.VisitTypeId.eq(visitTypeId));
+        List<TB_Visit> visits = qb.list();
 
         return visits;
     }
@@ -202,66 +202,66 @@ public class VisitQueries {
     }
 
     public static List<TB_VisitCheckList> getCheckListsOfVisit(DaoSession daoSession, long visitId) {
-        g_2 qb = daoSession.getTB_VisitCheckListDao().queryBuilder();
+        QueryBuilder qb = daoSession.getTB_VisitCheckListDao().queryBuilder();
 
-        qb.a.a(TB_VisitCheckListDao.Properties.VisitId.a(visitId),
-                TB_VisitCheckListDao.Properties.IsDeleted.a(false));
+        qb.where(TB_VisitCheckListDao.Properties.VisitId.eq(visitId),
+                TB_VisitCheckListDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitCheckList> list = qb.f();
+        List<TB_VisitCheckList> list = qb.list();
         return list;
     }
 
     public static List<TB_VisitSelectedOption> getSelectedOptionsToUpload(DaoSession daoSession, long visitId) {
         Log.d("VisitIdCheckItem4", "getAllAttachmentOfVisitId_toUpload:" + visitId);
 
-        g_2 qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-        qb.a.a(TB_VisitSelectedOptionDao.Properties.VisitId.a(visitId),
-                TB_VisitSelectedOptionDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        qb.where(TB_VisitSelectedOptionDao.Properties.VisitId.eq(visitId),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitSelectedOption> list = qb.f();
+        List<TB_VisitSelectedOption> list = qb.list();
         return list;
     }
 
     public static List<TB_VisitSelectedOption> getSelectedOptionsByCheckItem(DaoSession daoSession, long visitId, Long checkItemId) {
         Log.d("VisitIdCheckItem4", visitId + " , " + checkItemId);
 
-        g_2 qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-        qb.a.a(TB_VisitSelectedOptionDao.Properties.VisitId.a(visitId),
-                TB_VisitSelectedOptionDao.Properties.CheckListItemId.a(checkItemId),
-                TB_VisitSelectedOptionDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        qb.where(TB_VisitSelectedOptionDao.Properties.VisitId.eq(visitId),
+                TB_VisitSelectedOptionDao.Properties.CheckListItemId.eq(checkItemId),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitSelectedOption> list = qb.f();
+        List<TB_VisitSelectedOption> list = qb.list();
         return list;
     }
 
     public static List<TB_VisitSelectedOption> getViolationOptionsOfVisit(DaoSession daoSession, long visitId) {
         Log.d("VisitIdCheckItem4", "getAllAttachmentOfVisitId_toUpload:" + visitId);
 
-        g_2 qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-        qb.a.a(TB_VisitSelectedOptionDao.Properties.VisitId.a(visitId),
-                TB_VisitSelectedOptionDao.Properties.IsViolation.a(true),
-                TB_VisitSelectedOptionDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        qb.where(TB_VisitSelectedOptionDao.Properties.VisitId.eq(visitId),
+                TB_VisitSelectedOptionDao.Properties.IsViolation.eq(true),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitSelectedOption> list = qb.f();
+        List<TB_VisitSelectedOption> list = qb.list();
         return list;
     }
 
     public static long countSignaturesByPersonType(DaoSession daoSession, long visitId, int personType) {
-        g_2 qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
-        qb.a.a(TB_VisitSignatureDao.Properties.VisitId.a(visitId),
-                TB_VisitSignatureDao.Properties.PersonType.a(personType),
-                TB_VisitSignatureDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
+        qb.where(TB_VisitSignatureDao.Properties.VisitId.eq(visitId),
+                TB_VisitSignatureDao.Properties.PersonType.eq(personType),
+                TB_VisitSignatureDao.Properties.IsDeleted.eq(false));
 
-        return qb.c();
+        return qb.count();
     }
 
     public static TB_Visit getFirstInProgressVisit(DaoSession session, long supervisorId) {
-        g_2 qb = session.getTB_VisitDao().queryBuilder();
+        QueryBuilder qb = session.getTB_VisitDao().queryBuilder();
 
-        qb.d(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).f.a(TB_VisitInspectorDao.Properties.InspectorId.a(supervisorId), new i_2[0]);
-        qb.a.a(TB_VisitDao.Properties.VisitStatusId.a(2), new i_2[0]);
+        qb.join(TB_VisitInspector.class, TB_VisitInspectorDao.Properties.VisitId).where(TB_VisitInspectorDao.Properties.InspectorId.eq(supervisorId));
+        qb.where(TB_VisitDao.Properties.VisitStatusId.eq(2));
 
-        List<TB_Visit> list = qb.f();
+        List<TB_Visit> list = qb.list();
 
         // Returns null when nothing matches. With several matches only the first is returned, in
         // the order the query gives them.
@@ -279,19 +279,19 @@ public class VisitQueries {
      */
     public static TB_VisitSelectedOption findSelectedOption(DaoSession daoSession, TB_VisitSelectedOption so, final long visitID, long facilityID, long checkListItem) {
 
-        g_2 qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-        qb.a.a(
-                TB_VisitSelectedOptionDao.Properties.VisitId.f(visitID),
-                TB_VisitSelectedOptionDao.Properties.PreviewdInVisitId.g(visitID),
-                TB_VisitSelectedOptionDao.Properties.IsSolved.a(false),
-                TB_VisitSelectedOptionDao.Properties.IsViolation.a(true),
-                TB_VisitSelectedOptionDao.Properties.FacilityId.a(facilityID),
-                TB_VisitSelectedOptionDao.Properties.RefUniqueId.d(),
-                TB_VisitSelectedOptionDao.Properties.CheckListItemId.a(checkListItem),
-                TB_VisitSelectedOptionDao.Properties.IsDeleted.a(false)
+        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        qb.where(
+                TB_VisitSelectedOptionDao.Properties.VisitId.lt(visitID),
+                TB_VisitSelectedOptionDao.Properties.PreviewdInVisitId.notEq(visitID),
+                TB_VisitSelectedOptionDao.Properties.IsSolved.eq(false),
+                TB_VisitSelectedOptionDao.Properties.IsViolation.eq(true),
+                TB_VisitSelectedOptionDao.Properties.FacilityId.eq(facilityID),
+                TB_VisitSelectedOptionDao.Properties.RefUniqueId.isNull(),
+                TB_VisitSelectedOptionDao.Properties.CheckListItemId.eq(checkListItem),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
         );
 
-        List<TB_VisitSelectedOption> list = qb.f();
+        List<TB_VisitSelectedOption> list = qb.list();
 
         if (list.size() == 0) {
             // With no option there is no unique id for the fallback lookup.
@@ -299,15 +299,15 @@ public class VisitQueries {
                 return null;
 
             qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-            qb.a.a(
-                    TB_VisitSelectedOptionDao.Properties.RefUniqueId.a(so.getUniqueId()),
-                    TB_VisitSelectedOptionDao.Properties.IsDeleted.a(false)
+            qb.where(
+                    TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
+                    TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
             );
 
-            if (qb.f().size() == 0)
+            if (qb.list().size() == 0)
                 return null;
             else
-                return (TB_VisitSelectedOption) qb.f().get(0);
+                return (TB_VisitSelectedOption) qb.list().get(0);
 
         } else {
             return list.get(0);
@@ -315,11 +315,11 @@ public class VisitQueries {
     }
 
     public static List<TB_VisitSignature> getSignaturesOfVisit(DaoSession daoSession, long visitId) {
-        g_2 qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
-        qb.a.a(TB_VisitSignatureDao.Properties.VisitId.a(visitId),
-                TB_VisitSignatureDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
+        qb.where(TB_VisitSignatureDao.Properties.VisitId.eq(visitId),
+                TB_VisitSignatureDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitSignature> list = qb.f();
+        List<TB_VisitSignature> list = qb.list();
         return list;
     }
 
@@ -327,12 +327,12 @@ public class VisitQueries {
      * Uses the same filter as countSignaturesByPersonType, returning the rows instead of a count.
      */
     public static List<TB_VisitSignature> getSignaturesByPersonType(DaoSession daoSession, long visitId, int personTypeCreate) {
-        g_2 qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
-        qb.a.a(TB_VisitSignatureDao.Properties.VisitId.a(visitId),
-                TB_VisitSignatureDao.Properties.PersonType.a(personTypeCreate),
-                TB_VisitSignatureDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
+        qb.where(TB_VisitSignatureDao.Properties.VisitId.eq(visitId),
+                TB_VisitSignatureDao.Properties.PersonType.eq(personTypeCreate),
+                TB_VisitSignatureDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitSignature> list = qb.f();
+        List<TB_VisitSignature> list = qb.list();
         return list;
     }
 
@@ -341,50 +341,50 @@ public class VisitQueries {
      * are included.
      */
     public static List<TB_VisitSignature> getSignaturesIncludingDeleted(DaoSession daoSession, long visitId) {
-        g_2 qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
-        qb.a.a(TB_VisitSignatureDao.Properties.VisitId.a(visitId));
+        QueryBuilder qb = daoSession.getTB_VisitSignatureDao().queryBuilder();
+        qb.where(TB_VisitSignatureDao.Properties.VisitId.eq(visitId));
 
-        List<TB_VisitSignature> list = qb.f();
+        List<TB_VisitSignature> list = qb.list();
         return list;
     }
 
     public static List<TB_VisitOtherViolation> getOtherViolationsToUpload(DaoSession daoSession, long id) {
         Log.d("otherVioDAO", "getListOfVisit_toUpload: visitID" + id);
-        g_2 qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
+        QueryBuilder qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
 
-        qb.a.a(TB_VisitOtherViolationDao.Properties.VisitId.a(id),
-                TB_VisitOtherViolationDao.Properties.IsDeleted.a(false));
+        qb.where(TB_VisitOtherViolationDao.Properties.VisitId.eq(id),
+                TB_VisitOtherViolationDao.Properties.IsDeleted.eq(false));
 
-        return qb.f();
+        return qb.list();
     }
 
     public static List<TB_VisitOtherViolation> getViolatingOtherViolations(DaoSession daoSession, long visitId) {
-        g_2 qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
-        qb.a.a(
-                TB_VisitOtherViolationDao.Properties.VisitId.a(visitId),
-                TB_VisitOtherViolationDao.Properties.IsViolation.a(true),
-                TB_VisitOtherViolationDao.Properties.IsDeleted.a(false));
+        QueryBuilder qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
+        qb.where(
+                TB_VisitOtherViolationDao.Properties.VisitId.eq(visitId),
+                TB_VisitOtherViolationDao.Properties.IsViolation.eq(true),
+                TB_VisitOtherViolationDao.Properties.IsDeleted.eq(false));
 
-        List<TB_VisitOtherViolation> list = qb.f();
+        List<TB_VisitOtherViolation> list = qb.list();
         return list;
     }
 
     public static List<TB_VisitOtherViolation> getUnpreviewedOtherViolations(DaoSession daoSession, final long visitID, long facilityID) {
-        g_2 qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
+        QueryBuilder qb = daoSession.getTB_VisitOtherViolationDao().queryBuilder();
 
         // Two condition groups are passed, each joined internally with " AND ". The first group
         // tests VisitId, RefUniqueId, IsViolation, FacilityId and IsDeleted. The second tests
         // PreviewdInVisitId against this visit id, together with IsDeleted.
-        qb.h(qb.a.e(" AND ", TB_VisitOtherViolationDao.Properties.VisitId.f(visitID),
-                TB_VisitOtherViolationDao.Properties.RefUniqueId.d(),
-                TB_VisitOtherViolationDao.Properties.IsViolation.a(true),
-                TB_VisitOtherViolationDao.Properties.FacilityId.a(facilityID),
-                TB_VisitOtherViolationDao.Properties.IsDeleted.a(false)),
-                qb.a.e(" AND ", TB_VisitOtherViolationDao.Properties.PreviewdInVisitId.a(visitID),
-                        TB_VisitOtherViolationDao.Properties.IsDeleted.a(false)));
+        qb.whereOr(qb.and(TB_VisitOtherViolationDao.Properties.VisitId.lt(visitID),
+                TB_VisitOtherViolationDao.Properties.RefUniqueId.isNull(),
+                TB_VisitOtherViolationDao.Properties.IsViolation.eq(true),
+                TB_VisitOtherViolationDao.Properties.FacilityId.eq(facilityID),
+                TB_VisitOtherViolationDao.Properties.IsDeleted.eq(false)),
+                qb.and(TB_VisitOtherViolationDao.Properties.PreviewdInVisitId.eq(visitID),
+                        TB_VisitOtherViolationDao.Properties.IsDeleted.eq(false)));
 
-        qb.f();
-        return qb.f();
+        qb.list();
+        return qb.list();
     }
 
     /**
@@ -399,14 +399,14 @@ public class VisitQueries {
     }
 
     public static List<FormItems<TB_VisitPreserve>> getPreserveFormItems(Context context, DaoSession daoSession, long visitId) {
-        g_2 qb = daoSession.getTB_VisitPreserveDao().queryBuilder();
+        QueryBuilder qb = daoSession.getTB_VisitPreserveDao().queryBuilder();
 
-        qb.a.a(
-                TB_VisitPreserveDao.Properties.VisitId.a(visitId),
-                TB_VisitPreserveDao.Properties.IsDeleted.a(false)
+        qb.where(
+                TB_VisitPreserveDao.Properties.VisitId.eq(visitId),
+                TB_VisitPreserveDao.Properties.IsDeleted.eq(false)
         );
 
-        List<TB_VisitPreserve> list = qb.f();
+        List<TB_VisitPreserve> list = qb.list();
 
         List<FormItems<TB_VisitPreserve>> refList = new ArrayList<>();
         // Each row becomes a form item through toFormItem with false as its last argument, and the

@@ -587,6 +587,13 @@ public class VisitUtils {
         showDatePicker(context, minTomowrrow, dateSetListener);
     }
 
+    /**
+     * A picker with no minimum date, as the callers that pass 0L get.
+     */
+    public static void showDatePicker(Context context, DateSetListener dateSetListener) {
+        showDatePicker(context, 0L, dateSetListener);
+    }
+
     public static void showDatePicker(Context context, long minTomowrrow, DateSetListener dateSetListener) {
         try {
             // If wrapping throws, the caller's context is used as passed and the dialog keeps that

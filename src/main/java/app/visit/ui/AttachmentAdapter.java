@@ -11,10 +11,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.data.DbQueries;
+import tallabex.srca.generalinspection.util.AppUtils;
 import app.helper.FileUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
@@ -24,7 +27,7 @@ import tallabex.srca.generalinspection.sfda.R;
  * Shows attachments as thumbnails. One entry may be the add placeholder, recognised by its unique
  * id.
  */
-public class AttachmentAdapter extends RecyclerView.e_2 {
+public class AttachmentAdapter extends RecyclerView.Adapter {
 
     public List<TB_SystemFile> files;
     public MainActivity activity;
@@ -37,15 +40,15 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return files.size();
     }
 
     @Override
-    public void e(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var vHolder = (AttachmentViewHolder) holder;
 
-        TB_SystemFile systemFile = files.get(vHolder.e());
+        TB_SystemFile systemFile = files.get(vHolder.getAdapterPosition());
         Log.d("AttachAdapter", systemFile.getFilePath() + " , " +systemFile.getUniqueId() );
         // Reset on every bind because rows are reused; it is made visible again below only for
         // secure files.
@@ -58,7 +61,7 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
             vHolder.thumbnail.setImageBitmap(null);
             vHolder.addIcon.setVisibility(View.VISIBLE);
             // The placeholder gets the add action instead of a preview.
-            bindAddButton(activity,vHolder.a,callbacks);
+            bindAddButton(activity,vHolder.itemView,callbacks);
             return;
         }else {
             vHolder.notesText.setVisibility(View.VISIBLE);
@@ -79,19 +82,19 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
             // Only images get a real thumbnail. Video, PDF, Word and other files show a fixed
             // icon, loaded without caching.
             if(systemFile.isImage()){
-                c.i.a.u.d().f(fileUri).c(vHolder.thumbnail, null);
+                Picasso.get().load(fileUri).into(vHolder.thumbnail, null);
             } else if (systemFile.isVideo()) {
-                c.i.a.u.d().e(R.drawable.video_file_ic).
-                        d(c.i.a.r.NO_CACHE, c.i.a.r.NO_STORE).c(vHolder.thumbnail, null);
+                Picasso.get().load(R.drawable.video_file_ic).
+                        memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(vHolder.thumbnail, null);
             } else if (systemFile.isPdf()) {
-                c.i.a.u.d().e(R.drawable.pdf_file_ic).
-                        d(c.i.a.r.NO_CACHE, c.i.a.r.NO_STORE).c(vHolder.thumbnail, null);
+                Picasso.get().load(R.drawable.pdf_file_ic).
+                        memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(vHolder.thumbnail, null);
             } else if (systemFile.isWordDoc()) {
-                c.i.a.u.d().e(R.drawable.doc_file_ic).
-                        d(c.i.a.r.NO_CACHE, c.i.a.r.NO_STORE).c(vHolder.thumbnail, null);
+                Picasso.get().load(R.drawable.doc_file_ic).
+                        memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(vHolder.thumbnail, null);
             } else {
-                c.i.a.u.d().e(R.drawable.other_file_ic).
-                        d(c.i.a.r.NO_CACHE, c.i.a.r.NO_STORE).c(vHolder.thumbnail, null);
+                Picasso.get().load(R.drawable.other_file_ic).
+                        memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(vHolder.thumbnail, null);
             }
         }
 
@@ -106,11 +109,11 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
 
 
         // The preview listener is set even for a null URI; it then ignores the tap.
-        vHolder.a.setOnClickListener(new AttachmentPreviewListener(this, systemFile, vHolder, fileUri));
+        vHolder.itemView.setOnClickListener(new AttachmentPreviewListener(this, systemFile, vHolder, fileUri));
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         var view = inflater.inflate(R.layout.attachment_list_item, parent, false);
         return new AttachmentViewHolder(view);
@@ -121,18 +124,18 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
      * delayed pass posts to the caller's looper, so call this on a thread that has one.
      */
     public final void refreshDelayed() {
-        a.b();
-        callbacks.onFilesChanged();
-        a.b();
+        notifyDataSetChanged();
+        callbacks.onDataChanged();
+        notifyDataSetChanged();
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                AttachmentAdapter.this.a.b();
+                AttachmentAdapter.this.notifyDataSetChanged();
             }
         }, 1000);
     }
 
-    public class AttachmentViewHolder extends RecyclerView.z {
+    public class AttachmentViewHolder extends RecyclerView.ViewHolder {
         public ImageView thumbnail;
         public ImageView addIcon;
         public TextView notesText;
@@ -152,18 +155,18 @@ public class AttachmentAdapter extends RecyclerView.e_2 {
      * Host of an attachment list: file quota, answer selection, read-only state and change notice.
      */
     public interface AttachmentCallbacks{
-        int getRemainingFileCount();
-        boolean isEnabled();
+        int getFileCount();
+        boolean isEditable();
         boolean isReadOnly();
-        String getSelectedAnswerId();
-        long getParentId();
-        void onFilesChanged();
+        String getSelectedAnswer();
+        long getOwnerId();
+        void onDataChanged();
         String getRefId();
     }
 
     public static void bindAddButton(MainActivity activity, View thumbnail, AttachmentCallbacks callbacks){
         // The secure option follows setting 1032 as read at bind time.
-        boolean secure = DbQueries.isSetting1032Enabled(activity.getDaoSession());
+        boolean secure = AppUtils.isSetting1032Enabled(activity.getDaoSession());
         thumbnail.setOnClickListener(new AttachmentAddListener(callbacks, activity, secure));
     }
 }

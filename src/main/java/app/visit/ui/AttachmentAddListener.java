@@ -2,7 +2,6 @@ package app.visit.ui;
 
 import android.view.View;
 
-import app.data.DbQueries;
 import app.dialog.ImagePickerDialogFragment;
 import app.helper.AppUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
@@ -25,14 +24,14 @@ public class AttachmentAddListener implements View.OnClickListener {
     public void onClick(View v) {
         // For refIds matching the related-module pattern, an answer must be picked before adding
         // files. This check runs before the quota check.
-        if (TB_SystemFile.isRefIdOfRelatedModuleUniquePattern(callbacks.getRefId()) && callbacks.getSelectedAnswerId() == null) {
+        if (TB_SystemFile.isRefIdOfRelatedModuleUniquePattern(callbacks.getRefId()) && callbacks.getSelectedAnswer() == null) {
             AppUtils.showAlert(activity, activity.getString(R.string.must_select_answerToAddFile));
             return;
         }
         // Only exactly zero blocks. The limit is fetched just for the message, e.g. a limit of 5
         // turns "nnn" into "(5)".
-        if (callbacks.getRemainingFileCount() == 0) {
-            int limit = DbQueries.getAttachmentLimit(activity, activity.getDaoSession(), callbacks.getRefId());
+        if (callbacks.getFileCount() == 0) {
+            int limit = tallabex.srca.generalinspection.util.AppUtils.getAttachmentLimit(activity, activity.getDaoSession(), callbacks.getRefId());
             String msg = activity.getString(R.string.cannot_add_more_than_x_file_in_1_item).replaceAll("nnn", "(" + limit + ")");
             AppUtils.showAlert(activity, msg);
             return;
@@ -42,6 +41,6 @@ public class AttachmentAddListener implements View.OnClickListener {
         picker.callbacks = callbacks;
         // Secure mode stays as it was when the add button was bound.
         picker.secureEnabled = secure;
-        picker.showFragment(activity.r());
+        picker.showFragment(activity.getSupportFragmentManager());
     }
 }

@@ -9,6 +9,10 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -41,46 +45,46 @@ public class AttachmentListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         AttachmentViewHolder viewHolder = (AttachmentViewHolder) holder;
-        c.i.a.r policy1 = c.i.a.r.NO_STORE;
-        c.i.a.r policy2 = c.i.a.r.NO_CACHE;
+        MemoryPolicy policy1 = MemoryPolicy.NO_STORE;
+        MemoryPolicy policy2 = MemoryPolicy.NO_CACHE;
 
         // The add icon is never shown for rows in this list.
         viewHolder.addIcon.setVisibility(View.GONE);
 
-        TB_SystemFile file = attachments.get(viewHolder.e());
+        TB_SystemFile file = attachments.get(viewHolder.getAdapterPosition());
 
         // Images show their own content. A null or empty local path loads the remote URL built
         // with the user's auth token; otherwise the local file URI is loaded.
         if (file.isImage()) {
             if (file.getFilePath() == null || file.getFilePath().isEmpty()) {
-                c.i.a.u.d()
-                        .g(file.getFixedUrl(activity.currentUser.getAuthToken())).c(viewHolder.thumbnail, null);
+                Picasso.get()
+                        .load(file.getFixedUrl(activity.currentUser.getAuthToken())).into(viewHolder.thumbnail, null);
             } else {
-                c.i.a.u.d()
-                        .f(FileUtils.getFileUri(activity, file.getFilePath())).c(viewHolder.thumbnail, null);
+                Picasso.get()
+                        .load(FileUtils.getFileUri(activity, file.getFilePath())).into(viewHolder.thumbnail, null);
             }
 
         } else if (file.isVideo()) {
             // Non-image files get a fixed icon per type. Anything not video, PDF or Word falls
             // through to the generic icon.
-            c.i.a.y request = c.i.a.u.d().e(R.drawable.video_file_ic);
-            request.d(policy2, policy1);
-            request.c(viewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(R.drawable.video_file_ic);
+            request.memoryPolicy(policy2, policy1);
+            request.into(viewHolder.thumbnail, null);
 
         } else if (file.isPdf()) {
-            c.i.a.y request = c.i.a.u.d().e(R.drawable.pdf_file_ic);
-            request.d(policy2, policy1);
-            request.c(viewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(R.drawable.pdf_file_ic);
+            request.memoryPolicy(policy2, policy1);
+            request.into(viewHolder.thumbnail, null);
 
         } else if (file.isWordDoc()) {
-            c.i.a.y request = c.i.a.u.d().e(R.drawable.doc_file_ic);
-            request.d(policy2, policy1);
-            request.c(viewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(R.drawable.doc_file_ic);
+            request.memoryPolicy(policy2, policy1);
+            request.into(viewHolder.thumbnail, null);
 
         } else {
-            c.i.a.y request = c.i.a.u.d().e(R.drawable.other_file_ic);
-            request.d(policy2, policy1);
-            request.c(viewHolder.thumbnail, null);
+            RequestCreator request = Picasso.get().load(R.drawable.other_file_ic);
+            request.memoryPolicy(policy2, policy1);
+            request.into(viewHolder.thumbnail, null);
         }
 
         // Notes take precedence over the file name. Null or empty notes fall back to the name.

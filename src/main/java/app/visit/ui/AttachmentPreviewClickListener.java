@@ -26,7 +26,7 @@ public class AttachmentPreviewClickListener implements View.OnClickListener {
         AttachmentListFragment.newInstance(
                 attachments)
                 .showFragment(
-                        h.adapter.activity.r()
+                        h.adapter.activity.getSupportFragmentManager()
                 );
     }
 }

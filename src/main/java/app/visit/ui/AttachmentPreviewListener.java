@@ -31,14 +31,24 @@ public class AttachmentPreviewListener implements View.OnClickListener {
 
         FileListController.RemoveListener removeListener = new FileListController.RemoveListener() {
             @Override
-            public void onSystemFileDeleted(TB_SystemFile systemFile) {
+            public void remove() {
                 // A removal is ignored while no answer is selected, and the adapter list keeps the
                 // file.
-                if(adapter.callbacks.getSelectedAnswerId() == null)
+                if(adapter.callbacks.getSelectedAnswer() == null)
                     return;
 
-                adapter.files.remove(systemFile);
+                tallabex.srca.generalinspection.util.AppUtils.deleteSystemFile(adapter.activity.getDaoSession(), file);
+                adapter.files.remove(file);
                 // Refreshes after removal so the list and the callbacks see the change.
+                adapter.refreshDelayed();
+            }
+
+            @Override
+            public void update(String notes, boolean secure) {
+                // The edited notes and secure flag are stored on the file.
+                file.setFileNotes(notes);
+                file.setIsSecure(secure);
+                adapter.activity.getDaoSession().getTB_SystemFileDao().update(file);
                 adapter.refreshDelayed();
             }
         };
@@ -47,15 +57,15 @@ public class AttachmentPreviewListener implements View.OnClickListener {
             // Read-only state is read from the callbacks at tap time.
             boolean readOnly = adapter.callbacks.isReadOnly();
             FileListController controller = new FileListController();
-            controller.file = file;
-            controller.uri = uri;
+            controller.systemFile = file;
+            controller.fileUri = uri;
             controller.removeListener = removeListener;
             controller.description = description;
             controller.readOnly = readOnly;
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 2);
-            controller.G0(bundle);
-            controller.showFragment(adapter.activity.r());
+            controller.setArguments(bundle);
+            controller.showFragment(adapter.activity.getSupportFragmentManager());
         }
     }
 }

@@ -22,6 +22,6 @@ public class AttachmentsClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AttachmentListFragment.newInstance(list).showFragment(holder.owner.activity.r());
+        AttachmentListFragment.newInstance(list).showFragment(holder.owner.activity.getSupportFragmentManager());
     }
 }

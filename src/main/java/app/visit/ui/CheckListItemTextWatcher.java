@@ -5,17 +5,17 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.EditText;
 
-import common.text.LogBuilder;
+import core.util.LogBuilder;
 
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 
 public class CheckListItemTextWatcher implements TextWatcher {
 
     private final TB_CheckListItem item;
-    private final CheckListHolder holder;
+    private final ChecklistAdapter.ItemViewHolder holder;
     private final EditText editText;
 
-    public CheckListItemTextWatcher(CheckListHolder holder, TB_CheckListItem checkListItem, EditText editText) {
+    public CheckListItemTextWatcher(ChecklistAdapter.ItemViewHolder holder, TB_CheckListItem checkListItem, EditText editText) {
         this.holder = holder;
         this.item = checkListItem;
         this.editText = editText;
@@ -42,9 +42,9 @@ public class CheckListItemTextWatcher implements TextWatcher {
         // With no text, no attachments and a blank note, the answer is cleared and the row
         // collapsed. The return skips the expanded-state views below.
         if (editText.getText().toString().trim().isEmpty() && holder.attachmentCount < 1 && item.helper_getTypedNote().trim().isEmpty()) {
-            CheckListHolder.bindSelection(holder, item, null);
+            ChecklistAdapter.ItemViewHolder.clearSelectedOption(holder, item, null);
             item.setExpanded(false);
-            holder.adapter.d(holder.e());
+            holder.adapter.notifyItemChanged(holder.getAdapterPosition());
 
             return;
         }
@@ -56,12 +56,12 @@ public class CheckListItemTextWatcher implements TextWatcher {
         item.setExpanded(true);
 
         holder.attachmentFrame.setVisibility(View.VISIBLE);
-        holder.clearAnswerButton.setVisibility(View.VISIBLE);
-        holder.refreshItemViews(item);
+        holder.clearAnswerBtn.setVisibility(View.VISIBLE);
+        holder.updateCommentVisibility(item);
 
         // The row is refreshed only when it was empty before this edit or is blank now, not on
         // every keystroke.
         if (wasEmptySelection || wasEmptyField || editText.getText().toString().trim().isEmpty())
-            holder.adapter.d(holder.e());
+            holder.adapter.notifyItemChanged(holder.getAdapterPosition());
     }
 }

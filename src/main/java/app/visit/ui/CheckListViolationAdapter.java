@@ -46,7 +46,7 @@ public class CheckListViolationAdapter extends RecyclerView.Adapter {
         ViolationViewHolder viewHolder = (ViolationViewHolder)holder;
         // The row whose e() is the last index hides its divider. Other rows set it visible again
         // because rows are recycled.
-        if(viewHolder.e() == items.size() - 1){
+        if(viewHolder.getAdapterPosition() == items.size() - 1){
             //hide divider for last item
             viewHolder.divider.setVisibility(View.INVISIBLE);
         }else {

@@ -30,8 +30,7 @@ import app.callback.SimpleCallback;
 import app.dialog.AttachmentListFragment;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
-import app.inspection.visit.util.AppUtils;
-import core.data.local.query.ChecklistQueries;
+import app.helper.AppUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_Option;
@@ -156,7 +155,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             }
             else {
                 holderItem.radioGroupScrollView.setVisibility(View.VISIBLE);
-                List<TB_Option> options = ChecklistQueries.getOptionsByOptionSetId(holderItem.getAdapter().activity.getDaoSession(), item.getOptionSetId());
+                List<TB_Option> options = tallabex.srca.generalinspection.util.AppUtils.getOptionsByOptionSetId(holderItem.getAdapter().activity.getDaoSession(), item.getOptionSetId());
                 // Holders are recycled, so buttons from a previously bound item must be removed
                 // before new ones are added.
                 holderItem.radioGroup.removeAllViews();
@@ -288,14 +287,14 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holderItem.attachmentFrame.setVisibility(View.INVISIBLE);
                 holderItem.previousViolationFrame.setVisibility(View.VISIBLE);
                 // This replaces the expand listener set on the title frame earlier in this method.
-                holderItem.titleFrame.setOnClickListener(new ScrollTarget(holderItem));
+                holderItem.titleFrame.setOnClickListener(new NoOpClickListener(holderItem));
                 holderItem.previousNoteValueTxt.setText(visitSelectedOption.getOptionComment());
                 // The counter is turned into a string first; passing an int to setText would make
                 // TextView treat it as a string resource id.
                 holderItem.violationCountTxt.setText(new StringBuilder().append(visitSelectedOption.getCounter()).toString());
 
                 // Load Attachments List Count
-                List<TB_SystemFile> systemFiles = ChecklistQueries.getSystemFilesByUniqueId(holderItem.getAdapter().activity.getDaoSession(), visitSelectedOption.getUniqueId());
+                List<TB_SystemFile> systemFiles = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(holderItem.getAdapter().activity.getDaoSession(), visitSelectedOption.getUniqueId());
 
                 if (systemFiles.size() == 0) {
                     holderItem.previousAttachmentFrame.setVisibility(View.GONE);
@@ -458,7 +457,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // Styling Checkbox List View
                 holderItem.checkboxGroupScrollView.setVisibility(View.VISIBLE);
 
-                List<TB_Option> options = ChecklistQueries.getOptionsByOptionSetId(holderItem.getAdapter().activity.getDaoSession(), item.getOptionSetId());
+                List<TB_Option> options = tallabex.srca.generalinspection.util.AppUtils.getOptionsByOptionSetId(holderItem.getAdapter().activity.getDaoSession(), item.getOptionSetId());
 
                 // Default empty selection when there is no selected option
                 List<Long> selectedOptions = new ArrayList<>();
@@ -572,6 +571,9 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public TextWatcher commentWatcher;
         public TextWatcher fieldValueWatcher;
+        /** The outer adapter, as the row listeners read it (same as getAdapter()). */
+        public final ChecklistAdapter adapter = ChecklistAdapter.this;
+        public final ChecklistAdapter outer = ChecklistAdapter.this;
 
         public TextView titleTxt;
         /** Comment input */
@@ -674,7 +676,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         // Asks for confirmation before clearing answered child items
         public static void confirmClearChildItems(final ItemViewHolder holderItem, final TB_CheckListItem item, final SimpleCallback onComplete) {
-            final ArrayList<TB_CheckListItem> childItems = (ArrayList<TB_CheckListItem>) ChecklistQueries.getActiveAnsweredItems(holderItem.getAdapter().activity.getDaoSession(), holderItem.getAdapter().visit, item);
+            final ArrayList<TB_CheckListItem> childItems = (ArrayList<TB_CheckListItem>) tallabex.srca.generalinspection.util.AppUtils.getActiveAnsweredItems(holderItem.getAdapter().activity.getDaoSession(), holderItem.getAdapter().visit, item);
             if (childItems.size() == 0) {
                 onComplete.onComplete();
             }
@@ -702,12 +704,12 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         public void bindAttachments(TB_CheckListItem item)
         {
             // The same source that feeds the add button also feeds the attachment list dialog.
-            AttachmentAdapter.AttachmentItem callback = new VisitAnswerAttachmentSource(this, item);
+            AttachmentAdapter.AttachmentCallbacks callback = new VisitAnswerAttachmentSource(this, item);
             attachmentCount = 0;
             List<TB_SystemFile> attachments = new ArrayList<>();
 
             if (item.getVisitSelectedOption() != null) {
-                attachments = ChecklistQueries.getSystemFilesByUniqueId(activity.getDaoSession(), item.getVisitSelectedOption().getUniqueId());
+                attachments = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(activity.getDaoSession(), item.getVisitSelectedOption().getUniqueId());
 
                 if (attachments != null) {
                     attachmentCount = attachments.size();
@@ -734,7 +736,7 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         return;
                     }
                     AttachmentListFragment dialogs = AttachmentListFragment.newInstanceWithListener(finalAttachments, callback);
-                    dialogs.showFragment(activity.r());
+                    dialogs.showFragment(activity.getSupportFragmentManager());
                 }
             });
         }

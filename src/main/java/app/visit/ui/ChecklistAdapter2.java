@@ -51,9 +51,9 @@ public class ChecklistAdapter2 extends RecyclerView.Adapter {
 
         ChecklistViewHolder holder = (ChecklistViewHolder) rawHolder;
 
-        // The checklist is fetched by the index that holder.e() returns, not by the position
+        // The checklist is fetched by the index that holder.getAdapterPosition() returns, not by the position
         // parameter.
-        TB_CheckList list = checklists.get(holder.e());
+        TB_CheckList list = checklists.get(holder.getAdapterPosition());
         holder.titleText.setText(list.getTheName());
 
         // New listeners are created on each bind so delete and open act on this checklist, not on

@@ -5,10 +5,9 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.callback.SimpleCallback;
-import app.data.DataUtils;
 import app.helper.AppSettings;
 import app.helper.AppUtils;
-import app.text.LogBuilder;
+import core.util.LogBuilder;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_User;
@@ -31,18 +30,18 @@ public final class ChecklistAnswerSaver implements SimpleCallback{
         // The option id is read back from the holder's group after this call, so the save below
         // uses whatever ends up checked rather than selectedOptionId directly.
         owner.holder.checkSelectedOption(item, radioGroup, selectedOptionId);
-        RadioGroup group = owner.holder.optionsGroup;
+        RadioGroup group = owner.holder.radioGroup;
         int radioButtonId = group.getCheckedRadioButtonId();
         RadioButton radioBtn = group.findViewById(radioButtonId);
         // Each option button carries its option id as a Long tag.
         long optionId = (long) radioBtn.getTag();
         item.save_visitChlItem(owner.holder.adapter.activity.getDaoSession(),
                 owner.holder.adapter.visit, LogBuilder.textOf(
-                        owner.holder.commentEdit),
+                        owner.holder.commentEdt),
                 item.helper_getFieldValue(), optionId);
 
         // Runs after the answer row is written, with the same optionId.
-        DataUtils.applyDefaultAnswers(owner.holder.adapter.activity.getDaoSession(),
+        tallabex.srca.generalinspection.util.AppUtils.applyDefaultAnswers(owner.holder.adapter.activity.getDaoSession(),
                 owner.holder.adapter.visit,
                 item,
                 optionId);
@@ -123,7 +122,7 @@ public final class ChecklistAnswerSaver implements SimpleCallback{
         // Failures here are printed and swallowed; the answer and any fine are already written by
         // this point.
         try {
-            owner.holder.adapter.a.b();
+            owner.holder.adapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -25,8 +25,8 @@ public class ChecklistClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ((ActionDelegate) adapter.callback).target.showActionFragment(list);
-        holder.e();
-        adapter.a.b();
+        holder.getAdapterPosition();
+        adapter.notifyDataSetChanged();
 
     }
 }

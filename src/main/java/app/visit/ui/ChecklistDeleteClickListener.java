@@ -9,7 +9,6 @@ import app.helper.AppUtils;
 import app.ui.visit.ActionDelegate;
 import app.visit.query.VisitQueries;
 import cn.pedant.SweetAlert.SweetAlertDialog;
-import common.checklist.ChecklistQueries;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
@@ -41,7 +40,7 @@ public class ChecklistDeleteClickListener implements View.OnClickListener {
 
             final DaoSession ds = adapter.activity.getDaoSession();
             // The visit id is read when the user confirms, not when the row was bound.
-            final long visitId = AppSettings.getVisitID();
+            final long visitId = AppSettings.timestamp;
 
             // The query below takes the first match, so the checklist must be linked to this
             // visit. With no match, get(0) throws IndexOutOfBoundsException.
@@ -49,9 +48,9 @@ public class ChecklistDeleteClickListener implements View.OnClickListener {
 
             // delete checklist
             TB_VisitCheckList chl = ds.getTB_VisitCheckListDao().queryBuilder()
-                    .where(TB_VisitCheckListDao.Properties.CheckListId.a(cl.getId()),
-                            TB_VisitCheckListDao.Properties.VisitId.a(visitId))
-                    .f().get(0);
+                    .where(TB_VisitCheckListDao.Properties.CheckListId.eq(cl.getId()),
+                            TB_VisitCheckListDao.Properties.VisitId.eq(visitId))
+                    .list().get(0);
 
             // A link with server id 0 exists only locally and is deleted outright. A link that
             // already has a server id is kept and flagged as deleted.
@@ -63,7 +62,7 @@ public class ChecklistDeleteClickListener implements View.OnClickListener {
             }
 
             // delete checklist items results
-            List<TB_CheckListItem> leafItems = ChecklistQueries.getSortedLeafItems(ds, cl.getId());
+            List<TB_CheckListItem> leafItems = tallabex.srca.generalinspection.util.AppUtils.getSortedLeafItems(ds, cl.getId());
             // The visit is loaded once and reused for every option deleted in the loop.
             TB_Visit visit = ds.getTB_VisitDao().load(visitId);
 

@@ -34,7 +34,7 @@ public final class ChecklistItemDateListener implements DateSetListener {
                 displayText,
                 item.helper_getSelectedOptionID());
 
-        holder.outer.a.b();
+        holder.outer.notifyDataSetChanged();
 
     }
 }

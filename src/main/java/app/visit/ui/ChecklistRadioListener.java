@@ -26,6 +26,6 @@ public class ChecklistRadioListener implements RadioGroup.OnCheckedChangeListene
         // The view is redrawn from the item's stored selection first; the save callback then gets
         // the newly tapped id.
         holder.checkSelectedOption(item, group, item.helper_getSelectedOptionID());
-        ChecklistAdapter.ItemViewHolder.saveSelectedOption(holder, item, new OptionSaveCallback(this, item, group, vid));
+        ChecklistAdapter.ItemViewHolder.confirmClearChildItems(holder, item, new ChecklistAnswerSaver(this, item, group, vid));
     }
 }

@@ -19,7 +19,7 @@ public class CommentFocusListener implements View.OnFocusChangeListener {
         final ChecklistAdapter.PositionListener listener = holder.outer.listener;
         // The listener may be unset. In that case focus changes are not reported.
         if (listener != null) {
-            listener.onItemSelected(holder.e());
+            listener.onItemSelected(holder.getAdapterPosition());
         }
     }
 

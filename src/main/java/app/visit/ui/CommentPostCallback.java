@@ -13,12 +13,12 @@ public final class CommentPostCallback implements ResultCallback {
     public final void onResult(String result, int responseCode) {
         Log.d("onCompleteComment", result);
         // Progress is hidden on every result, success or not.
-        AppUtils.hideProgress();
-        if (AppUtils.isResponseSuccess(owner.adapter.activity, result, responseCode)) {
+        AppUtils.dismissProgress();
+        if (AppUtils.handleResponse(owner.adapter.activity, result, responseCode)) {
             // The reply box is hidden and cleared only on success, so the text stays for a retry
             // after a failure.
-            owner.replyLayout.setVisibility(View.GONE);
-            owner.replyEdit.setText("");
+            owner.viewReplyFrame.setVisibility(View.GONE);
+            owner.reviewReplyEdt.setText("");
         }
     }
 

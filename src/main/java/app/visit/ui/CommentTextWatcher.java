@@ -3,7 +3,7 @@ package app.visit.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import common.text.LogBuilder;
+import core.util.LogBuilder;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_VisitSelectedOption;
@@ -41,7 +41,7 @@ public class CommentTextWatcher implements TextWatcher  {
         // Runs after every edit, so each keystroke causes one database update.
         final DaoSession ds = holder.outer.activity.getDaoSession();
         TB_VisitSelectedOption option = item.getVisitSelectedOption();
-        String comment = LogBuilder.toText(holder.commentEdit);
+        String comment = LogBuilder.textOf(holder.commentEdt);
         // An item with no selected option yet has nowhere to keep the comment, so the text is not
         // saved.
         if (option != null) {

@@ -6,7 +6,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import java.util.ArrayList;
 
-import app.data.DataQueries;
 import app.helper.AppUtils;
 
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
@@ -18,11 +17,11 @@ import tallabex.srca.generalinspection.sfda.R;
  * has an active answer.
  */
 public class DeleteAnswerClickListener implements View.OnClickListener {
-    public final CheckListHolder owner;
+    public final ChecklistAdapter.ItemViewHolder owner;
     public final TB_CheckListItem item;
     public final TB_VisitSelectedOption selectedOption;
 
-    public DeleteAnswerClickListener(CheckListHolder checkListHolder, TB_CheckListItem checkListItem,
+    public DeleteAnswerClickListener(ChecklistAdapter.ItemViewHolder checkListHolder, TB_CheckListItem checkListItem,
                                TB_VisitSelectedOption visitSelectedOption) {
         this.owner = checkListHolder;
         this.item = checkListItem;
@@ -35,7 +34,7 @@ public class DeleteAnswerClickListener implements View.OnClickListener {
 
         // check first that nested childs having answers or not
         ArrayList<TB_CheckListItem> canNotDeleteItems = (ArrayList<TB_CheckListItem>)
-            DataQueries.getActiveAnsweredItems(owner.adapter.activity.getDaoSession(), owner.adapter.visit, item);
+            tallabex.srca.generalinspection.util.AppUtils.getActiveAnsweredItems(owner.adapter.activity.getDaoSession(), owner.adapter.visit, item);
 
         // The query result must be an ArrayList or the cast above throws. Each blocking child is
         // listed as one "- name" line.
@@ -64,11 +63,11 @@ public class DeleteAnswerClickListener implements View.OnClickListener {
             new SweetAlertDialog.OnSweetClickListener() {
                 @Override
                 public void onClick(SweetAlertDialog sweetAlertDialog) {
-                    CheckListHolder.deleteAnswer(owner, item, selectedOption);
+                    ChecklistAdapter.ItemViewHolder.clearSelectedOption(owner, item, selectedOption);
                     // An exception from the call after deletion is caught and printed, so the
                     // deletion already made still stands.
                     try {
-                        owner.adapter.a.b();
+                        owner.adapter.notifyDataSetChanged();
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -19,8 +19,8 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
         final ChecklistAdapter.ItemViewHolder holder = this.holder;
 
         // VISIBLE becomes GONE. INVISIBLE or GONE becomes VISIBLE.
-        int visibility = holder.replyFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
-        holder.replyFrame.setVisibility(visibility);
+        int visibility = holder.viewReplyFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;
+        holder.viewReplyFrame.setVisibility(visibility);
 
     }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-import app.util.DateUtils;
+import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.sfda.R;
@@ -20,7 +20,7 @@ import tallabex.srca.generalinspection.sfda.R;
 /**
  * Lists facilities so one can be chosen. selectedPosition is -1 when none is chosen.
  */
-public class FacilityAdapter extends RecyclerView.e_2 {
+public class FacilityAdapter extends RecyclerView.Adapter {
 
     public MainActivity activity;
     public ArrayList<TB_Facility> facilities;
@@ -33,14 +33,14 @@ public class FacilityAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return facilities.size();
     }
 
     @Override
-    public void e(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var vHolder = (FacilityViewHolder) holder;
-        TB_Facility f = facilities.get(vHolder.e());
+        TB_Facility f = facilities.get(vHolder.getAdapterPosition());
         vHolder.nameText.setText(f.getDisplayName(activity.getDaoSession()));
         vHolder.addressText.setText(f.getTheCombinedAddress());
 
@@ -51,19 +51,19 @@ public class FacilityAdapter extends RecyclerView.e_2 {
 
         // Empty dates clear the text so a reused row shows no stale date.
         if(!TextUtils.isEmpty(f.getLicenceEndDate()))
-            vHolder.licenceEndText.setText(DateUtils.datetimeTextToNiceDateText(f.getLicenceEndDate()));
+            vHolder.licenceEndText.setText(VisitUtils.datetimeTextToNiceDateText(f.getLicenceEndDate()));
         else
             vHolder.licenceEndText.setText("");
 
         vHolder.registerNumberText.setText(f.getRegisterNumber());
 
         if(!TextUtils.isEmpty(f.getRegisterEndDate()))
-            vHolder.registerEndText.setText(DateUtils.datetimeTextToNiceDateText(f.getRegisterEndDate()));
+            vHolder.registerEndText.setText(VisitUtils.datetimeTextToNiceDateText(f.getRegisterEndDate()));
         else
             vHolder.registerEndText.setText("");
 
         // Checked state is set on every bind so reused rows follow selectedPosition.
-        boolean selected = selectedPosition != -1 && selectedPosition == vHolder.e();
+        boolean selected = selectedPosition != -1 && selectedPosition == vHolder.getAdapterPosition();
         vHolder.selectCheck.setChecked(selected);
 
         vHolder.selectCheck.setOnClickListener(new FacilitySelectListener(this, vHolder));
@@ -73,7 +73,7 @@ public class FacilityAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.facility_item_list, parent, false);
         return new FacilityViewHolder(view);
@@ -85,7 +85,7 @@ public class FacilityAdapter extends RecyclerView.e_2 {
         return selectedPosition != -1 && selectedPosition < facilities.size() ? facilities.get(selectedPosition) : null;
     }
 
-    public class FacilityViewHolder extends RecyclerView.z {
+    public class FacilityViewHolder extends RecyclerView.ViewHolder {
 
         public TextView nameText;
         public TextView addressText;

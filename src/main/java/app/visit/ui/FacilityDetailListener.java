@@ -25,7 +25,7 @@ public class FacilityDetailListener implements View.OnClickListener {
         VisitHistoryFragment2 fragment = new VisitHistoryFragment2();
         Bundle bundle = new Bundle();
         bundle.putLong("facilityId", id);
-        fragment.G0(bundle);
-        adapter.activity.openFragment(fragment, true);
+        fragment.setArguments(bundle);
+        adapter.activity.showFragment(fragment, true);
     }
 }

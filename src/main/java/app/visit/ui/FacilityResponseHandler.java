@@ -5,7 +5,7 @@ import org.json.JSONObject;
 import app.helper.AppUtils;
 import app.network.ResultCallback;
 
-import c.e.c.k_2;
+import com.google.gson.Gson;
 
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_Visit;
@@ -30,12 +30,12 @@ public class FacilityResponseHandler implements ResultCallback {
             // Any parse error, or a missing "Facilitiy" key, is caught. In that case nothing is
             // saved or refreshed.
             JSONObject jsonObject = new JSONObject(result);
-            k_2 mapper = new k_2();
-            TB_Facility facility = mapper.b(jsonObject.getJSONObject("Facilitiy").toString(), TB_Facility.class);
+            Gson mapper = new Gson();
+            TB_Facility facility = mapper.fromJson(jsonObject.getJSONObject("Facilitiy").toString(), TB_Facility.class);
             owner.activity.getDaoSession().getTB_FacilityDao().insertOrReplace(facility);
             visit.setFacility(facility);
             owner.activity.refreshTaskFragments();
-            owner.a.b();
+            owner.notifyDataSetChanged();
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -25,9 +25,9 @@ public class FacilitySelectListener implements View.OnClickListener {
             // The old position is kept before being overwritten, and passed on only when one
             // existed.
             int oldPosition = adapter.selectedPosition;
-            adapter.selectedPosition = holder.e();
+            adapter.selectedPosition = holder.getAdapterPosition();
             if(oldPosition != -1)
-                adapter.d(oldPosition);
+                adapter.notifyItemChanged(oldPosition);
         }
     }
 }

@@ -13,7 +13,7 @@ public class FieldFocusListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean b) {
         ChecklistAdapter.PositionListener listener = owner.outer.listener;
         if (listener != null) {
-            listener.onItemSelected(owner.e());
+            listener.onItemSelected(owner.getAdapterPosition());
         }
     }
 }

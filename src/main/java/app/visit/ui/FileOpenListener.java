@@ -44,13 +44,13 @@ public class FileOpenListener implements View.OnClickListener {
             }
 
             FileListController controller = new FileListController();
-            controller.file = file;
-            controller.uri = fileUri;
+            controller.systemFile = file;
+            controller.fileUri = fileUri;
             controller.description = description;
             Bundle bundle = new Bundle();
             bundle.putInt("mode", 3);
-            controller.G0(bundle);
-            controller.showFragment(owner.activity.r());
+            controller.setArguments(bundle);
+            controller.showFragment(owner.activity.getSupportFragmentManager());
         } else {
             AppUtils.openFile(owner.activity, fileUri);
         }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.callback.ItemListener;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.model.FormItems;
@@ -52,13 +52,13 @@ public class FormItemsAdapter<T> extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         FormItemViewHolder viewHolder = (FormItemViewHolder) holder;
-        FormItems item = viewHolder.owner.items.get(viewHolder.e());
+        FormItems item = viewHolder.owner.items.get(viewHolder.getAdapterPosition());
 
         viewHolder.titleView.setText(item.getMainValue());
 
         populateGrid(viewHolder.owner.activity, viewHolder.gridLayout, item);
 
-        final FormItems<T> theItem = items.get(viewHolder.e());
+        final FormItems<T> theItem = items.get(viewHolder.getAdapterPosition());
         // The listener is checked at bind time. Without one both buttons are hidden, since their
         // click classes call the listener directly.
         if (this.listener != null) {

@@ -10,16 +10,16 @@ import app.dialog.AttachmentListFragment;
  * Opens the attachment list for the given items, shown through the owning adapter's activity.
  */
 public class ItemListClickListener implements View.OnClickListener {
-    public final CheckListHolder owner;
+    public final ChecklistAdapter.ItemViewHolder owner;
     public final List items;
 
-    public ItemListClickListener(CheckListHolder checkListHolder, List list) {
+    public ItemListClickListener(ChecklistAdapter.ItemViewHolder checkListHolder, List list) {
         this.owner = checkListHolder;
         this.items = list;
     }
 
     @Override
     public void onClick(View v) {
-        AttachmentListFragment.newInstance(items).showFragment(owner.adapter.activity.r());
+        AttachmentListFragment.newInstance(items).showFragment(owner.adapter.activity.getSupportFragmentManager());
     }
 }

@@ -47,11 +47,11 @@ public class MultiOptionCheckListener implements CompoundButton.OnCheckedChangeL
                 h.attachmentCount < 1      /*attachments*/ &&
                 item.helper_getTypedNote().trim().isEmpty()/*note*/) {
             // no option, attachment or note left
-            ChecklistAdapter.ItemViewHolder.clearAnswer(h, item, null);
+            ChecklistAdapter.ItemViewHolder.clearSelectedOption(h, item, null);
         } else {
             item.save_visitChlItem_multiOption(h.adapter.activity
                     .getDaoSession(), h.adapter.visit, ids);
         }
-        h.adapter.d(h.e());
+        h.adapter.notifyItemChanged(h.getAdapterPosition());
     }
 }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public class NoOpClickListener2 implements View.OnClickListener {
 
-    public NoOpClickListener2(CheckListHolder holder) {
+    public NoOpClickListener2(ChecklistAdapter.ItemViewHolder holder) {
     }
 
     @Override

@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.TypedHolder;
-import app.data.DataQueries;
 import app.dialog.AttachmentListFragment;
 import app.helper.AppUtils;
 
@@ -44,7 +43,7 @@ public class OtherViolationAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         OtherViolationViewHolder rh = (OtherViolationViewHolder) holder;
-        TB_VisitOtherViolation item = violations.get(rh.e());
+        TB_VisitOtherViolation item = violations.get(rh.getAdapterPosition());
 
         rh.notesText.setText(item.getNotes());
         rh.violationCheckBox.setChecked(item.isViolation());
@@ -78,6 +77,8 @@ public class OtherViolationAdapter extends RecyclerView.Adapter {
         public View attachmentFrame;
         public View addAttachmentIcon;
         public TextView attachmentCountText;
+        /** The outer adapter, as VisitViolationAttachItem reads it. */
+        public final OtherViolationAdapter adapter = OtherViolationAdapter.this;
 
         public OtherViolationViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -94,8 +95,8 @@ public class OtherViolationAdapter extends RecyclerView.Adapter {
         public void bindAttachments(TB_VisitOtherViolation item,
                                     AttachmentAdapter.AttachmentCallbacks callbacks) {
             // Attachments are queried again on every bind, keyed by the violation's unique id.
-            List attachments = DataQueries
-                .getAttachments(activity.getDaoSession(), item.getUniqueId());
+            List attachments = tallabex.srca.generalinspection.util.AppUtils
+                .getViolationAttachments(activity.getDaoSession(), item.getUniqueId());
 
             // The count is cleared first so a recycled row does not keep an old count. Zero
             // attachments leaves the label empty.
@@ -115,7 +116,7 @@ public class OtherViolationAdapter extends RecyclerView.Adapter {
                     }
 
                     AttachmentListFragment.newInstanceWithListener(attachments, callbacks)
-                            .showFragment(activity.r());
+                            .showFragment(activity.getSupportFragmentManager());
                 }
             });
         }

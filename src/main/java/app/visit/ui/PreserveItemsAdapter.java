@@ -43,8 +43,8 @@ public class PreserveItemsAdapter extends RecyclerView.Adapter<PreserveItemsAdap
     @Override
     public void onBindViewHolder(PreserveViewHolder holder, int position) {
 
-        TB_VisitPreserve preserve = preserves.get(holder.e());
-        holder.bind(holder.e());
+        TB_VisitPreserve preserve = preserves.get(holder.getAdapterPosition());
+        holder.bind(holder.getAdapterPosition());
 
         // Listeners are attached again on every bind, so a recycled row acts on the record it now
         // shows rather than on its previous one.
@@ -54,7 +54,7 @@ public class PreserveItemsAdapter extends RecyclerView.Adapter<PreserveItemsAdap
 
     @Override
     public PreserveViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(host.B()).inflate(R.layout.preserve_items_action_row, parent, false);
+        View view = LayoutInflater.from(host.getContext()).inflate(R.layout.preserve_items_action_row, parent, false);
         return new PreserveViewHolder(view);
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.callback.ViolationListener;
-import app.data.DataUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;
@@ -70,7 +70,7 @@ public class PreviousViolationAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         PreviousViolationAdapter.PreviousViolationViewHolder h =
                 (PreviousViolationAdapter.PreviousViolationViewHolder) holder;
-        TB_VisitOtherViolation violation = violations.get(h.e());
+        TB_VisitOtherViolation violation = violations.get(h.getAdapterPosition());
         DaoSession session = activity.getDaoSession();
         String refUniqueId = violation.getRefUniqueId();
         TB_VisitOtherViolation previous = null;
@@ -81,11 +81,11 @@ public class PreviousViolationAdapter extends RecyclerView.Adapter {
                     .getTB_VisitOtherViolationDao()
                     .queryBuilder();
             WhereCondition condition = TB_VisitOtherViolationDao.Properties.UniqueId
-                    .a(refUniqueId);
+                    .eq(refUniqueId);
             WhereCondition[] conditions = {TB_VisitOtherViolationDao.Properties.IsDeleted
-                    .a(Boolean.FALSE)};
+                    .eq(Boolean.FALSE)};
             builder.where(condition, conditions);
-            List list = builder.f();
+            List list = builder.list();
             if (list.size() != 0) {
                 previous = (TB_VisitOtherViolation) list.get(0);
             }
@@ -94,7 +94,7 @@ public class PreviousViolationAdapter extends RecyclerView.Adapter {
         // setText(int) would be taken as a string resource id.
         h.violationCountText.setText(violation.getCounter()+"");
         List<TB_SystemFile> files =
-                DataUtils.getViolationFiles(activity.getDaoSession(),
+                AppUtils.getViolationAttachments(activity.getDaoSession(),
                         violation.getUniqueId());
         // The count frame reflects this violation's own files, while the grid below shows the
         // referenced violation's files.
@@ -211,13 +211,13 @@ public class PreviousViolationAdapter extends RecyclerView.Adapter {
             // listed.
             attachmentAdapter.files.clear();
 
-            List<TB_SystemFile> files = DataUtils.getViolationFiles(activity.getDaoSession(),
+            List<TB_SystemFile> files = AppUtils.getViolationAttachments(activity.getDaoSession(),
                                                 violation.getUniqueId());
             // An extra entry built from "-1, addImage_icon" goes after the real files, so the grid
             // always has one more tile than there are files, even when there are none.
             files.add(new TB_SystemFile("-1, addImage_icon"));
             attachmentAdapter.files.addAll(files);
-            attachmentAdapter.a.b();
+            attachmentAdapter.notifyDataSetChanged();
         }
     }
     // </editor-fold>

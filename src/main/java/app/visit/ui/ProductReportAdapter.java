@@ -23,7 +23,7 @@ import tallabex.srca.generalinspection.sfda.R;
  * Lists visited products with read-only compliance checkboxes. Edit and delete are offered only
  * when a listener is set.
  */
-public class ProductReportAdapter extends RecyclerView.e_2{
+public class ProductReportAdapter extends RecyclerView.Adapter{
 
     public MainActivity activity;
 
@@ -38,14 +38,14 @@ public class ProductReportAdapter extends RecyclerView.e_2{
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void e(RecyclerView.z holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         var viewHolder = (ProductViewHolder) holder;
-        var item = items.get(viewHolder.e());
+        var item = items.get(viewHolder.getAdapterPosition());
         bindTo(viewHolder, item);
     }
 
@@ -58,7 +58,7 @@ public class ProductReportAdapter extends RecyclerView.e_2{
 
         FormItemsAdapter.populateGrid(activity, viewHolder.samplesLayout, item);
 
-        var product = items.get(viewHolder.e()).getItem();
+        var product = items.get(viewHolder.getAdapterPosition()).getItem();
         if(product != null){
             viewHolder.shapeCheck.setChecked(product.isShape());
             viewHolder.regNoCheck.setChecked(product.isRegNo());
@@ -81,7 +81,7 @@ public class ProductReportAdapter extends RecyclerView.e_2{
         }
     }
 
-    public class ProductViewHolder extends RecyclerView.z{
+    public class ProductViewHolder extends RecyclerView.ViewHolder{
 
         public ImageView deleteButton;
         public ImageView editButton;
@@ -117,7 +117,7 @@ public class ProductReportAdapter extends RecyclerView.e_2{
     }
 
     @Override
-    public RecyclerView.z f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(activity);
         View view = inflater.inflate(R.layout.visit_product_report_row, parent, false);
         return new ProductViewHolder(view);

@@ -17,11 +17,11 @@ import tallabex.srca.generalinspection.dto.TB_VisitSelectedOption;
  * back.
  */
 public class SaveAnswersConfirmListener implements SweetAlertDialog.OnSweetClickListener {
-    public final CheckListHolder owner;
+    public final ChecklistAdapter.ItemViewHolder owner;
     public final List items;
     public final SimpleCallback callback;
 
-    public SaveAnswersConfirmListener(CheckListHolder checkListHolder, List list,
+    public SaveAnswersConfirmListener(ChecklistAdapter.ItemViewHolder checkListHolder, List list,
                                        SimpleCallback simpleCallback) {
         this.owner= checkListHolder;
         this.items = list;

@@ -11,7 +11,7 @@ import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_Option;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitSelectedOption;
-import tallabex.srca.generalinspection.util.VisitDataHelper;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Runs after a previous-visit answer is confirmed as solved. It writes a solved, non-violation
@@ -60,7 +60,7 @@ public final class SelectedOptionSolveTask implements SimpleCallback {
         selectedOption1.setSolveDate(VisitUtils.getCurrentDateTimeText());
 
         // Files stored under this uniqueId have their temp flag cleared, one update per file.
-        List<TB_SystemFile> files = VisitDataHelper.getSystemFilesByUniqueId(daoSession, uniqueId);
+        List<TB_SystemFile> files = AppUtils.getSystemFilesByUniqueId(daoSession, uniqueId);
 
         for (TB_SystemFile file : files) {
             file.setIsTempFile(false);
@@ -72,9 +72,9 @@ public final class SelectedOptionSolveTask implements SimpleCallback {
         daoSession.getTB_VisitSelectedOptionDao().insertOrReplace(visitSelectedOption);
         daoSession.getTB_VisitSelectedOptionDao().update(selectedOption1);
 
-        VisitDataHelper.applyDefaultAnswers(owner.owner.owner.outer.activity.getDaoSession(), owner.owner.owner.outer.visit, previousItem, optionId);
+        AppUtils.applyDefaultAnswers(owner.owner.owner.outer.activity.getDaoSession(), owner.owner.owner.outer.visit, previousItem, optionId);
 
-        owner.owner.owner.outer.a.b();
+        owner.owner.owner.outer.notifyDataSetChanged();
 
     }
 

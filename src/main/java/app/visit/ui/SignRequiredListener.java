@@ -18,6 +18,6 @@ public class SignRequiredListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        AppUtils.showAlert(holder.adapter.activity, holder.adapter.activity.getString(R.string.must_sign_to_addAttachment));
+        AppUtils.showAlert(holder.owner.activity, holder.owner.activity.getString(R.string.must_sign_to_addAttachment));
     }
 }

@@ -11,11 +11,15 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 
 import app.helper.FileUtils;
 
-import common.data.local.dao.DbUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
@@ -47,7 +51,7 @@ public class SignatureAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         SignatureViewHolder viewHolder = (SignatureViewHolder)holder;
-        final TB_VisitSignature signature = signatures.get(viewHolder.e());
+        final TB_VisitSignature signature = signatures.get(viewHolder.getAdapterPosition());
         // Made visible on every bind because it may be hidden below, and rows are recycled.
         viewHolder.nameView.setVisibility(View.VISIBLE);
         viewHolder.titleView.setText(signature.getPersonName());
@@ -69,37 +73,37 @@ public class SignatureAdapter extends RecyclerView.Adapter {
          * the Reset step
          */
         viewHolder.signatureImage.setImageBitmap(null);
-        int position1 = viewHolder.e();
-        final c.i.a.r policy = c.i.a.r.NO_STORE;
-        final c.i.a.r policy2 = c.i.a.r.NO_CACHE;
+        int position1 = viewHolder.getAdapterPosition();
+        final MemoryPolicy policy = MemoryPolicy.NO_STORE;
+        final MemoryPolicy policy2 = MemoryPolicy.NO_CACHE;
 
         // Refusal is checked before inability, and both override any stored image.
         if (signature.isRefuseSign()) {
-            c.i.a.u.d()
-                    .e(R.drawable.rejected_signature3).c(viewHolder.signatureImage, null);
+            Picasso.get()
+                    .load(R.drawable.rejected_signature3).into(viewHolder.signatureImage, null);
 
         } else if (signature.isUnableSign()) {
-            c.i.a.u.d()
-                    .e(R.drawable.is_unable_signature).c(viewHolder.signatureImage, null);
+            Picasso.get()
+                    .load(R.drawable.is_unable_signature).into(viewHolder.signatureImage, null);
 
         } else {
             // With no local path, the image comes from the stored signature attachment's URL,
             // built with the user's auth token. If there is none, the image stays blank after the
             // reset above.
             if (signature.getFilePath() == null) {
-                TB_SystemFile systemFile = DbUtils.getSignatureAttachment(activity.getDaoSession(), signature.getUniqueId());
+                TB_SystemFile systemFile = AppUtils.getSignatureAttachment(activity.getDaoSession(), signature.getUniqueId());
 
                 if (systemFile != null && systemFile.getFixedUrl(activity.currentUser.getAuthToken()) != null) {
-                    c.i.a.y request = c.i.a.u.d().g(systemFile.getFixedUrl(activity.currentUser.getAuthToken()));
-                    request.d(policy2, policy);
-                    request.c(viewHolder.signatureImage, null);
+                    RequestCreator request = Picasso.get().load(systemFile.getFixedUrl(activity.currentUser.getAuthToken()));
+                    request.memoryPolicy(policy2, policy);
+                    request.into(viewHolder.signatureImage, null);
                 }
             } else {
                 // A non-null local path always wins over the stored attachment.
                 Uri imageUri = FileUtils.getFileUri(activity, signature.getFilePath());
-                c.i.a.y request = c.i.a.u.d().f(imageUri);
-                request.d(policy2, policy);
-                request.c(viewHolder.signatureImage, null);
+                RequestCreator request = Picasso.get().load(imageUri);
+                request.memoryPolicy(policy2, policy);
+                request.into(viewHolder.signatureImage, null);
             }
         }
 

@@ -32,7 +32,7 @@ public class SignatureClickListener implements View.OnClickListener {
             return;
         }
 
-        holder.e();
+        holder.getAdapterPosition();
 
         // The handler is given the adapter and this signature, so the dialog's result applies to
         // the signature that was tapped.

@@ -4,7 +4,6 @@ import android.view.View;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
-import app.data.DbQueries;
 import app.helper.AppUtils;
 import app.helper.FileUtils;
 import tallabex.srca.generalinspection.dto.DaoSession;
@@ -39,9 +38,9 @@ public class SignatureDeleteListener implements View.OnClickListener {
         SweetAlertDialog dialog = new SweetAlertDialog(adapter.activity);
         dialog.setContentText(adapter.activity.getString(R.string.confirm_delete));
 
-        dialog.setCancelButton(R.string.cancel, SweetAlertDialog::dismiss);
+        dialog.setCancelText(adapter.activity.getString(R.string.cancel)).setCancelClickListener(SweetAlertDialog::dismiss);
 
-        dialog.setConfirmButton(R.string.confirm_msg, new SweetAlertDialog.OnSweetClickListener() {
+        dialog.setConfirmText(adapter.activity.getString(R.string.confirm_msg)).setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog sweetAlertDialog) {
                 // A signature never saved only needs the list reloaded. A saved one loses its
@@ -56,8 +55,8 @@ public class SignatureDeleteListener implements View.OnClickListener {
                         signature.setIsDeleted(true);
                         session.getTB_VisitSignatureDao().update(signature);
                     }
-                    for (TB_SystemFile file : DbQueries.getSystemFiles(session, signature.getUniqueId())) {
-                        DbQueries.deleteSystemFile(session, file);
+                    for (TB_SystemFile file : tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(session, signature.getUniqueId())) {
+                        tallabex.srca.generalinspection.util.AppUtils.deleteSystemFile(session, file);
                     }
                 }
                 // Reload runs whether or not anything was stored.

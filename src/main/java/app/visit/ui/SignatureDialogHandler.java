@@ -15,7 +15,7 @@ public class SignatureDialogHandler implements SignatureEditDialog.SignatureSour
 
     @Override
     public int getMode() {
-        return adapter.visit.visitMode;
+        return adapter.visit.type;
     }
 
     @Override
@@ -25,6 +25,6 @@ public class SignatureDialogHandler implements SignatureEditDialog.SignatureSour
 
         // Editing needs an existing signature with a positive inspector id and visit mode 140. A
         // new (null) signature is never editable here.
-        return signature.getInspectorId() > 0 && adapter.visit.visitMode == 140;
+        return signature.getInspectorId() > 0 && adapter.visit.type == 140;
     }
 }

@@ -13,19 +13,22 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import app.dialog.AttachmentListFragment;
 import app.ui.visit.SignatureFragment;
 import app.helper.AppSettings;
-import app.inspection.core.helper.AppUtils;
+import app.helper.AppUtils;
 import app.helper.FileUtils;
 import app.visit.query.VisitUtils;
 
-import attachment.AttachmentItem;
+import app.visit.ui.AttachmentAdapter.AttachmentCallbacks;
 
-import common.data.local.dao.DbUtils;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
@@ -63,7 +66,7 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         final SignatureEditViewHolder viewHolder = (SignatureEditViewHolder) holder;
-        final TB_VisitSignature signature = signatures.get(viewHolder.e());
+        final TB_VisitSignature signature = signatures.get(viewHolder.getAdapterPosition());
 
         viewHolder.nameView.setText(signature.getPersonName());
         viewHolder.infoView.setText(signature.getPersonInfo());
@@ -79,7 +82,7 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
 
         // Signatures tied to an inspector (id above 0) never show delete, and neither does the row
         // whose e() is 0.
-        int visibility = (viewHolder.e() == 0 || signature.getInspectorId() > 0) ? View.GONE : View.VISIBLE;
+        int visibility = (viewHolder.getAdapterPosition() == 0 || signature.getInspectorId() > 0) ? View.GONE : View.VISIBLE;
 
         viewHolder.deleteButton.setVisibility(visibility);
         viewHolder.deleteButton.setOnClickListener(new SignatureDeleteListener(this, signature, viewHolder));
@@ -90,7 +93,7 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
         } else {
             viewHolder.attachmentFrame.setVisibility(View.VISIBLE);
         }
-        AttachmentItem attachItem = new VisitSignatureAttachItem(viewHolder, signature);
+        AttachmentCallbacks attachItem = new VisitSignatureAttachItem(viewHolder, signature);
         // Order matters: for an unsaved signature the listener set below replaces this one, so
         // attaching needs the signature saved first.
         viewHolder.addAttachmentButton.setOnClickListener(new AttachmentAddListener(attachItem, activity, false));
@@ -105,35 +108,35 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
          * the Reset step
          */
         viewHolder.signatureImage.setImageBitmap(null);
-        int position1 = viewHolder.e();
-        c.i.a.r policy = c.i.a.r.NO_STORE;
-        c.i.a.r policy2 = c.i.a.r.NO_CACHE;
+        int position1 = viewHolder.getAdapterPosition();
+        MemoryPolicy policy = MemoryPolicy.NO_STORE;
+        MemoryPolicy policy2 = MemoryPolicy.NO_CACHE;
         // Refusal is checked before inability, and both override any stored image.
         if (signature.isRefuseSign()) {
-            c.i.a.u.d()
-                    .e(R.drawable.rejected_signature3).c(viewHolder.signatureImage, null);
+            Picasso.get()
+                    .load(R.drawable.rejected_signature3).into(viewHolder.signatureImage, null);
 
         } else if (signature.isUnableSign()) {
-            c.i.a.u.d()
-                    .e(R.drawable.is_unable_signature).c(viewHolder.signatureImage, null);
+            Picasso.get()
+                    .load(R.drawable.is_unable_signature).into(viewHolder.signatureImage, null);
 
         } else {
             // With no local path, the image comes from the stored signature attachment's URL. If
             // there is none, the image stays cleared by the reset above.
             if (signature.getFilePath() == null) {
-                TB_SystemFile systemFile = DbUtils.getSignatureAttachment(activity.getDaoSession(), signature.getUniqueId());
+                TB_SystemFile systemFile = tallabex.srca.generalinspection.util.AppUtils.getSignatureAttachment(activity.getDaoSession(), signature.getUniqueId());
 
                 if (systemFile != null && systemFile.getFixedUrl(activity.currentUser.getAuthToken()) != null) {
-                    c.i.a.y request = c.i.a.u.d().g(systemFile.getFixedUrl(activity.currentUser.getAuthToken()));
-                    request.d(policy2, policy);
-                    request.c(viewHolder.signatureImage, null);
+                    RequestCreator request = Picasso.get().load(systemFile.getFixedUrl(activity.currentUser.getAuthToken()));
+                    request.memoryPolicy(policy2, policy);
+                    request.into(viewHolder.signatureImage, null);
 
                 }
             } else {
                 Uri imageUri = FileUtils.getFileUri(activity, signature.getFilePath());
-                c.i.a.y request = c.i.a.u.d().f(imageUri);
-                request.d(policy2, policy);
-                request.c(viewHolder.signatureImage, null);
+                RequestCreator request = Picasso.get().load(imageUri);
+                request.memoryPolicy(policy2, policy);
+                request.into(viewHolder.signatureImage, null);
             }
         }
 
@@ -145,7 +148,7 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
 
         // Only the row whose e() equals the last index (signatures.size() - 1) shows the add
         // button.
-        int addVisibility = viewHolder.e() == (signatures.size() - 1) ? View.VISIBLE : View.GONE;
+        int addVisibility = viewHolder.getAdapterPosition() == (signatures.size() - 1) ? View.VISIBLE : View.GONE;
         viewHolder.addButton.setVisibility(addVisibility);
         viewHolder.addButton.setOnClickListener(new SignatureAddListener(this, viewHolder));
 
@@ -279,8 +282,8 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
          * here, so the dialog shows it as of the last bind.
          */
         public void bindAttachments(TB_VisitSignature item) {
-            AttachmentItem attachItem = new VisitSignatureAttachItem(this, item);
-            List<TB_SystemFile> attachments = DbUtils.getSignatureNIDAttachments(activity.getDaoSession(), item.getUniqueId());
+            AttachmentCallbacks attachItem = new VisitSignatureAttachItem(this, item);
+            List<TB_SystemFile> attachments = tallabex.srca.generalinspection.util.AppUtils.getSignatureNIDAttachments(activity.getDaoSession(), item.getUniqueId());
 
             // Cleared first so zero attachments show no number instead of a stale one.
             attachmentCountView.setText("");
@@ -296,7 +299,7 @@ public class SignatureEditAdapter extends RecyclerView.Adapter {
                         return;
                     }
                     AttachmentListFragment.newInstanceWithListener(attachments, attachItem)
-                            .showFragment(activity.r());
+                            .showFragment(activity.getSupportFragmentManager());
                 }
             });
         }

@@ -14,7 +14,6 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.util.VisitDataHelper;
 
 /**
  * Marks a previous visit's other-violation as solved in the current visit, after a permission
@@ -77,7 +76,7 @@ public class SolveViolationClickListener implements View.OnClickListener {
                 violation.setSolveDate(VisitUtils.getCurrentDateTimeText());
 
                 // Files saved under the new record's id have their temp flag cleared.
-                List<TB_SystemFile> files = VisitDataHelper.getSystemFilesByUniqueId(daoSession, uniqueId);
+                List<TB_SystemFile> files = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(daoSession, uniqueId);
 
                 for (TB_SystemFile file : files) {
                     file.setIsTempFile(false);
@@ -92,13 +91,13 @@ public class SolveViolationClickListener implements View.OnClickListener {
         };
 
         OtherViolationDialogFragment dialog = new OtherViolationDialogFragment();
-        dialog.violation = dialogViolation;
+        dialog.visitViolation = dialogViolation;
         dialog.saveListener = saveListener;
         // The dialog opens with violation value false, matching the non-violation record written
         // on save.
         dialog.violationValue = false;
-        dialog.hideFix = true;
-        dialog.showFragment(owner.activity.r());
+        dialog.hideViolationCheck = true;
+        dialog.showFragment(owner.activity.getSupportFragmentManager());
 
     }
 }

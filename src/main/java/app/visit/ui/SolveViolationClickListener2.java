@@ -14,13 +14,13 @@ import tallabex.srca.generalinspection.sfda.R;
  * Opens the answer dialog in solve mode for a checklist item, but only after a permission check.
  */
 public class SolveViolationClickListener2 implements View.OnClickListener {
-    public final CheckListHolder owner;
+    public final ChecklistAdapter.ItemViewHolder owner;
     public final TB_CheckListItem item;
     public final TB_VisitSelectedOption selectedOption;
     public final TB_CheckListItem secondItem;
 
     public SolveViolationClickListener2(
-            CheckListHolder owner, TB_CheckListItem item, TB_VisitSelectedOption selectedOption,
+            ChecklistAdapter.ItemViewHolder owner, TB_CheckListItem item, TB_VisitSelectedOption selectedOption,
             TB_CheckListItem secondItem) {
         this.owner= owner;
         this.item = item;
@@ -39,13 +39,13 @@ public class SolveViolationClickListener2 implements View.OnClickListener {
 
         // called when the answer dialog is submitted
         ChecklistAnswerDialogFragment.AnswerSubmitListener answerSubmitListener =
-                new ChecklistAnswerDialogFragment.AnswerSubmitListener() {
+                new SolveAnswerHandler(this) {
             @Override
             public void submit(String sampleUniqueId, String officerNote, long fixedDate) {
 
                 // The submitted values are wrapped in a SelectedOptionSolveTask and applied
-                // through CheckListHolder.submitAnswerUpdate.
-                CheckListHolder.submitAnswerUpdate(owner, item, new SelectedOptionSolveTask(this,
+                // through ChecklistAdapter.ItemViewHolder.confirmClearChildItems.
+                ChecklistAdapter.ItemViewHolder.confirmClearChildItems(owner.owner, item, new SelectedOptionSolveTask(this,
                     fixedDate, sampleUniqueId, selectedOption, item, officerNote, secondItem));
             }
         };
@@ -54,13 +54,13 @@ public class SolveViolationClickListener2 implements View.OnClickListener {
         TB_VisitSelectedOption secondOption = secondItem.getVisitSelectedOption();
         ChecklistAnswerDialogFragment answerDialog = new ChecklistAnswerDialogFragment();
         answerDialog.submitListener = answerSubmitListener;
-        answerDialog.selectedOption = selectedOption;
+        answerDialog.parentOption = selectedOption;
         answerDialog.checkListItem = item;
         answerDialog.secondOption = secondOption;
-        answerDialog.O0(false);
+        answerDialog.setCancelable(false);
         // solveMode true separates this from the unsolve flow, which opens the same dialog with it
         // false.
         answerDialog.solveMode = true;
-        answerDialog.showFragment(owner.adapter.activity.r());
+        answerDialog.showFragment(owner.adapter.activity.getSupportFragmentManager());
     }
 }

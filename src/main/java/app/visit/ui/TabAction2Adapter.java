@@ -42,7 +42,7 @@ public class TabAction2Adapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TabAction2Adapter.TabAction2ViewHolder rh = (TabAction2Adapter.TabAction2ViewHolder) holder;
-        TabActionItem2 item = items.get(rh.e());
+        TabActionItem2 item = items.get(rh.getAdapterPosition());
 
         rh.titleText.setText(item.getTitle());
 
@@ -51,7 +51,7 @@ public class TabAction2Adapter extends RecyclerView.Adapter {
         rh.containerView.setOnClickListener(clickListener);
 
         //handle item highlighting
-        if (rh.e() == selectedPosition && !selectionLocked) {
+        if (rh.getAdapterPosition() == selectedPosition && !selectionLocked) {
             rh.setHighlighted(true);
         } else {
             rh.setHighlighted(false);

@@ -21,8 +21,8 @@ public class TabAction2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.e();
-        adapter.selectedPosition = holder.e();
+        holder.getAdapterPosition();
+        adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         item.getOnClickListener().onClick(v);
     }

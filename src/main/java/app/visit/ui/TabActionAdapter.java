@@ -49,7 +49,7 @@ public class TabActionAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         TabActionViewHolder rh = (TabActionViewHolder) holder;
-        TabActionItem item = items.get(rh.e());
+        TabActionItem item = items.get(rh.getAdapterPosition());
 
         rh.titleText.setText(item.getTitle());
         // An icon value of -1 means no icon, so the view is hidden and no resource is loaded.

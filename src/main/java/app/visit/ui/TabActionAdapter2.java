@@ -71,7 +71,7 @@ public class TabActionAdapter2 extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TabActionViewHolder holder = (TabActionViewHolder) viewHolder;
-        TabActionItem tabActionItem = items.get(holder.e());
+        TabActionItem tabActionItem = items.get(holder.getAdapterPosition());
 
         holder.title.setText(tabActionItem.getTitle());
 
@@ -83,8 +83,8 @@ public class TabActionAdapter2 extends RecyclerView.Adapter {
         // A null tabCounts means no tab has been selected yet, so none is highlighted.
         if (TabGroupFragment.tabCounts != null) {
             // For example, with groupIndex 2 this is true only when tabCounts equals {2,
-            // holder.e()}.
-            doesMatch = Arrays.equals(TabGroupFragment.tabCounts, new int[] {groupIndex, holder.e()});
+            // holder.getAdapterPosition()}.
+            doesMatch = Arrays.equals(TabGroupFragment.tabCounts, new int[] {groupIndex, holder.getAdapterPosition()});
         }
 
         if (doesMatch)
@@ -114,9 +114,9 @@ public class TabActionAdapter2 extends RecyclerView.Adapter {
      * listener runs next, then the finish callback.
      */
     public void selectItem(TabActionViewHolder holder, View v, TabActionItem item) {
-        TabGroupFragment.tabCounts = new int[] {groupIndex, holder.e()};
+        TabGroupFragment.tabCounts = new int[] {groupIndex, holder.getAdapterPosition()};
         // redraw all tabs with the new selection
-        a.b();
+        notifyDataSetChanged();
         if (item.getOnClickListener() != null)
             item.getOnClickListener().onClick(v);
 

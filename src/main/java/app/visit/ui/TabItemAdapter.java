@@ -115,7 +115,7 @@ public class TabItemAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         TabItemViewHolder holder = (TabItemViewHolder) viewHolder;
-        TabActionItem2 tabActionItem2 = items.get(holder.e());
+        TabActionItem2 tabActionItem2 = items.get(holder.getAdapterPosition());
 
         holder.setTitle(tabActionItem2.getTitle());
 
@@ -125,7 +125,7 @@ public class TabItemAdapter extends RecyclerView.Adapter {
 
         // The state is set on every bind because a reused holder may still show an earlier
         // selection.
-        if (holder.e() == selectedIndex)
+        if (holder.getAdapterPosition() == selectedIndex)
             holder.setSelected(true);
         else holder.setSelected(false);
     }

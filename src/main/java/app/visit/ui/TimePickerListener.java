@@ -22,6 +22,6 @@ public final class TimePickerListener implements TimeSetListener{
         // Only the formatted hhmm string is saved; hours and minutes are unused. Note and selected
         // option are saved again unchanged.
         item.save_visitChlItem(holder.adapter.activity.getDaoSession(), holder.adapter.visit, item.helper_getTypedNote(), hhmm, item.helper_getSelectedOptionID());
-        holder.adapter.a.b();
+        holder.adapter.notifyDataSetChanged();
     }
 }

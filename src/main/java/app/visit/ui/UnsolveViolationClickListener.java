@@ -14,7 +14,6 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.util.VisitDataHelper;
 
 /**
  * Reopens a previous other-violation as unsolved in the current visit, after a permission check
@@ -79,7 +78,7 @@ public class UnsolveViolationClickListener implements View.OnClickListener {
                 violation.setSolveDate("");
 
                 // Files saved under this id have their temp flag cleared.
-                List<TB_SystemFile> files = VisitDataHelper.getSystemFilesByUniqueId(daoSession, uniqueId);
+                List<TB_SystemFile> files = tallabex.srca.generalinspection.util.AppUtils.getSystemFilesByUniqueId(daoSession, uniqueId);
 
                 for (TB_SystemFile file : files) {
                     file.setIsTempFile(false);
@@ -94,13 +93,13 @@ public class UnsolveViolationClickListener implements View.OnClickListener {
         };
 
         OtherViolationDialogFragment dialog = new OtherViolationDialogFragment();
-        dialog.violation = dialogViolation;
+        dialog.visitViolation = dialogViolation;
         dialog.saveListener = saveListener;
         // The dialog opens with violation value true, matching the violation record written on
         // save.
         dialog.violationValue = true;
-        dialog.hideFix = true;
-        dialog.showFragment(owner.activity.r());
+        dialog.hideViolationCheck = true;
+        dialog.showFragment(owner.activity.getSupportFragmentManager());
 
     }
 }

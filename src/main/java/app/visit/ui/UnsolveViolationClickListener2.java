@@ -15,13 +15,13 @@ import tallabex.srca.generalinspection.sfda.R;
  * permission check.
  */
 public class UnsolveViolationClickListener2 implements View.OnClickListener {
-    public final CheckListHolder owner;
+    public final ChecklistAdapter.ItemViewHolder owner;
     public final TB_CheckListItem item;
     public final TB_VisitSelectedOption selectedOption;
     public final TB_CheckListItem secondItem;
 
     public UnsolveViolationClickListener2(
-            CheckListHolder owner, TB_CheckListItem item, TB_VisitSelectedOption selectedOption,
+            ChecklistAdapter.ItemViewHolder owner, TB_CheckListItem item, TB_VisitSelectedOption selectedOption,
             TB_CheckListItem secondItem) {
         this.owner= owner;
         this.item = item;
@@ -41,12 +41,12 @@ public class UnsolveViolationClickListener2 implements View.OnClickListener {
 
         // called when the answer dialog is submitted
         ChecklistAnswerDialogFragment.AnswerSubmitListener answerSubmitListener =
-                new ChecklistAnswerDialogFragment.AnswerSubmitListener() {
+                new ViolationAnswerHandler(this) {
             @Override
             public void submit(String sampleUniqueId, String officerNote, long fixedDate) {
                 // ViolationOptionUpdateTask takes fixedDate as its last argument.
                 // SelectedOptionSolveTask takes it second.
-                CheckListHolder.submitAnswerUpdate(owner, item,
+                ChecklistAdapter.ItemViewHolder.confirmClearChildItems(owner.owner, item,
                     new ViolationOptionUpdateTask(this, sampleUniqueId, selectedOption,
                         item, officerNote, secondItem, fixedDate));
             }
@@ -56,11 +56,11 @@ public class UnsolveViolationClickListener2 implements View.OnClickListener {
         TB_VisitSelectedOption secondOption = secondItem.getVisitSelectedOption();
         ChecklistAnswerDialogFragment answerDialog = new ChecklistAnswerDialogFragment();
         answerDialog.submitListener = answerSubmitListener;
-        answerDialog.selectedOption = selectedOption;
+        answerDialog.parentOption = selectedOption;
         answerDialog.checkListItem = item;
         answerDialog.secondOption = secondOption;
-        answerDialog.O0(false);
+        answerDialog.setCancelable(false);
         answerDialog.solveMode = false;
-        answerDialog.showFragment(owner.adapter.activity.r());
+        answerDialog.showFragment(owner.adapter.activity.getSupportFragmentManager());
     }
 }

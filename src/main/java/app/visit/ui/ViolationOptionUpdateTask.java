@@ -10,7 +10,7 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitSelectedOption;
-import tallabex.srca.generalinspection.util.VisitDataHelper;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 /**
  * Records that a previous answer is still a violation. It writes an unsolved violation answer for
@@ -55,7 +55,7 @@ public final class ViolationOptionUpdateTask implements SimpleCallback {
         selectedOption1.setSolved(false);
         selectedOption1.setSolveDate("");
 
-        List<TB_SystemFile> files = VisitDataHelper.getSystemFilesByUniqueId(daoSession, uniqueId);
+        List<TB_SystemFile> files = AppUtils.getSystemFilesByUniqueId(daoSession, uniqueId);
         for (TB_SystemFile file : files) {
             file.setIsTempFile(false);
             daoSession.getTB_SystemFileDao().update(file);
@@ -66,10 +66,10 @@ public final class ViolationOptionUpdateTask implements SimpleCallback {
         daoSession.getTB_VisitSelectedOptionDao().update(selectedOption1);
 
 
-        VisitDataHelper.applyDefaultAnswers(owner.owner.owner.outer.activity.getDaoSession(),
+        AppUtils.applyDefaultAnswers(owner.owner.owner.outer.activity.getDaoSession(),
                 owner.owner.owner.outer.visit, previousItem, timestamp);
 
-        owner.owner.owner.outer.a.b();
+        owner.owner.owner.outer.notifyDataSetChanged();
     }
 
     public ViolationOptionUpdateTask(ViolationAnswerHandler owner, String uniqueId, TB_VisitSelectedOption selectedOption1, TB_CheckListItem checkListItem, String comment, TB_CheckListItem previousItem, long timestamp) {

@@ -90,11 +90,11 @@ public class VisitActionClickListener implements View.OnClickListener {
                     // 1800000 + 600000 = 2400000 ms.
                     long pendingDuration = visit.getPendingDuration();
                     // add the time spent paused to the stored pending duration
-                    visit.setPendingDuration(VisitUtils.getCurrentTimeMillis() - VisitUtils.parseDateMillis(visit.getPendingDate()) + pendingDuration);
+                    visit.setPendingDuration(VisitUtils.getCurrentTimeMillis() - VisitUtils.parseDateTime(visit.getPendingDate()) + pendingDuration);
                     // The local row is updated before the server payload is built. The payload
                     // then reads the updated pending duration.
                     owner.activity.getDaoSession().getTB_VisitDao().update(visit);
-                    owner.a.b();
+                    owner.notifyDataSetChanged();
                     owner.activity.openVisit(visit);
                     String auth_token = owner.activity.currentUser.getAuthToken();
 

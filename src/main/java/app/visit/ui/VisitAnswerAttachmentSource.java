@@ -2,7 +2,7 @@ package app.visit.ui;
 
 import java.util.List;
 
-import app.data.DataUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 
@@ -25,20 +25,20 @@ public class VisitAnswerAttachmentSource
     @Override
     public void onDataChanged() {
         h.bindAttachments(item);
-        h.adapter.a.b();
+        h.adapter.notifyDataSetChanged();
     }
 
     @Override
     public int getFileCount() {
         // Requires a selected option: unlike getSelectedAnswer, this dereferences it without a
         // null check.
-        List<TB_SystemFile> lst = DataUtils.getSystemFilesByUniqueId(
+        List<TB_SystemFile> lst = AppUtils.getSystemFilesByUniqueId(
                 h.adapter.activity.getDaoSession(),
                 item.getVisitSelectedOption().getUniqueId());
 
         // Returns remaining slots, not the count: a limit of 5 with 2 files gives 3, and more
         // files than the limit gives a negative number.
-        return DataUtils.getAttachmentLimit(h.adapter.activity,
+        return AppUtils.getAttachmentLimit(h.adapter.activity,
                 h.adapter.activity.getDaoSession(),
                 "VisitAnswerAttach") - lst.size();
     }

@@ -34,7 +34,7 @@ public final class VisitAnswerCommentSubmitter implements View.OnClickListener{
                     owner.adapter.activity.getDaoSession()).getAuthToken());
             // Leading and trailing whitespace is trimmed before sending.
             data.put("comment",
-                    owner.replyEdit.getText().toString().trim());
+                    owner.reviewReplyEdt.getText().toString().trim());
             data.put("refId", itemId);
             data.put("refUniqueId", uniqueId);
             data.put("module", "VisitAnswer");
@@ -44,7 +44,7 @@ public final class VisitAnswerCommentSubmitter implements View.OnClickListener{
         String body = data.toString();
         PostRequestTask reqTask = new PostRequestTask(body, callback);
         // 30 * 1000 ms = 30 seconds.
-        reqTask.connectionTimeout = 30 * 1000;
+        reqTask.connectTimeout = 30 * 1000;
         // CommentPostCallback hides this progress when the result arrives.
         AppUtils.showProgress(owner.adapter.activity);
         reqTask.execute(AppConfig.commentUrl);

@@ -41,9 +41,9 @@ public class VisitGroupAdapter extends RecyclerView.Adapter {
 
         GroupViewHolder holder = (GroupViewHolder) rawHolder;
 
-        // The group is fetched by the index that holder.e() returns, not by the position
+        // The group is fetched by the index that holder.getAdapterPosition() returns, not by the position
         // parameter.
-        final VisitGroupItem item = groups.get(holder.e());
+        final VisitGroupItem item = groups.get(holder.getAdapterPosition());
 
         // Applied on every bind because holders are recycled and would otherwise keep the previous
         // group's expanded or collapsed styling.

@@ -19,7 +19,7 @@ public class VisitGroupToggleListener implements View.OnClickListener {
     public void onClick(View v) {
         // Both calls read isExpanded before it flips, so view and item get the same new state;
         // swapping the order would invert the view.
-        VisitGroupAdapter.GroupViewHolder.updateExpanded(h, !item.isExpanded());
+        VisitGroupAdapter.GroupViewHolder.applyExpandState(h, !item.isExpanded());
         item.setExpanded(
                 !item.isExpanded());
     }

@@ -55,9 +55,9 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         VisitHistoryViewHolder holder = (VisitHistoryViewHolder) rawHolder;
 
-        // The visit is fetched by the index that holder.e() returns, not by the position
+        // The visit is fetched by the index that holder.getAdapterPosition() returns, not by the position
         // parameter.
-        TB_Visit visit = visits.get(holder.e());
+        TB_Visit visit = visits.get(holder.getAdapterPosition());
 
         TB_Facility facility = visit.getFacility();
         final String displayName = facility.getDisplayName(activity.getDaoSession());
@@ -122,7 +122,7 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         // The URL is passed under the key "link", and the receiving side must read
                         // the same key.
                         args.putString("link", reportLink);
-                        fragment.G0(args);
+                        fragment.setArguments(args);
 
                         ((VisitDetailsFragment)visitHistoryDelegate).addPageFragment(fragment);
                         ((VisitDetailsFragment) visitHistoryDelegate).setActionsVisible(true);

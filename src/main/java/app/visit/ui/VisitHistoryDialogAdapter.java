@@ -48,9 +48,9 @@ public class VisitHistoryDialogAdapter extends RecyclerView.Adapter<RecyclerView
 
         VisitHistoryViewHolder holder = (VisitHistoryViewHolder) rawHolder;
 
-        // The visit is fetched by the index that holder.e() returns, not by the position
+        // The visit is fetched by the index that holder.getAdapterPosition() returns, not by the position
         // parameter.
-        TB_Visit visit = visits.get(holder.e());
+        TB_Visit visit = visits.get(holder.getAdapterPosition());
 
         TB_Facility facility = visit.getFacility();
         final String displayName = facility.getDisplayName(activity.getDaoSession());
@@ -114,7 +114,7 @@ public class VisitHistoryDialogAdapter extends RecyclerView.Adapter<RecyclerView
                         // The URL is passed under the key "link", and the receiving side must read
                         // the same key.
                         args.putString("link", reportLink);
-                        fragment.G0(args);
+                        fragment.setArguments(args);
 
                         activity.showFragment(fragment, true);
 

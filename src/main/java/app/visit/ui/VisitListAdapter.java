@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-import app.data.DataUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import app.visit.query.VisitUtils;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Facility;
@@ -81,7 +81,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder,
                                  int position) {
         VisitViewHolder h = (VisitViewHolder) holder;
-        TB_Visit visit = visits.get(h.e());
+        TB_Visit visit = visits.get(h.getAdapterPosition());
         h.visitNumberText.setText(visit.getIdToDisplay());
         TB_Facility facility = visit.getFacility();
         // Name, department and address are set only when the visit has a facility.
@@ -136,7 +136,7 @@ public class VisitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         );
 
         // The same job list drives the sync icon and is handed to the long-click listener.
-        List<TB_SyncJob> lst = DataUtils.getSyncJobsForVisit(
+        List<TB_SyncJob> lst = AppUtils.getSyncJobsForVisit(
                 activity.getDaoSession(),
                 visit);
         // Any pending sync job shows the icon; an empty list hides it.

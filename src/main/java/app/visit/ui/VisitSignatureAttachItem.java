@@ -1,14 +1,14 @@
 package app.visit.ui;
 
-import attachment.AttachmentItem;
-import common.data.local.dao.DbUtils;
+import app.visit.ui.AttachmentAdapter.AttachmentCallbacks;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_VisitSignature;
 
 /**
  * Attachment target for one visit signature's national-ID files. Every callback goes back to the
  * row holder that created it.
  */
-public class VisitSignatureAttachItem implements AttachmentItem {
+public class VisitSignatureAttachItem implements AttachmentCallbacks {
     private final TB_VisitSignature signature;
     private final SignatureEditAdapter.SignatureEditViewHolder holder;
 
@@ -23,7 +23,7 @@ public class VisitSignatureAttachItem implements AttachmentItem {
         // Rebinds from the database so the count badge and the list dialog show the new attachment
         // set.
         holder.bindAttachments(signature);
-        holder.owner.a.b();
+        holder.owner.notifyDataSetChanged();
     }
 
     @Override
@@ -34,7 +34,7 @@ public class VisitSignatureAttachItem implements AttachmentItem {
     @Override
     public int getFileCount() {
         // Worked from the stored count: none stored gives 1, one stored gives 0.
-        return 1 - DbUtils.getSignatureNIDAttachments(holder.owner.activity.getDaoSession(), signature.getUniqueId()).size();
+        return 1 - AppUtils.getSignatureNIDAttachments(holder.owner.activity.getDaoSession(), signature.getUniqueId()).size();
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.visit.ui;
 
 import java.util.List;
 
-import attachment.AttachmentItem;
+import app.visit.ui.AttachmentAdapter.AttachmentCallbacks;
 import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
@@ -11,7 +11,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
  * Attachment source for one other-violation row. Files are matched by the violation's unique id
  * and counted against the limit for the "VisitViolationAttach" ref.
  */
-public class VisitViolationAttachItem implements AttachmentItem {
+public class VisitViolationAttachItem implements AttachmentCallbacks {
 
     private final TB_VisitOtherViolation violation;
     private final OtherViolationAdapter.OtherViolationViewHolder host;
@@ -27,7 +27,7 @@ public class VisitViolationAttachItem implements AttachmentItem {
         // file list.
         host.bindAttachments(violation, this);
         // notify the adapter that its data changed
-        host.adapter.a.b();
+        host.adapter.notifyDataSetChanged();
     }
 
     @Override

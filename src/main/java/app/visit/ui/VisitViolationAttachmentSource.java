@@ -2,7 +2,7 @@ package app.visit.ui;
 
 import java.util.List;
 
-import app.data.DataUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
 
@@ -26,18 +26,18 @@ public class VisitViolationAttachmentSource
     @Override
     public void onDataChanged() {
         h.bindAttachments(violation);
-        h.adapter.a.b();
+        h.adapter.notifyDataSetChanged();
     }
 
     @Override
     public int getFileCount() {
-        List<TB_SystemFile> lst = DataUtils.getSystemFilesByUniqueId(
+        List<TB_SystemFile> lst = AppUtils.getSystemFilesByUniqueId(
                 h.adapter.activity.getDaoSession(),
                 violation.getUniqueId());
 
         // Returns remaining slots, not the count: a limit of 4 with 1 file gives 3, and more files
         // than the limit gives a negative number.
-        return DataUtils.getAttachmentLimit(h.adapter.activity,
+        return AppUtils.getAttachmentLimit(h.adapter.activity,
                 h.adapter.activity.getDaoSession(),
                 "VisitViolationAttach") - lst.size();
     }

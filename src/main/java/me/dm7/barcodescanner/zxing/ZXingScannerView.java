@@ -13,18 +13,18 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.Toast;
 
-import c.e.d.c_2;
-import c.e.d.e_2;
-import c.e.d.g_2;
-import c.e.d.i_2;
-import c.e.d.j_2;
-import c.e.d.k_2;
-import c.e.d.m;
-import c.e.d.n;
-import c.e.d.s.h_2;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.DecodeHintType;
+import com.google.zxing.InvertedLuminanceSource;
+import com.google.zxing.MultiFormatReader;
+import com.google.zxing.NotFoundException;
+import com.google.zxing.PlanarYUVLuminanceSource;
+import com.google.zxing.ReaderException;
+import com.google.zxing.Result;
+import com.google.zxing.common.HybridBinarizer;
 
-import h.a.a.a.a_2;
-import h.a.a.a.d_2;
+import me.dm7.barcodescanner.core.BarcodeScannerView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -41,94 +41,73 @@ import app.ui.visit.ScannerDismissListener;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
 
-public class ZXingScannerView extends a_2 {
+public class ZXingScannerView extends BarcodeScannerView {
     /**
      * Default decode formats, returned by getFormats() while no list has been set.
      */
-    public static final List<c.e.d.a_2> y = new ArrayList<>();
+    public static final List<BarcodeFormat> y = new ArrayList<>();
 
     static {
-        y.add(c.e.d.a_2.AZTEC);
-        y.add(c.e.d.a_2.CODABAR);
-        y.add(c.e.d.a_2.CODE_39);
-        y.add(c.e.d.a_2.CODE_93);
-        y.add(c.e.d.a_2.CODE_128);
-        y.add(c.e.d.a_2.DATA_MATRIX);
-        y.add(c.e.d.a_2.EAN_8);
-        y.add(c.e.d.a_2.EAN_13);
-        y.add(c.e.d.a_2.ITF);
-        y.add(c.e.d.a_2.MAXICODE);
-        y.add(c.e.d.a_2.PDF_417);
-        y.add(c.e.d.a_2.QR_CODE);
-        y.add(c.e.d.a_2.RSS_14);
-        y.add(c.e.d.a_2.RSS_EXPANDED);
-        y.add(c.e.d.a_2.UPC_A);
-        y.add(c.e.d.a_2.UPC_E);
-        y.add(c.e.d.a_2.UPC_EAN_EXTENSION);
+        y.add(BarcodeFormat.AZTEC);
+        y.add(BarcodeFormat.CODABAR);
+        y.add(BarcodeFormat.CODE_39);
+        y.add(BarcodeFormat.CODE_93);
+        y.add(BarcodeFormat.CODE_128);
+        y.add(BarcodeFormat.DATA_MATRIX);
+        y.add(BarcodeFormat.EAN_8);
+        y.add(BarcodeFormat.EAN_13);
+        y.add(BarcodeFormat.ITF);
+        y.add(BarcodeFormat.MAXICODE);
+        y.add(BarcodeFormat.PDF_417);
+        y.add(BarcodeFormat.QR_CODE);
+        y.add(BarcodeFormat.RSS_14);
+        y.add(BarcodeFormat.RSS_EXPANDED);
+        y.add(BarcodeFormat.UPC_A);
+        y.add(BarcodeFormat.UPC_E);
+        y.add(BarcodeFormat.UPC_EAN_EXTENSION);
     }
 
-    public List<c.e.d.a_2> w;
-    public b_2 x;
-    public i_2 v;
+    public List<BarcodeFormat> w;
+    public ResultHandler x;
+    public MultiFormatReader v;
 
     public ZXingScannerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        b();
+        initMultiFormatReader();
     }
 
     /**
      * Builds a source cropped to the framing rect. Returns null when the rect or the view size is
      * unavailable, or when construction throws.
      */
-    public k_2 a(byte[] data, int width, int height) {
+    public PlanarYUVLuminanceSource buildLuminanceSource(byte[] data, int width, int height) {
         Rect rect;
-        synchronized (this) {
-            // Scale the framing rect to preview coordinates once and cache it.
-            if (e == null) {
-                Rect framingRect = d.getFramingRect();
-                int viewFinderWidth = d.getWidth();
-                int viewFinderHeight = d.getHeight();
-                if (framingRect != null && viewFinderWidth != 0 && viewFinderHeight != 0) {
-                    Rect previewRect = new Rect(framingRect);
-                    // Coordinates are scaled only when the preview is smaller than the view. E.g.
-                    // left 100 with preview width 500 and view width 1000 gives 50.
-                    if (width < viewFinderWidth) {
-                        previewRect.left = previewRect.left * width / viewFinderWidth;
-                        previewRect.right = previewRect.right * width / viewFinderWidth;
-                    }
-                    if (height < viewFinderHeight) {
-                        previewRect.top = previewRect.top * height / viewFinderHeight;
-                        previewRect.bottom = previewRect.bottom * height / viewFinderHeight;
-                    }
-                    e = previewRect;
-                }
-            }
-            rect = e;
-        }
+        // Scale the framing rect to preview coordinates once and cache it.
+        rect = getFramingRectInPreview(width, height);
         if (rect == null) {
             return null;
         }
-        k_2 source = null;
+        PlanarYUVLuminanceSource source = null;
         try {
             // Any exception here leaves source null, and the frame is skipped.
-            source = new k_2(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
+            source = new PlanarYUVLuminanceSource(data, width, height, rect.left, rect.top, rect.width(), rect.height(), false);
         } catch (Exception e) {
         }
 
         return source;
     }
 
-    public final void b() {
+    public final void initMultiFormatReader() {
         // The decoder is rebuilt from getFormats(), so it must be run again after the format list
         // changes.
-        Map<e_2, Object> hintMap = new EnumMap<>(e_2.class);
-        hintMap.put(e_2.POSSIBLE_FORMATS, getFormats());
+        Map<DecodeHintType, Object> hintMap = new EnumMap<>(DecodeHintType.class);
+        hintMap.put(DecodeHintType.POSSIBLE_FORMATS, getFormats());
 
-        v = new i_2();
-        v.d(hintMap);
+        v = new MultiFormatReader();
+        v.setHints(hintMap);
     }
 
-    public Collection<c.e.d.a_2> getFormats() {
+    public Collection<BarcodeFormat> getFormats() {
         if (w == null) {
             return y;
         }
@@ -151,7 +130,7 @@ public class ZXingScannerView extends a_2 {
 
             byte[] rotatedData = data;
 
-            if (c.e.a.d.a_2.U(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
+            if (tallabex.srca.generalinspection.util.AppUtils.getScreenOrientationType(getContext()) == Configuration.ORIENTATION_PORTRAIT) {
                 int rotationCount = getRotationCount();
                 if (rotationCount != 1 && rotationCount != 3) {
                     int tmp = width;
@@ -198,41 +177,35 @@ public class ZXingScannerView extends a_2 {
 
             // Width and height are swapped again here. In landscape, and in portrait with a count
             // of 0 or 2, this restores the sensor size; with 1 or 3 it matches the rotated buffer.
-            k_2 source = a(rotatedData, height, width);
-            n rawResult = null;
+            PlanarYUVLuminanceSource source = buildLuminanceSource(rotatedData, height, width);
+            Result rawResult = null;
 
             if (source != null) {
-                c_2 bitmap = new c_2(new h_2(source));
+                BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(source));
                 try {
-                    if (v.b == null) {
-                        v.d(null);
-                    }
-                    rawResult = v.c(bitmap);
-                } catch (m re) {
+                    rawResult = v.decodeWithState(bitmap);
+                } catch (ReaderException re) {
                 } catch (NullPointerException npe) {
                 } catch (ArrayIndexOutOfBoundsException aoe) {
 
                 } finally {
-                    v.b();
+                    v.reset();
                 }
 
                 if (rawResult == null) {
                     // A second attempt is made only when the first found nothing.
-                    g_2 invertedSource = new g_2(source);
-                    c_2 invertedBitmap = new c_2(new h_2(invertedSource));
+                    InvertedLuminanceSource invertedSource = new InvertedLuminanceSource(source);
+                    BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
                     try {
-                        if (v.b == null) {
-                            v.d(null);
-                        }
-                        rawResult = v.c(invertedBitmap);
-                    } catch (j_2 re) {
+                        rawResult = v.decodeWithState(invertedBitmap);
+                    } catch (NotFoundException re) {
                     } finally {
-                        v.b();
+                        v.reset();
                     }
                 }
             }
 
-            final n finalRawResult = rawResult;
+            final Result finalRawResult = rawResult;
 
             if (finalRawResult != null) {
                 // The handling below updates views and shows a Toast, so it is posted to the main
@@ -242,41 +215,34 @@ public class ZXingScannerView extends a_2 {
                     @Override
                     public void run() {
                 // Clear the result handler so that later calls to onPreviewFrame are ignored.
-                b_2 tmpResultHandler = x;
+                ResultHandler tmpResultHandler = x;
                 x = null;
 
-                d_2 preview = c_4;
-                if (preview != null) {
-                    preview.f();
-                }
+                stopCameraPreview();
                 if (tmpResultHandler != null) {
                     BarcodeScannerFragment scannerFragment = (BarcodeScannerFragment) tmpResultHandler;
-                    String text = finalRawResult.a;
-                    finalRawResult.d.toString();
+                    String text = finalRawResult.getText();
+                    finalRawResult.getBarcodeFormat().toString();
                     MainActivity activity = scannerFragment.activity;
                     ProgressDialog progressDialog = AppUtils.progressDialog;
                     MediaPlayer.create(activity, R.raw.barcode_beep).start();
                     Log.d("BarcodeScanner", "handleResult");
                     ListenerAdapter listener = (ListenerAdapter) scannerFragment.scanListener;
                     if (!TextUtils.isEmpty(text)) {
-                        listener.fragment.barcodeInput.setText(text);
-                        String error = listener.fragment.validateInput(false, false);
+                        listener.owner.itemNameField.setText(text);
+                        String error = listener.owner.validateInput(false, false);
                         if (error != null) {
-                            AppUtils.showAlert(listener.fragment.activity, error, new ScannerDismissListener(listener, scannerFragment));
+                            AppUtils.showAlertWithDismiss(listener.owner.activity, error, new ScannerDismissListener(listener, scannerFragment));
                         } else {
                             // The placeholder "BCODE" in the resource string is replaced by the
                             // scanned text.
-                            String message = listener.fragment.activity.getString(R.string.item_barcode_added).replace("BCODE", text);
-                            Toast.makeText(listener.fragment.activity, message, Toast.LENGTH_SHORT).show();
-                            PreserveItemsFragment.saveItem(listener.fragment, false);
+                            String message = listener.owner.activity.getString(R.string.item_barcode_added).replace("BCODE", text);
+                            Toast.makeText(listener.owner.activity, message, Toast.LENGTH_SHORT).show();
+                            PreserveItemsFragment.saveNewPreserve(listener.owner, false);
                             ZXingScannerView scannerView = scannerFragment.scannerView;
                             // Restoring the handler re-enables scanning only after a valid save.
                             // After a validation error it stays null.
-                            scannerView.x = scannerFragment;
-                            d_2 scannerPreview = scannerView.c_4;
-                            if (scannerPreview != null) {
-                                scannerPreview.e();
-                            }
+                            scannerView.resumeCameraPreview(scannerFragment);
                         }
                     }
                 }
@@ -293,21 +259,28 @@ public class ZXingScannerView extends a_2 {
     }
 
     /**
-     * Passing null reverts to the default list y. b() rebuilds the decoder either way.
+     * Passing null reverts to the default list y. initMultiFormatReader() rebuilds the decoder
+     * either way.
      */
-    public void setFormats(List<c.e.d.a_2> w) {
+    public void setFormats(List<BarcodeFormat> w) {
         this.w = w;
-        b();
+        initMultiFormatReader();
     }
 
     /**
-     * onPreviewFrame casts the handler to BarcodeScannerFragment, so any other b_2 throws
-     * ClassCastException on the main thread.
+     * onPreviewFrame casts the handler to BarcodeScannerFragment, so any other ResultHandler
+     * throws ClassCastException on the main thread.
      */
-    public void setResultHandler(b_2 x) {
+    public void setResultHandler(ResultHandler x) {
         this.x = x;
     }
 
-    public interface b_2 {
+    public void resumeCameraPreview(ResultHandler x) {
+        this.x = x;
+        super.resumeCameraPreview();
+    }
+
+    public interface ResultHandler {
+        void handleResult(Result rawResult);
     }
 }

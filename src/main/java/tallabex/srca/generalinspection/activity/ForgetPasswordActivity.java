@@ -7,7 +7,7 @@ import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.net.HttpURLConnection;
 
@@ -28,7 +28,7 @@ import tallabex.srca.generalinspection.sfda.R;
  * Password-reset screen. It posts the entered email to the forgot-password endpoint and reports
  * the outcome in an alert or dialog.
  */
-public class ForgetPasswordActivity extends e_2{
+public class ForgetPasswordActivity extends AppCompatActivity{
     public EditText emailInput;
     public Button sendButton;
     public Button backButton;

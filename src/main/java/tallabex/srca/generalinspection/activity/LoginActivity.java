@@ -21,16 +21,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
-import c.e.a.c.g.g.o;
-import c.e.a.c.h.c_2;
-import c.e.c.k_2;
-import c.i.a.r;
-import c.i.a.u;
-import c.i.a.y;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;
@@ -70,15 +71,15 @@ import tallabex.srca.generalinspection.sfda.R;
  * Login screen. It fetches a session and captcha image, refreshes the company list, and on submit
  * posts the credentials with the device id, captcha answer and OTP.
  */
-public class LoginActivity extends e_2 implements
-        c.e.a.c.d.l.e_2.b_2, c.e.a.c.d.l.e_2.c_2,
+public class LoginActivity extends AppCompatActivity implements
+        GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener,
 		OtpDialog.OtpListener {
 
 
-    public c.e.a.c.h.a_2 locationClient;
+    public FusedLocationProviderClient locationClient;
 
     public LocationRequest locationRequest;
-    public c.e.a.c.d.l.e_2 apiClient;
+    public GoogleApiClient apiClient;
 
     public static final int defaultValue = 0;
     public double latitude;
@@ -136,9 +137,7 @@ public class LoginActivity extends e_2 implements
             return;
         }
 
-        c.e.a.c.d.l.a_2.g_2<o> clientFactory = c_2.a;
-
-        locationClient = new c.e.a.c.h.a_2(this);
+        locationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // This runs before any location fix, so latitude and longitude are still 0.0 here.
         SyncTasks.saveDevice(LoginActivity.this, getDaoSession(),
@@ -154,44 +153,30 @@ public class LoginActivity extends e_2 implements
                 // Location
                 // Provider API.
 
-                c.e.a.c.d.l.e_2.a_2 builder = new c.e.a.c.d.l.e_2.a_2(
+                GoogleApiClient.Builder builder = new GoogleApiClient.Builder(
                         this);
-                c.e.a.c.c.a_2.n(this,
-                        "Listener must not be null");
 
-                builder.l.add(this);
+                builder.addConnectionCallbacks(this);
 
-                c.e.a.c.c.a_2.n(this,
-                        "Listener must not be null");
-
-                builder.m.add(this);
-                builder.a(c_2.c);
-                apiClient = builder.b();
+                builder.addOnConnectionFailedListener(this);
+                builder.addApi(LocationServices.API);
+                apiClient = builder.build();
 
                 // check if the location client settings is set before
                 if (locationRequest == null) {
 
                     // setup the location client
 
-                    locationRequest = new LocationRequest();
+                    locationRequest = LocationRequest.create();
 
                     // intervals in milliseconds
-                    LocationRequest.r(20000L);
-                    // The interval is 20000 ms. While e is false, d becomes 20000 / 6.0, truncated
-                    // to 3333.
-                    locationRequest.c_4 = 20000L;
-                    if (!locationRequest.e) {
-                        locationRequest.d = (long) (20000L / 6.0);
-                    }
+                    locationRequest.setInterval(20000L);
 
-                    // Setting e and then d to 10000 replaces that derived 3333.
-                    LocationRequest.r(10000L);
-                    locationRequest.e = true;
-                    locationRequest.d = 10000L;
+                    locationRequest.setFastestInterval(10000L);
 
-                    locationRequest.p(100);
+                    locationRequest.setPriority(100);
 
-                    locationRequest.q(10.0f);
+                    locationRequest.setSmallestDisplacement(10.0f);
                 }
 
             }
@@ -381,16 +366,16 @@ public class LoginActivity extends e_2 implements
         Log.d("LoginActivity", "logo img: " + TB_Company.getTheName() + " , "
                 + TB_Company.getLogo());
 
-        u loader = u.d();
-        loader.n = true;
+        Picasso loader = Picasso.get();
+        loader.setIndicatorsEnabled(true);
 
-        y requestBuilder = loader
-                .g(TB_Company.getLogo());
+        RequestCreator requestBuilder = loader
+                .load(TB_Company.getLogo());
 
-        requestBuilder.d(r.NO_CACHE,
-                r.NO_STORE);
+        requestBuilder.memoryPolicy(MemoryPolicy.NO_CACHE,
+                MemoryPolicy.NO_STORE);
 
-        requestBuilder.c(logoImage, null);
+        requestBuilder.into(logoImage, null);
 
     }
 
@@ -455,7 +440,7 @@ public class LoginActivity extends e_2 implements
                     JSONObject employee_json = result_json
                             .getJSONObject("EmployeeData");
 
-                    TB_User employee = new k_2().b(employee_json.toString(),
+                    TB_User employee = new Gson().fromJson(employee_json.toString(),
                             TB_User.class);
 
                     employee.setAuthToken(authToken);
@@ -534,7 +519,7 @@ public class LoginActivity extends e_2 implements
         JSONObject json = new JSONObject();
 
         // get the current device sn
-        TB_Device device = c.e.a.d.a_2.E(this, getDaoSession());
+        TB_Device device = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(this, getDaoSession());
 
         // 0 is sent when no device record exists yet.
         long deviceId = device == null ? 0 : device.getId();
@@ -576,24 +561,24 @@ public class LoginActivity extends e_2 implements
      * updates delivered to LoginLocationCallback.
      */
     @Override
-    public void j(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
 
         LoginLocationCallback locationListener = new LoginLocationCallback(LoginActivity.this);
-        locationClient.f(locationRequest, locationListener, null);
+        locationClient.requestLocationUpdates(locationRequest, locationListener, null);
 
     }
 
     /**
-     * Calls apiClient.d(), the same call onStart makes when g() is false.
+     * Calls apiClient.connect(), the same call onStart makes when isConnected() is false.
      */
     @Override
-    public void i(int cause) {
-        apiClient.d();
+    public void onConnectionSuspended(int cause) {
+        apiClient.connect();
 
     }
 
     @Override
-    public void m(c.e.a.c.d.b_2 arg0) {
+    public void onConnectionFailed(ConnectionResult arg0) {
 
 
     }
@@ -633,8 +618,8 @@ public class LoginActivity extends e_2 implements
 
         // apiClient stays null when Play Services is unavailable or a check stopped onCreate, so
         // this is skipped then.
-        if (apiClient != null && !apiClient.g()) {
-            apiClient.d();
+        if (apiClient != null && !apiClient.isConnected()) {
+            apiClient.connect();
         }
 
     }

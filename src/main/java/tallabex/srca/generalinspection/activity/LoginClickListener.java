@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import b.h.c.a_2;
+import androidx.core.content.ContextCompat;
 
-import c.e.a.c.m.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.helper.AppUtils;
 import app.ui.callbacks.LoginLocationSuccessListener;
@@ -54,16 +54,16 @@ public class LoginClickListener implements View.OnClickListener {
 
     }
 
-    public void refreshDeviceLocation(final LoginActivity activity, e_2 locationListener) {
+    public void refreshDeviceLocation(final LoginActivity activity, OnSuccessListener locationListener) {
         // With neither permission granted, only a log line is written. No alert appears and no
         // login request is sent.
-        if (a_2.a(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
-                a_2.a(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
+                ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.d("refreshDeviceLocation", "permissionFailed");
         } else {
             // Either the fine or the coarse permission is enough to reach this branch.
-            activity.locationClient.e()
-                    .d(activity, new LoginLocationSuccessListener(activity, locationListener));
+            activity.locationClient.getLastLocation()
+                    .addOnSuccessListener(activity, new LoginLocationSuccessListener(activity, locationListener));
         }
     }
 

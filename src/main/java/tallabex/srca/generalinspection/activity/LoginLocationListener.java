@@ -2,7 +2,7 @@ package tallabex.srca.generalinspection.activity;
 
 import android.location.Location;
 
-import c.e.a.c.m.e_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 import app.helper.AppUtils;
 import app.helper.SyncTasks;
@@ -12,7 +12,7 @@ import app.ui.callbacks.DeviceCheckCallback;
  * Runs once a location result arrives after a submit. It shows progress and saves the device
  * record, with the outcome going to DeviceCheckCallback.
  */
-public class LoginLocationListener implements e_2 {
+public class LoginLocationListener implements OnSuccessListener {
 
     public final LoginClickListener clickListener;
 
@@ -21,7 +21,7 @@ public class LoginLocationListener implements e_2 {
     }
 
     @Override
-    public  void d(Object result) {
+    public  void onSuccess(Object result) {
 
         Location mLastLocation = (Location) result;
 

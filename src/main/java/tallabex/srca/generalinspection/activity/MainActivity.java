@@ -34,20 +34,24 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
-import b.b.c.e_2;
-import b.n.a.a_2;
-import b.n.a.k_2;
-
-import c.e.a.c.g.g.o;
-import c.e.a.c.h.c_2;
-import c.e.a.c.m.e0;
-import c.e.a.c.m.j_2;
-
+import com.google.android.gms.common.ConnectionResult;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.location.FusedLocationProviderClient;
 import com.google.android.gms.location.LocationRequest;
+import com.google.android.gms.location.LocationServices;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.iid.InstanceIdResult;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
 import java.io.File;
 import java.security.InvalidAlgorithmParameterException;
@@ -82,12 +86,12 @@ import app.helper.StartActivityListener;
 import app.helper.SyncTasks;
 import app.network.PostRequestTask;
 import app.network.ResultCallback;
-import app.ui.callbacks.DelayedCheckRunnable;
 import app.ui.callbacks.DrawerToggleListener;
-import app.ui.callbacks.ErrorLogUploadCallback;
 import app.ui.callbacks.FcmTokenListener;
 import app.ui.callbacks.FirstTabClickListener;
 import app.ui.callbacks.MainLocationCallback;
+import app.ui.callbacks.MainNoOpResultCallback;
+import app.ui.callbacks.MainStartupTask;
 import app.ui.callbacks.NotificationItemClickListener;
 import app.ui.callbacks.SecondTabClickListener;
 import app.ui.callbacks.ThirdTabClickListener;
@@ -101,8 +105,8 @@ import app.visit.query.VisitUtils;
 import app.visit.ui.AttachmentAdapter;
 import app.visit.ui.NotificationLogAdapter;
 
-import k.a.a.j.QueryBuilder;
-import k.a.a.j.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -134,8 +138,8 @@ import tallabex.srca.generalinspection.sync_db.SyncService;
  * Main screen: three task tabs with count badges, sync controls, notifications, location tracking
  * and startup cleanup. It also handles the results of the file-pick and image-capture screens.
  */
-public class MainActivity extends e_2
-        implements c.e.a.c.d.l.e_2.b_2, c.e.a.c.d.l.e_2.c_2, IndexListener {
+public class MainActivity extends AppCompatActivity
+        implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, IndexListener {
     public View myTasksFrame, futureTasksFrame, endedTasksFrame, currentVisitButton,
             visitPagerFrame;
     public ProgressBar syncProgressBar;
@@ -151,13 +155,13 @@ public class MainActivity extends e_2
     public NetworkChangeReceiver networkChangeReceiver;
     public SyncActionReceiver actionReceiver;
 
-    public c.e.a.c.h.a_2 fusedLocationClient;
+    public FusedLocationProviderClient fusedLocationClient;
     public double latitude, longitude;
-    public c.e.a.c.d.l.e_2 googleApiClient;
+    public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
 
-    public int selectedTab;
-    public AttachmentAdapter.ItemHolder attachmentItem;
+    public int visitListMode;
+    public AttachmentAdapter.AttachmentCallbacks attachmentCallbacks;
 
     public TB_User currentUser;
     public NotificationLogAdapter notificationAdapter;
@@ -166,9 +170,9 @@ public class MainActivity extends e_2
      * Static so they outlive the activity instance that started the picker. onActivityResult
      * clears both after every result.
      */
-    public static Lockable pendingFileCallback;
+    public static Lockable filePickListener;
 
-    public static SelectableItem pendingImageCallback;
+    public static SelectableItem imageCaptureListener;
 
     static {
         StringDecoder.decode(-8344830187164298383L);
@@ -177,7 +181,7 @@ public class MainActivity extends e_2
     }
 
     public interface EmptyCallback {
-
+        void onCallback(int position);
     }
 
     /**
@@ -205,17 +209,17 @@ public class MainActivity extends e_2
      * new Handler() binds to the calling thread's looper, so this must be called from a thread
      * that has one, such as the main thread.
      */
-    public static void postDelayedCheck(MainActivity mainActivity) {
+    public static void scheduleRefresh(MainActivity mainActivity) {
         Log.d(StringDecoder.decode(-8344827365370784911L), StringDecoder.decode(-8344827442680196239L));
         // run again after 15 minutes
-        new Handler().postDelayed(new DelayedCheckRunnable(mainActivity), 900000L);
+        new Handler().postDelayed(new MainStartupTask(mainActivity), 900000L);
     }
 
     /**
      * Serialises every stored sync job into one JSON array; with no jobs the payload is "[]". The
      * user id is appended to the log title.
      */
-    public static void sendSyncJobsLog(MainActivity mainActivity, TB_User user) {
+    public static void reportSyncJobs(MainActivity mainActivity, TB_User user) {
         List<TB_SyncJob> syncJobs = mainActivity.getDaoSession().getTB_SyncJobDao().loadAll();
         JSONArray jobsArray = new JSONArray();
         for (int i = 0; i < syncJobs.size(); i++) {
@@ -224,7 +228,7 @@ public class MainActivity extends e_2
         TB_ErrorLog errorLog = TB_ErrorLog.build(mainActivity, mainActivity.getDaoSession(),
                 StringDecoder.decode(-8344827541464444047L) + user.getId(),
                 StringDecoder.decode(-8344827502809738383L), jobsArray.toString());
-        SyncTasks.sendErrorLog(mainActivity.getDaoSession(), errorLog, new ErrorLogUploadCallback(mainActivity));
+        SyncTasks.sendErrorLog(mainActivity.getDaoSession(), errorLog, new MainNoOpResultCallback(mainActivity));
     }
 
     /**
@@ -356,7 +360,7 @@ public class MainActivity extends e_2
                 // Both a current user and a device record are required; without either, no upload
                 // starts.
                 if (currentUser != null) {
-                    TB_Device currentDevice = c.e.a.d.a_2.E(activity, activity.getDaoSession());
+                    TB_Device currentDevice = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
                     if (currentDevice != null) {
                         // getFilesDir().getParent() is the app's own data directory, so the log
                         // path stays inside app storage.
@@ -382,7 +386,7 @@ public class MainActivity extends e_2
                         AppUtils.showProgressWithMessage(activity,
                                 activity.getResources().getString(R.string.progress_pleaseWait));
 
-                        c.e.a.d.a_2.x0(
+                        tallabex.srca.generalinspection.util.AppUtils.uploadMultipartFile(
                                 activity,
                                 currentUser.getAuthToken(),
                                 AppConfig.uploadFileUrl,
@@ -396,7 +400,7 @@ public class MainActivity extends e_2
 
             // Sync all data from start
             if (type == 4) {
-                c.e.a.d.a_2.A0(getDaoSession(),
+                tallabex.srca.generalinspection.util.AppUtils.saveLastTimeType1(getDaoSession(),
                 		StringDecoder.decode(-8344835384074726543L));
                 
                 // Only retCode 100 goes on to fetch visit data. Any other code completes at once,
@@ -426,7 +430,7 @@ public class MainActivity extends e_2
                     }
                 };
 
-                c.e.a.d.a_2.z0(getDaoSession(),
+                tallabex.srca.generalinspection.util.AppUtils.saveLastTimeType3(getDaoSession(),
                 		StringDecoder.decode(-8344835379779759247L));
                 
                 final ResultListener facilityListener = new ResultListener() {
@@ -517,7 +521,7 @@ public class MainActivity extends e_2
 
     public void logout() {
         try {
-            drawerLayout.b(Gravity.START);
+            drawerLayout.closeDrawer(Gravity.START);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -615,16 +619,16 @@ public class MainActivity extends e_2
      * fragment is left in place.
      */
     public void removeContentFragments() {
-        List<Fragment> fragments = r().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof FragmentDrawer2) {
                 continue;
             }
 
-            k_2 fm2 = (k_2) r();
-            a_2 ft = new a_2(fm2);
-            ft.g(fragment);
-            ft.d();
+            FragmentManager fm2 = getSupportFragmentManager();
+            FragmentTransaction ft = fm2.beginTransaction();
+            ft.remove(fragment);
+            ft.commit();
         }
 
     }
@@ -649,26 +653,18 @@ public class MainActivity extends e_2
     public void initLocationRequest() {
         if (locationRequest == null) {
             // interval 20 s, fastest interval 10 s, high accuracy, 10 m smallest displacement
-            locationRequest = new LocationRequest();
-            LocationRequest.r(20000L);
-            locationRequest.c_4 = 20000L;
-            if (!locationRequest.e) {
-                // 20000 / 6.0 = 3333.33, cast down to 3333 ms. The 10000 assigned below replaces
-                // it.
-                locationRequest.d = (long) (20000L / 6.0D);
-            }
+            locationRequest = LocationRequest.create();
+            locationRequest.setInterval(20000L);
 
-            LocationRequest.r(10000L);
-            locationRequest.e = true;
-            locationRequest.d = 10000L;
+            locationRequest.setFastestInterval(10000L);
 
-            locationRequest.p(100);
-            locationRequest.q(10.0F);
+            locationRequest.setPriority(100);
+            locationRequest.setSmallestDisplacement(10.0F);
         }
     }
 
     @Override
-    public void m(c.e.a.c.d.b_2 result) {
+    public void onConnectionFailed(ConnectionResult result) {
     }
 
     /**
@@ -676,7 +672,7 @@ public class MainActivity extends e_2
      * HomeFragment.
      */
     public final Fragment getCurrentFragment () {
-        return ((k_2) r()).t;
+        return getSupportFragmentManager().getPrimaryNavigationFragment();
     }
 
     public DaoSession getDaoSession() {
@@ -687,10 +683,10 @@ public class MainActivity extends e_2
      * Returns the callback of the first HomeFragment found, or null when none is attached.
      */
     public EmptyCallback getTasksViewModel() {
-        List<Fragment> fragments = r().e();
+        List<Fragment> fragments = getSupportFragmentManager().getFragments();
         for (Fragment fragment : fragments) {
             if (fragment instanceof HomeFragment) {
-                return ((HomeFragment) fragment).tasksCallback;
+                return ((HomeFragment) fragment).onStageChangedListener;
             }
         }
         return null;
@@ -698,22 +694,22 @@ public class MainActivity extends e_2
 
     /**
      * When the check on the DAO session fails, videos are rejected with an alert.
-     * pendingFileCallback must be a non-null FilePickResultListener.
+     * filePickListener must be a non-null FilePickResultListener.
      */
     public final void handleSelectedFile(Uri uri, boolean allowVideo) {
-        if (!c.e.a.d.a_2.c(getDaoSession())) {
+        if (!tallabex.srca.generalinspection.util.AppUtils.isSetting1032Enabled(getDaoSession())) {
             String fileName = FileUtils.getFileName(this, uri);
-            if (FileUtils.isVideoFile(fileName)) {
+            if (FileUtils.suffixMatchesOneOfFour(fileName)) {
                 String msg = getString(R.string.cannot_select_a_video);
                 AppUtils.showAlert(this, msg);
                 return;
             }
         }
-        FileCaptureHelper helper = ((FilePickResultListener) pendingFileCallback).helper;
+        FileCaptureHelper helper = ((FilePickResultListener) filePickListener).capture;
         // The helper may have been created by an earlier activity instance, so it is pointed at
         // this one before use.
         helper.activity = this;
-        FileCaptureHelper.handleUri(helper, uri, allowVideo);
+        FileCaptureHelper.handleSelectedUri(helper, uri, allowVideo);
     }
 
     @Override
@@ -724,18 +720,18 @@ public class MainActivity extends e_2
         if (requestCode == 9191) {
             // A RESULT_OK with no data or no pending callback falls through to the failure toast
             // below.
-            if (resultCode == RESULT_OK && data != null && pendingFileCallback != null) {
+            if (resultCode == RESULT_OK && data != null && filePickListener != null) {
                 if (data.getClipData() != null) {
                     if (data.getClipData() != null) {
-                        int limit = c.e.a.d.a_2.N(this, getDaoSession(),
-                                attachmentItem.getRefId());
+                        int limit = tallabex.srca.generalinspection.util.AppUtils.getAttachmentLimit(this, getDaoSession(),
+                                attachmentCallbacks.getRefId());
                         String msg = getString(R.string.cannot_add_more_than_x_file_in_1_item)
                                 .replaceAll(StringDecoder.decode(-8344830221524036751L),
                                         StringDecoder.decode(-8344830204344167567L) + limit + StringDecoder.decode(-8344830178574363791L));
                         // -1 means no per-item limit, used when no attachment item is set.
                         // Example: 2 remaining and 5 selected gives 2 files handled, then the
                         // alert, then the loop stops.
-                        int picturesToPick = attachmentItem != null ? attachmentItem.getRemainingCount() : -1;
+                        int picturesToPick = attachmentCallbacks != null ? attachmentCallbacks.getFileCount() : -1;
 
                         for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                             if (picturesToPick == 0) {
@@ -770,12 +766,12 @@ public class MainActivity extends e_2
 
         // capture image
         if (requestCode == 9090) {
-            if (resultCode == RESULT_OK && pendingImageCallback != null) {
-                FileCaptureHelper helper = ((ImageCaptureResultListener) pendingImageCallback).helper;
+            if (resultCode == RESULT_OK && imageCaptureListener != null) {
+                FileCaptureHelper helper = ((ImageCaptureResultListener) imageCaptureListener).capture;
                 helper.activity = this;
-                Uri imageUri = helper.imageUri;
+                Uri imageUri = helper.outputUri;
                 if (imageUri != null) {
-                    FileCaptureHelper.handleUri(helper, imageUri, true);
+                    FileCaptureHelper.handleSelectedUri(helper, imageUri, true);
                 }
             } else if (resultCode == RESULT_CANCELED) {
                 Toast toast = Toast.makeText(this, getString(R.string.cancelled_image_capture), Toast.LENGTH_SHORT);
@@ -788,8 +784,8 @@ public class MainActivity extends e_2
 
         // Both callbacks are cleared after any result, including unrelated request codes, so a
         // stale callback is never reused.
-        pendingFileCallback = null;
-        pendingImageCallback = null;
+        filePickListener = null;
+        imageCaptureListener = null;
     }
 
     /**
@@ -814,22 +810,19 @@ public class MainActivity extends e_2
      * for example "class app.ui.visit.VisitDetailsFragment".
      */
     public void showFragment(BaseFragment fragment, boolean sliding) {
-        k_2 fm2 = (k_2) r();
-        a_2 ft = new a_2(fm2);
-        ft.s(fragment);
+        FragmentManager fm2 = getSupportFragmentManager();
+        FragmentTransaction ft = fm2.beginTransaction();
+        ft.setPrimaryNavigationFragment(fragment);
 
         if (sliding) {
-            ft.b(R.id.frame_layout, fragment);
+            ft.add(R.id.frame_layout, fragment);
             String backStateName = fragment.getClass().toString();
-            if (!ft.i)
-                throw new IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.");
-            ft.h = true;
-            ft.j = backStateName;
+            ft.addToBackStack(backStateName);
         } else {
-            ft.h(R.id.frame_layout, fragment);
+            ft.replace(R.id.frame_layout, fragment);
         }
 
-        ft.d();
+        ft.commit();
 
         // updateVisitPager reads the current fragment. It runs 400 ms later instead of straight
         // after the transaction.
@@ -877,12 +870,12 @@ public class MainActivity extends e_2
     }
 
 
-    public void requestLocation(c.e.a.c.m.e_2<Location> locationCallback) {
+    public void requestLocation(OnSuccessListener<Location> locationCallback) {
         // Returns without calling the callback only when both permissions are denied; one granted
         // permission is enough.
-        if (b.h.c.a_2.a(this,
+        if (ContextCompat.checkSelfPermission(this,
                 StringDecoder.decode(-8344828950213717135L)) != PackageManager.PERMISSION_GRANTED &&
-                b.h.c.a_2.a(this,
+                ContextCompat.checkSelfPermission(this,
                         StringDecoder.decode(-8344828640976071823L)) != PackageManager.PERMISSION_GRANTED) {
 
             Log.d(StringDecoder.decode(-8344828443407576207L),
@@ -890,11 +883,11 @@ public class MainActivity extends e_2
             return;
         }
 
-        c.e.a.c.h.a_2 fusedLocationClient = this.fusedLocationClient;
+        FusedLocationProviderClient fusedLocationClient = this.fusedLocationClient;
 
-        fusedLocationClient.e().d(this, new c.e.a.c.m.e_2() {
+        fusedLocationClient.getLastLocation().addOnSuccessListener(this, new OnSuccessListener() {
             @Override
-            public void d(Object object) {
+            public void onSuccess(Object object) {
                 Location location = (Location) object;
                 
                 Log.d(StringDecoder.decode(-8344834533671201935L),
@@ -913,7 +906,7 @@ public class MainActivity extends e_2
                     MainActivity.this.longitude = location.getLongitude();
                 }
 
-                locationCallback.d(location);
+                locationCallback.onSuccess(location);
             }
         });
     }
@@ -922,15 +915,15 @@ public class MainActivity extends e_2
      * Callback method when Google API Client connected to Google Play Services
      */
     @Override
-    public void j(Bundle arg0) {
+    public void onConnected(Bundle arg0) {
         MainLocationCallback callback = new MainLocationCallback(MainActivity.this);
-        c.e.a.c.h.a_2 fusedLocationClient =  this.fusedLocationClient;
-        fusedLocationClient.f(locationRequest, callback, null);
+        FusedLocationProviderClient fusedLocationClient =  this.fusedLocationClient;
+        fusedLocationClient.requestLocationUpdates(locationRequest, callback, null);
     }
 
     @Override
-    public void i(int arg0) {
-        googleApiClient.d();
+    public void onConnectionSuspended(int arg0) {
+        googleApiClient.connect();
     }
 
     @Override
@@ -993,8 +986,7 @@ public class MainActivity extends e_2
         }
 
         // First we need to check availability of play services
-        c.e.a.c.d.l.a_2.g_2<o> api = c_2.a;
-        this.fusedLocationClient = new c.e.a.c.h.a_2(this);
+        this.fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
 
         // Without Play services googleApiClient stays null, so onStart skips connecting and
         // initLocationRequest is not called here.
@@ -1003,15 +995,13 @@ public class MainActivity extends e_2
             synchronized (this) {
                 // Together with the lock, this builds the client only once per activity instance.
                 if (googleApiClient == null) {
-                    c.e.a.c.d.l.e_2.a_2 builder =
-                            new c.e.a.c.d.l.e_2.a_2(this);
+                    GoogleApiClient.Builder builder =
+                            new GoogleApiClient.Builder(this);
 
-                    c.e.a.c.c.a_2.n(this, "Listener must not be null");
-                    builder.l.add(this);
-                    c.e.a.c.c.a_2.n(this, "Listener must not be null");
-                    builder.m.add(this);
-                    builder.a(c_2.c);
-                    googleApiClient = builder.b();
+                    builder.addConnectionCallbacks(this);
+                    builder.addOnConnectionFailedListener(this);
+                    builder.addApi(LocationServices.API);
+                    googleApiClient = builder.build();
                     initLocationRequest();
                 }
             }
@@ -1057,8 +1047,8 @@ public class MainActivity extends e_2
         // current visit button
         currentVisitButton.setOnClickListener(new VisitClickListener(this, user));
 
-        navigationDrawerFragment = (FragmentDrawer2) r()
-                .a(R.id.fragment_navigation_drawer);
+        navigationDrawerFragment = (FragmentDrawer2) getSupportFragmentManager()
+                .findFragmentById(R.id.fragment_navigation_drawer);
 
         if (navigationDrawerFragment != null) {
             navigationDrawerFragment.drawerLayout = drawerLayout;
@@ -1078,9 +1068,9 @@ public class MainActivity extends e_2
         futureTasksCountFrame.setVisibility(View.INVISIBLE);
         endedTasksCountFrame.setVisibility(View.INVISIBLE);
 
-        requestLocation(new c.e.a.c.m.e_2() {
+        requestLocation(new OnSuccessListener() {
             @Override
-            public void d(Object object) {
+            public void onSuccess(Object object) {
                 Location currentLocation = (Location) object;
             }
         });
@@ -1091,18 +1081,18 @@ public class MainActivity extends e_2
         if (currentUser != null) {
             inspectorNameText.setText(currentUser.getTheName());
             userImage.setImageResource(R.drawable.user_ic1);
-            c.i.a.u.d()
-                    .g(TB_SystemFile.getFixedUrl(currentUser.getImagePath(),
+            Picasso.get()
+                    .load(TB_SystemFile.getFixedUrl(currentUser.getImagePath(),
                             currentUser.getAuthToken()))
-                    .c(userImage, new c.i.a.e_2() {
+                    .into(userImage, new Callback() {
                         @Override
-                        public void a(Exception e) {
+                        public void onError(Exception e) {
                             MainActivity.this.userImage.setImageResource(
                                     R.drawable.user_ic1);
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
 
                         }
                     });
@@ -1149,11 +1139,10 @@ public class MainActivity extends e_2
         setSyncing(false);
 
 
-        c.e.a.c.m.h_2<c.e.b.m.a_2> task = FirebaseInstanceId.b().c();
+        Task<InstanceIdResult> task = FirebaseInstanceId.getInstance().getInstanceId();
         FcmTokenListener listener = new FcmTokenListener(this);
 
-        e0<c.e.b.m.a_2> task2 = (e0<c.e.b.m.a_2>) task;
-        task2.b(j_2.a, listener);
+        task.addOnCompleteListener(listener);
 
         DialogCallback callback = new DialogCallback(this);
 
@@ -1252,12 +1241,12 @@ public class MainActivity extends e_2
                     // Selects temporary files that are not flagged as deleted.
                     QueryBuilder<TB_SystemFile> builder = getDaoSession()
                             .getTB_SystemFileDao().queryBuilder();
-                    builder.a.a(TB_SystemFileDao.Properties.IsTempFile.a(Boolean.TRUE),
-                            new WhereCondition[]{TB_SystemFileDao.Properties.IsDeleted.a(Boolean.FALSE)});
-                    List<TB_SystemFile> files = builder.f();
+                    builder.where(TB_SystemFileDao.Properties.IsTempFile.eq(Boolean.TRUE),
+                            new WhereCondition[]{TB_SystemFileDao.Properties.IsDeleted.eq(Boolean.FALSE)});
+                    List<TB_SystemFile> files = builder.list();
 
                     for (TB_SystemFile systemFile : files) {
-                        c.e.a.d.a_2.n(getDaoSession(), systemFile);
+                        tallabex.srca.generalinspection.util.AppUtils.deleteSystemFile(getDaoSession(), systemFile);
                     }
 
                     TB_User currentUser = TB_User.getCurrent(getDaoSession());
@@ -1280,11 +1269,11 @@ public class MainActivity extends e_2
 
                     QueryBuilder<TB_Visit> builder2 = getDaoSession().
                             getTB_VisitDao().queryBuilder();
-                    builder2.a.a(TB_VisitDao.Properties.VisitStatusId.c(
+                    builder2.where(TB_VisitDao.Properties.VisitStatusId.in(
                     		3, 6, 8, 9,
                             7, 4, 5), new WhereCondition[0]);
 
-                    List<TB_Visit> visits = builder2.f();
+                    List<TB_Visit> visits = builder2.list();
                     long currentTime = VisitUtils.getCurrentTimeMillis();
                     for (TB_Visit visit : visits) {
                         //Fix visit statusActionTimestamp if equal 0
@@ -1298,7 +1287,7 @@ public class MainActivity extends e_2
                         // default limit, while 31 days gives 31 and passes the check.
                         int dayDiff = (int) TimeUnit.MILLISECONDS.toDays(diff);
 
-                        List<TB_SyncJob> syncJobs = c.e.a.d.a_2.M(
+                        List<TB_SyncJob> syncJobs = tallabex.srca.generalinspection.util.AppUtils.getSyncJobsForVisit(
                        		getDaoSession(), visit);
                         
                         int jobsNum = syncJobs.size();
@@ -1310,7 +1299,7 @@ public class MainActivity extends e_2
                             // delete general files
                             DaoSession daoSession = getDaoSession();
                             long visitId = visit.getId();
-                            List<TB_SystemFile> systemFiles = c.e.a.d.a_2.L(
+                            List<TB_SystemFile> systemFiles = tallabex.srca.generalinspection.util.AppUtils.getVisitGeneralAttachments(
                                     daoSession, visitId);
                             
                             for (TB_SystemFile systemFile : systemFiles) {
@@ -1323,8 +1312,8 @@ public class MainActivity extends e_2
                                     daoSession, visitId);
                             
                             for (TB_VisitOtherViolation otherVio : uploadedOtherViolations) {
-                                List<TB_SystemFile> allOtherViolationsFiles = c.e.a.d.a_2.
-                                        R(daoSession,
+                                List<TB_SystemFile> allOtherViolationsFiles = tallabex.srca.generalinspection.util.AppUtils.
+                                        getViolationAttachments(daoSession,
                                                 otherVio.getUniqueId());
                                 
                                 for (TB_SystemFile sysFile : allOtherViolationsFiles) {
@@ -1338,8 +1327,8 @@ public class MainActivity extends e_2
                                     		daoSession, visitId);
                             
                             for (TB_VisitSelectedOption visitSelectedOption : selectedOptions) {
-                                List<TB_SystemFile> systemFiles2 = c.e.a.d.a_2.
-                                		K(
+                                List<TB_SystemFile> systemFiles2 = tallabex.srca.generalinspection.util.AppUtils.
+                                		getSystemFilesByUniqueId(
                                         daoSession,
                                         visitSelectedOption.getUniqueId());
                                 
@@ -1359,8 +1348,8 @@ public class MainActivity extends e_2
                                 FileUtils.deleteFile(visitSignature.getFilePath());
 
                                 // signature attachments
-                                List<TB_SystemFile> systemFiles1 = c.e.a.d.a_2.
-                                		W(
+                                List<TB_SystemFile> systemFiles1 = tallabex.srca.generalinspection.util.AppUtils.
+                                		getSignatureNIDAttachments(
                                 		daoSession, visitSignature.getUniqueId());
                                 
                                 for (TB_SystemFile sysFile : systemFiles1) {
@@ -1374,7 +1363,7 @@ public class MainActivity extends e_2
                         }
                     }
                 }
-            };
+            }.start();
         }
     }
 
@@ -1426,8 +1415,8 @@ public class MainActivity extends e_2
         }
         // Location updates are requested on every resume with a new callback.
         MainLocationCallback callback = new MainLocationCallback(MainActivity.this);
-        c.e.a.c.h.a_2 fusedLocationClient =  this.fusedLocationClient;
-        fusedLocationClient.f(locationRequest, callback, null);
+        FusedLocationProviderClient fusedLocationClient =  this.fusedLocationClient;
+        fusedLocationClient.requestLocationUpdates(locationRequest, callback, null);
     }
 
     @Override
@@ -1444,8 +1433,8 @@ public class MainActivity extends e_2
     public void onStart() {
         super.onStart();
         // Connect the client.
-        if (googleApiClient != null && !googleApiClient.g()) {
-            googleApiClient.d();
+        if (googleApiClient != null && !googleApiClient.isConnected()) {
+            googleApiClient.connect();
         }
     }
 
@@ -1477,7 +1466,7 @@ public class MainActivity extends e_2
      * fragment goes on the back stack.
      */
     public void openVisit(TB_Visit visit) {
-        AppSettings.currentVisitId = visit.getId();
+        AppSettings.timestamp = visit.getId();
         AppSettings.currentVisitUniqueId = visit.getUniqueId();
 
         VisitDetailsFragment fragment = new VisitDetailsFragment();
@@ -1486,11 +1475,22 @@ public class MainActivity extends e_2
     }
 
     /**
+     * Pops every entry of the fragment back stack.
+     */
+    public void clearBackStack() {
+        FragmentManager fm = getSupportFragmentManager();
+        int count = fm.getBackStackEntryCount();
+        for (int i = 0; i < count; i++) {
+            fm.popBackStack();
+        }
+    }
+
+    /**
      * Refreshes the counts first, then reloads visits in every attached HomeFragment.
      */
     public void refreshTaskFragments() {
         updateTaskCounts();
-        List<Fragment> listFragments = r().e();
+        List<Fragment> listFragments = getSupportFragmentManager().getFragments();
 
         for (Fragment frag : listFragments) {
             if (frag instanceof HomeFragment) {
@@ -1502,9 +1502,9 @@ public class MainActivity extends e_2
     /**
      * An exception from any refresh stops the remaining refreshes and is only logged.
      */
-    public void refreshRefreshableFragments() {
+    public void refreshViews() {
         try {
-            List<Fragment> listFragments = r().e();
+            List<Fragment> listFragments = getSupportFragmentManager().getFragments();
 
             for (Fragment frag : listFragments) {
                 if (frag instanceof Refreshable) {
@@ -1533,7 +1533,7 @@ public class MainActivity extends e_2
                     public void onComplete() {
                         updateNotificationCount();
                         refreshTaskFragments();
-                        refreshRefreshableFragments();
+                        refreshViews();
                         setSyncing(false);
                     }
                 };
@@ -1556,7 +1556,7 @@ public class MainActivity extends e_2
                     public void onComplete() {
                         updateNotificationCount();
                         refreshTaskFragments();
-                        refreshRefreshableFragments();
+                        refreshViews();
                         setSyncing(false);
                     }
                 };
@@ -1591,7 +1591,7 @@ public class MainActivity extends e_2
         if (currentUser == null)
             return;
 
-        List<TB_Visit> userVisits  = VisitQueries.getFirstInProgressVisit(getDaoSession(),
+        TB_Visit userVisits  = VisitQueries.getFirstInProgressVisit(getDaoSession(),
                 currentUser.getId());
         if (userVisits == null) {
             currentVisitButton.setVisibility(View.GONE);

@@ -10,7 +10,9 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.Window;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +24,7 @@ import protect.runtime.strings.StringDecoder;
 
 import tallabex.srca.generalinspection.sfda.R;
 
-public class PermissionsActivity extends e_2 {
+public class PermissionsActivity extends AppCompatActivity {
 
     public List<String> requiredPermissions = new ArrayList<>();
     public List<String> pendingPermissions = new ArrayList<>();
@@ -81,7 +83,7 @@ public class PermissionsActivity extends e_2 {
         pendingPermissions.clear();
 
         for (String permission : requiredPermissions) {
-            if (b.h.c.a_2.a(activity, permission) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 pendingPermissions.add(permission);
             }
         }
@@ -106,7 +108,7 @@ public class PermissionsActivity extends e_2 {
             // requested and after "don't ask again", so this branch also runs on a first launch.
             // The first-time flag below tells the two cases apart.
             if (!isPermanentlyDenied(pendingPermissions)) {
-                b.h.b.a_2.b(activity, permissionsArray, REQUEST_PERMISSIONS_REQUEST_CODE_THEN);
+                ActivityCompat.requestPermissions(activity, permissionsArray, REQUEST_PERMISSIONS_REQUEST_CODE_THEN);
             } else {
                 // at least one denied permission is marked "NEVER SHOW"
 
@@ -125,9 +127,9 @@ public class PermissionsActivity extends e_2 {
                         // commit writes synchronously, so the flag is stored before the system
                         // dialog appears.
                         editor.commit();
-                        b.h.b.a_2.b(activity, permissionsArray, REQUEST_PERMISSIONS);
+                        ActivityCompat.requestPermissions(activity, permissionsArray, REQUEST_PERMISSIONS);
                     } else {
-                        b.h.b.a_2.b(activity, permissionsArray, REQUEST_PERMISSION_SETTING);
+                        ActivityCompat.requestPermissions(activity, permissionsArray, REQUEST_PERMISSION_SETTING);
                     }
                 }
 
@@ -153,10 +155,10 @@ public class PermissionsActivity extends e_2 {
             if (shouldProvideRationale) {
                 // Provide an additional rationale to the user. This would happen if the user denied the
                 // request previously, but didn't check the "Don't ask again" checkbox.
-                b.h.b.a_2.b(activity, permissionsArray, REQUEST_PERMISSIONS_REQUEST_CODE_THEN);
+                ActivityCompat.requestPermissions(activity, permissionsArray, REQUEST_PERMISSIONS_REQUEST_CODE_THEN);
             } else {
                 // no rationale to show, request with the settings code
-                b.h.b.a_2.b(activity, permissionsArray, REQUEST_PERMISSION_SETTING);
+                ActivityCompat.requestPermissions(activity, permissionsArray, REQUEST_PERMISSION_SETTING);
 
             }
         }

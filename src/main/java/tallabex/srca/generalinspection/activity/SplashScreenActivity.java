@@ -14,18 +14,19 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import b.b.c.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
-import helpers.LogBuilder;
-import c.e.b.h.c_2;
+import core.util.LogBuilder;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import protect.runtime.strings.StringDecoder;
 
-import k.a.a.j.QueryBuilder;
-import k.a.a.j.WhereCondition;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 import app.ui.callbacks.SplashCountDownTimer;
 import app.dialog.PasswordDialog;
@@ -47,7 +48,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitStatus;
 import tallabex.srca.generalinspection.push_notification.MyFirebaseMessagingService;
 import tallabex.srca.generalinspection.sfda.R;
 
-public class SplashScreenActivity extends e_2 {
+public class SplashScreenActivity extends AppCompatActivity {
 
     public Context context;
     private static final int FOR_RESULT_REQUEST_CODE = 1000;
@@ -116,9 +117,9 @@ public class SplashScreenActivity extends e_2 {
         // Each of the three passes selects jobs by FunctionName, replaces a substring in it, and
         // updates each row on its own, with no transaction around the pass.
         QueryBuilder syncJobQueryBuilder = getDaoSession().getTB_SyncJobDao().queryBuilder();
-        WhereCondition functionNameWhere = TB_SyncJobDao.Properties.FunctionName.e(StringDecoder.decode(-8344824114080541839L));
-        syncJobQueryBuilder.a.a(functionNameWhere, new WhereCondition[0]);
-        List<TB_SyncJob> syncJobs = syncJobQueryBuilder.f();
+        WhereCondition functionNameWhere = TB_SyncJobDao.Properties.FunctionName.like(StringDecoder.decode(-8344824114080541839L));
+        syncJobQueryBuilder.where(functionNameWhere);
+        List<TB_SyncJob> syncJobs = syncJobQueryBuilder.list();
         for (int i = 0; i < syncJobs.size(); ++i) {
             TB_SyncJob syncJob = syncJobs.get(i);
             syncJob.setFunctionName(syncJob.getFunctionName().replace(StringDecoder.decode(-8344823817727798415L), StringDecoder.decode(-8344825866427198607L)));
@@ -127,9 +128,9 @@ public class SplashScreenActivity extends e_2 {
 
 
         syncJobQueryBuilder = getDaoSession().getTB_SyncJobDao().queryBuilder();
-        functionNameWhere = TB_SyncJobDao.Properties.FunctionName.e(StringDecoder.decode(-8344825750463081615L));
-        syncJobQueryBuilder.a.a(functionNameWhere, new WhereCondition[0]);
-        syncJobs = syncJobQueryBuilder.f();
+        functionNameWhere = TB_SyncJobDao.Properties.FunctionName.like(StringDecoder.decode(-8344825750463081615L));
+        syncJobQueryBuilder.where(functionNameWhere);
+        syncJobs = syncJobQueryBuilder.list();
         for (int i = 0; i < syncJobs.size(); ++i) {
             TB_SyncJob syncJob = syncJobs.get(i);
             syncJob.setFunctionName(syncJob.getFunctionName().replace(StringDecoder.decode(-8344825608729160847L), StringDecoder.decode(-8344825647383866511L)));
@@ -138,9 +139,9 @@ public class SplashScreenActivity extends e_2 {
 
 
         syncJobQueryBuilder = getDaoSession().getTB_SyncJobDao().queryBuilder();
-        functionNameWhere = TB_SyncJobDao.Properties.FunctionName.e(StringDecoder.decode(-8344825484175109263L));
-        syncJobQueryBuilder.a.a(functionNameWhere, new WhereCondition[0]);
-        syncJobs = syncJobQueryBuilder.f();
+        functionNameWhere = TB_SyncJobDao.Properties.FunctionName.like(StringDecoder.decode(-8344825484175109263L));
+        syncJobQueryBuilder.where(functionNameWhere);
+        syncJobs = syncJobQueryBuilder.list();
         for (int i = 0; i < syncJobs.size(); ++i) {
             TB_SyncJob syncJob = syncJobs.get(i);
             syncJob.setFunctionName(syncJob.getFunctionName().replace(StringDecoder.decode(-8344825376800926863L), StringDecoder.decode(-8344825243656940687L)));
@@ -164,17 +165,17 @@ public class SplashScreenActivity extends e_2 {
                     return;
                 // If any of these six permissions is missing, a disclaimer comes first, then
                 // PermissionsActivity. If all are granted, the splash timer starts directly.
-                if ((b.h.c.a_2.a(SplashScreenActivity.this
+                if ((ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344830689675472015L)) != PackageManager.PERMISSION_GRANTED)
-                        || (b.h.c.a_2.a(SplashScreenActivity.this
+                        || (ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344830517876780175L)) != PackageManager.PERMISSION_GRANTED)
-                        || (b.h.c.a_2.a(SplashScreenActivity.this
+                        || (ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344830492106976399L)) != PackageManager.PERMISSION_GRANTED)
-                        || (b.h.c.a_2.a(SplashScreenActivity.this
+                        || (ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344823740418387087L)) != PackageManager.PERMISSION_GRANTED)
-                        || (b.h.c.a_2.a(SplashScreenActivity.this
+                        || (ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344823405410937999L)) != PackageManager.PERMISSION_GRANTED)
-                        || (b.h.c.a_2.a(SplashScreenActivity.this
+                        || (ContextCompat.checkSelfPermission(SplashScreenActivity.this
                         , StringDecoder.decode(-8344823250792115343L)) != PackageManager.PERMISSION_GRANTED)) {
 
 
@@ -280,17 +281,17 @@ public class SplashScreenActivity extends e_2 {
      */
     public static void setCrashUserInfo(Context context, TB_User loggedInUser) {
         if (loggedInUser != null) {            //  if logged in
-            c_2.a().c(loggedInUser.getId() + StringDecoder.decode(-8344823126238063759L));
-            c_2.a().b(StringDecoder.decode(-8344823121943096463L), loggedInUser.getEmail());
-            c_2.a().b(StringDecoder.decode(-8344823078993423503L), loggedInUser.getUserName());
+            FirebaseCrashlytics.getInstance().setUserId(loggedInUser.getId() + StringDecoder.decode(-8344823126238063759L));
+            FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344823121943096463L), loggedInUser.getEmail());
+            FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344823078993423503L), loggedInUser.getUserName());
 
-            c_2.a().b(StringDecoder.decode(-8344823194957540495L), loggedInUser.getId() + StringDecoder.decode(-8344823147712900239L));
-            c_2.a().b(StringDecoder.decode(-8344823160597802127L), loggedInUser.getUserName() + StringDecoder.decode(-8344822984504142991L));
-            c_2.a().b(StringDecoder.decode(-8344822963029306511L), loggedInUser.getTheName() + StringDecoder.decode(-8344823048928652431L));
+            FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344823194957540495L), loggedInUser.getId() + StringDecoder.decode(-8344823147712900239L));
+            FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344823160597802127L), loggedInUser.getUserName() + StringDecoder.decode(-8344822984504142991L));
+            FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344822963029306511L), loggedInUser.getTheName() + StringDecoder.decode(-8344823048928652431L));
         } else {
-            c_2.a().c(StringDecoder.decode(-8344823044633685135L) + AppUtils.getDeviceSerial(context));
+            FirebaseCrashlytics.getInstance().setUserId(StringDecoder.decode(-8344823044633685135L) + AppUtils.getDeviceSerial(context));
         }
-        c_2.a().b(StringDecoder.decode(-8344822864245058703L), AppUtils.getDeviceSerial(context));
+        FirebaseCrashlytics.getInstance().setCustomKey(StringDecoder.decode(-8344822864245058703L), AppUtils.getDeviceSerial(context));
     }
 
     /**

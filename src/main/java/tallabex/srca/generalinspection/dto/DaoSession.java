@@ -2,69 +2,70 @@ package tallabex.srca.generalinspection.dto;
 
 import java.util.Map;
 
-import k.a.a.c_2;
-import k.a.a.h.d_2;
-import k.a.a.i.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 
 /**
  * Holds the DAO configurations and DAO instances of one database session.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
     /**
      * One config per table. This list, the DAO fields, the constructor's three blocks, clear() and
      * the getters must all name the same tables. A table added to only some of them leaves that
      * table half set up or skipped by clear().
      */
-    private final a_2 tB_BranchDaoConfig;
-    private final a_2 tB_CheckListDaoConfig;
-    private final a_2 tB_CheckListItemDaoConfig;
-    private final a_2 tB_CheckListItemNoteDaoConfig;
-    private final a_2 tB_CityDaoConfig;
-    private final a_2 tB_CompanyDaoConfig;
-    private final a_2 tB_DepartmentDaoConfig;
-    private final a_2 tB_DeviceDaoConfig;
-    private final a_2 tB_EmployeeDaoConfig;
-    private final a_2 tB_ErrorLogDaoConfig;
-    private final a_2 tB_FacilityDaoConfig;
-    private final a_2 tB_FacilityCategoriesDaoConfig;
-    private final a_2 tB_FacilityTypeDaoConfig;
-    private final a_2 tB_ItemTypeDaoConfig;
-    private final a_2 tB_LastTimeLookupDaoConfig;
-    private final a_2 tB_NotificationLogDaoConfig;
-    private final a_2 tB_OptionDaoConfig;
-    private final a_2 tB_OptionSetDaoConfig;
-    private final a_2 tB_PlanDaoConfig;
-    private final a_2 tB_RegionDaoConfig;
-    private final a_2 tB_ShapeDaoConfig;
-    private final a_2 tB_SyncJobDaoConfig;
-    private final a_2 tB_SystemFileDaoConfig;
-    private final a_2 tB_SystemLogDaoConfig;
-    private final a_2 tB_SystemNoteDaoConfig;
-    private final a_2 tB_SystemSettingsDaoConfig;
-    private final a_2 tB_UnitDaoConfig;
-    private final a_2 tB_UserDaoConfig;
-    private final a_2 tB_UserPermissionDaoConfig;
-    private final a_2 tB_ViolationDaoConfig;
-    private final a_2 tB_ViolationTypeDaoConfig;
-    private final a_2 tB_VisitDaoConfig;
-    private final a_2 tB_VisitCategoriesDaoConfig;
-    private final a_2 tB_VisitCheckListDaoConfig;
-    private final a_2 tB_VisitDestroyDaoConfig;
-    private final a_2 tB_VisitInspectorDaoConfig;
-    private final a_2 tB_VisitOtherViolationDaoConfig;
-    private final a_2 tB_VisitPreserveDaoConfig;
-    private final a_2 tB_VisitProductDaoConfig;
-    private final a_2 tB_VisitReasonDaoConfig;
-    private final a_2 tB_VisitReleaseDaoConfig;
-    private final a_2 tB_VisitSampleDaoConfig;
-    private final a_2 tB_VisitSelectedOptionDaoConfig;
-    private final a_2 tB_VisitSignatureDaoConfig;
-    private final a_2 tB_VisitStatusDaoConfig;
-    private final a_2 tB_VisitTypeDaoConfig;
-    private final a_2 tB_VisitViolationFineDaoConfig;
+    private final DaoConfig tB_BranchDaoConfig;
+    private final DaoConfig tB_CheckListDaoConfig;
+    private final DaoConfig tB_CheckListItemDaoConfig;
+    private final DaoConfig tB_CheckListItemNoteDaoConfig;
+    private final DaoConfig tB_CityDaoConfig;
+    private final DaoConfig tB_CompanyDaoConfig;
+    private final DaoConfig tB_DepartmentDaoConfig;
+    private final DaoConfig tB_DeviceDaoConfig;
+    private final DaoConfig tB_EmployeeDaoConfig;
+    private final DaoConfig tB_ErrorLogDaoConfig;
+    private final DaoConfig tB_FacilityDaoConfig;
+    private final DaoConfig tB_FacilityCategoriesDaoConfig;
+    private final DaoConfig tB_FacilityTypeDaoConfig;
+    private final DaoConfig tB_ItemTypeDaoConfig;
+    private final DaoConfig tB_LastTimeLookupDaoConfig;
+    private final DaoConfig tB_NotificationLogDaoConfig;
+    private final DaoConfig tB_OptionDaoConfig;
+    private final DaoConfig tB_OptionSetDaoConfig;
+    private final DaoConfig tB_PlanDaoConfig;
+    private final DaoConfig tB_RegionDaoConfig;
+    private final DaoConfig tB_ShapeDaoConfig;
+    private final DaoConfig tB_SyncJobDaoConfig;
+    private final DaoConfig tB_SystemFileDaoConfig;
+    private final DaoConfig tB_SystemLogDaoConfig;
+    private final DaoConfig tB_SystemNoteDaoConfig;
+    private final DaoConfig tB_SystemSettingsDaoConfig;
+    private final DaoConfig tB_UnitDaoConfig;
+    private final DaoConfig tB_UserDaoConfig;
+    private final DaoConfig tB_UserPermissionDaoConfig;
+    private final DaoConfig tB_ViolationDaoConfig;
+    private final DaoConfig tB_ViolationTypeDaoConfig;
+    private final DaoConfig tB_VisitDaoConfig;
+    private final DaoConfig tB_VisitCategoriesDaoConfig;
+    private final DaoConfig tB_VisitCheckListDaoConfig;
+    private final DaoConfig tB_VisitDestroyDaoConfig;
+    private final DaoConfig tB_VisitInspectorDaoConfig;
+    private final DaoConfig tB_VisitOtherViolationDaoConfig;
+    private final DaoConfig tB_VisitPreserveDaoConfig;
+    private final DaoConfig tB_VisitProductDaoConfig;
+    private final DaoConfig tB_VisitReasonDaoConfig;
+    private final DaoConfig tB_VisitReleaseDaoConfig;
+    private final DaoConfig tB_VisitSampleDaoConfig;
+    private final DaoConfig tB_VisitSelectedOptionDaoConfig;
+    private final DaoConfig tB_VisitSignatureDaoConfig;
+    private final DaoConfig tB_VisitStatusDaoConfig;
+    private final DaoConfig tB_VisitTypeDaoConfig;
+    private final DaoConfig tB_VisitViolationFineDaoConfig;
 
     /**
      * Final and assigned once in the constructor, so each getter returns the same DAO object for
@@ -122,159 +123,159 @@ public class DaoSession extends c_2 {
      * Builds one config and one DAO per table for this session. daoConfigMap must not be null,
      * since the first get on it would throw a NullPointerException. It must also hold an entry
      * keyed by every DAO class listed below, because Map.get returns null for a missing key and
-     * that null is passed straight into the a_2 constructor.
+     * clone() is then called on that null.
      */
-    public DaoSession(Database db, d_2 type, Map<Class<? extends k.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         // The database goes to the superclass before any config or DAO is created here, so every
         // DAO built below belongs to a session that already has its database.
         super(db);
 
-        // A new a_2 is built for this session from the map's entry, and c(type) is then called on
+        // A new DaoConfig is cloned for this session from the map's entry, and initIdentityScope(type) is then called on
         // that new object rather than on the entry held in the map. The same pattern repeats for
         // every table below.
-        tB_BranchDaoConfig = new a_2(daoConfigMap.get(TB_BranchDao.class));
+        tB_BranchDaoConfig = daoConfigMap.get(TB_BranchDao.class).clone();
         // Every table's config receives the same type value passed to the constructor. A different
         // value per table would need its own parameter.
-        tB_BranchDaoConfig.c(type);
+        tB_BranchDaoConfig.initIdentityScope(type);
 
-        tB_CheckListDaoConfig = new a_2(daoConfigMap.get(TB_CheckListDao.class));
-        tB_CheckListDaoConfig.c(type);
+        tB_CheckListDaoConfig = daoConfigMap.get(TB_CheckListDao.class).clone();
+        tB_CheckListDaoConfig.initIdentityScope(type);
 
-        tB_CheckListItemDaoConfig = new a_2(daoConfigMap.get(TB_CheckListItemDao.class));
-        tB_CheckListItemDaoConfig.c(type);
+        tB_CheckListItemDaoConfig = daoConfigMap.get(TB_CheckListItemDao.class).clone();
+        tB_CheckListItemDaoConfig.initIdentityScope(type);
 
-        tB_CheckListItemNoteDaoConfig = new a_2(daoConfigMap.get(TB_CheckListItemNoteDao.class));
-        tB_CheckListItemNoteDaoConfig.c(type);
+        tB_CheckListItemNoteDaoConfig = daoConfigMap.get(TB_CheckListItemNoteDao.class).clone();
+        tB_CheckListItemNoteDaoConfig.initIdentityScope(type);
 
-        tB_CityDaoConfig = new a_2(daoConfigMap.get(TB_CityDao.class));
-        tB_CityDaoConfig.c(type);
+        tB_CityDaoConfig = daoConfigMap.get(TB_CityDao.class).clone();
+        tB_CityDaoConfig.initIdentityScope(type);
 
-        tB_CompanyDaoConfig = new a_2(daoConfigMap.get(TB_CompanyDao.class));
-        tB_CompanyDaoConfig.c(type);
+        tB_CompanyDaoConfig = daoConfigMap.get(TB_CompanyDao.class).clone();
+        tB_CompanyDaoConfig.initIdentityScope(type);
 
-        tB_DepartmentDaoConfig = new a_2(daoConfigMap.get(TB_DepartmentDao.class));
-        tB_DepartmentDaoConfig.c(type);
+        tB_DepartmentDaoConfig = daoConfigMap.get(TB_DepartmentDao.class).clone();
+        tB_DepartmentDaoConfig.initIdentityScope(type);
 
-        tB_DeviceDaoConfig = new a_2(daoConfigMap.get(TB_DeviceDao.class));
-        tB_DeviceDaoConfig.c(type);
+        tB_DeviceDaoConfig = daoConfigMap.get(TB_DeviceDao.class).clone();
+        tB_DeviceDaoConfig.initIdentityScope(type);
 
-        tB_EmployeeDaoConfig = new a_2(daoConfigMap.get(TB_EmployeeDao.class));
-        tB_EmployeeDaoConfig.c(type);
+        tB_EmployeeDaoConfig = daoConfigMap.get(TB_EmployeeDao.class).clone();
+        tB_EmployeeDaoConfig.initIdentityScope(type);
 
-        tB_ErrorLogDaoConfig = new a_2(daoConfigMap.get(TB_ErrorLogDao.class));
-        tB_ErrorLogDaoConfig.c(type);
+        tB_ErrorLogDaoConfig = daoConfigMap.get(TB_ErrorLogDao.class).clone();
+        tB_ErrorLogDaoConfig.initIdentityScope(type);
 
-        tB_FacilityDaoConfig = new a_2(daoConfigMap.get(TB_FacilityDao.class));
-        tB_FacilityDaoConfig.c(type);
+        tB_FacilityDaoConfig = daoConfigMap.get(TB_FacilityDao.class).clone();
+        tB_FacilityDaoConfig.initIdentityScope(type);
 
-        tB_FacilityCategoriesDaoConfig = new a_2(daoConfigMap.get(TB_FacilityCategoriesDao.class));
-        tB_FacilityCategoriesDaoConfig.c(type);
+        tB_FacilityCategoriesDaoConfig = daoConfigMap.get(TB_FacilityCategoriesDao.class).clone();
+        tB_FacilityCategoriesDaoConfig.initIdentityScope(type);
 
-        tB_FacilityTypeDaoConfig = new a_2(daoConfigMap.get(TB_FacilityTypeDao.class));
-        tB_FacilityTypeDaoConfig.c(type);
+        tB_FacilityTypeDaoConfig = daoConfigMap.get(TB_FacilityTypeDao.class).clone();
+        tB_FacilityTypeDaoConfig.initIdentityScope(type);
 
-        tB_ItemTypeDaoConfig = new a_2(daoConfigMap.get(TB_ItemTypeDao.class));
-        tB_ItemTypeDaoConfig.c(type);
+        tB_ItemTypeDaoConfig = daoConfigMap.get(TB_ItemTypeDao.class).clone();
+        tB_ItemTypeDaoConfig.initIdentityScope(type);
 
-        tB_LastTimeLookupDaoConfig = new a_2(daoConfigMap.get(TB_LastTimeLookupDao.class));
-        tB_LastTimeLookupDaoConfig.c(type);
+        tB_LastTimeLookupDaoConfig = daoConfigMap.get(TB_LastTimeLookupDao.class).clone();
+        tB_LastTimeLookupDaoConfig.initIdentityScope(type);
 
-        tB_NotificationLogDaoConfig = new a_2(daoConfigMap.get(TB_NotificationLogDao.class));
-        tB_NotificationLogDaoConfig.c(type);
+        tB_NotificationLogDaoConfig = daoConfigMap.get(TB_NotificationLogDao.class).clone();
+        tB_NotificationLogDaoConfig.initIdentityScope(type);
 
-        tB_OptionDaoConfig = new a_2(daoConfigMap.get(TB_OptionDao.class));
-        tB_OptionDaoConfig.c(type);
+        tB_OptionDaoConfig = daoConfigMap.get(TB_OptionDao.class).clone();
+        tB_OptionDaoConfig.initIdentityScope(type);
 
-        tB_OptionSetDaoConfig = new a_2(daoConfigMap.get(TB_OptionSetDao.class));
-        tB_OptionSetDaoConfig.c(type);
+        tB_OptionSetDaoConfig = daoConfigMap.get(TB_OptionSetDao.class).clone();
+        tB_OptionSetDaoConfig.initIdentityScope(type);
 
-        tB_PlanDaoConfig = new a_2(daoConfigMap.get(TB_PlanDao.class));
-        tB_PlanDaoConfig.c(type);
+        tB_PlanDaoConfig = daoConfigMap.get(TB_PlanDao.class).clone();
+        tB_PlanDaoConfig.initIdentityScope(type);
 
-        tB_RegionDaoConfig = new a_2(daoConfigMap.get(TB_RegionDao.class));
-        tB_RegionDaoConfig.c(type);
+        tB_RegionDaoConfig = daoConfigMap.get(TB_RegionDao.class).clone();
+        tB_RegionDaoConfig.initIdentityScope(type);
 
-        tB_ShapeDaoConfig = new a_2(daoConfigMap.get(TB_ShapeDao.class));
-        tB_ShapeDaoConfig.c(type);
+        tB_ShapeDaoConfig = daoConfigMap.get(TB_ShapeDao.class).clone();
+        tB_ShapeDaoConfig.initIdentityScope(type);
 
-        tB_SyncJobDaoConfig = new a_2(daoConfigMap.get(TB_SyncJobDao.class));
-        tB_SyncJobDaoConfig.c(type);
+        tB_SyncJobDaoConfig = daoConfigMap.get(TB_SyncJobDao.class).clone();
+        tB_SyncJobDaoConfig.initIdentityScope(type);
 
-        tB_SystemFileDaoConfig = new a_2(daoConfigMap.get(TB_SystemFileDao.class));
-        tB_SystemFileDaoConfig.c(type);
+        tB_SystemFileDaoConfig = daoConfigMap.get(TB_SystemFileDao.class).clone();
+        tB_SystemFileDaoConfig.initIdentityScope(type);
 
-        tB_SystemLogDaoConfig = new a_2(daoConfigMap.get(TB_SystemLogDao.class));
-        tB_SystemLogDaoConfig.c(type);
+        tB_SystemLogDaoConfig = daoConfigMap.get(TB_SystemLogDao.class).clone();
+        tB_SystemLogDaoConfig.initIdentityScope(type);
 
-        tB_SystemNoteDaoConfig = new a_2(daoConfigMap.get(TB_SystemNoteDao.class));
-        tB_SystemNoteDaoConfig.c(type);
+        tB_SystemNoteDaoConfig = daoConfigMap.get(TB_SystemNoteDao.class).clone();
+        tB_SystemNoteDaoConfig.initIdentityScope(type);
 
-        tB_SystemSettingsDaoConfig = new a_2(daoConfigMap.get(TB_SystemSettingsDao.class));
-        tB_SystemSettingsDaoConfig.c(type);
+        tB_SystemSettingsDaoConfig = daoConfigMap.get(TB_SystemSettingsDao.class).clone();
+        tB_SystemSettingsDaoConfig.initIdentityScope(type);
 
-        tB_UnitDaoConfig = new a_2(daoConfigMap.get(TB_UnitDao.class));
-        tB_UnitDaoConfig.c(type);
+        tB_UnitDaoConfig = daoConfigMap.get(TB_UnitDao.class).clone();
+        tB_UnitDaoConfig.initIdentityScope(type);
 
-        tB_UserDaoConfig = new a_2(daoConfigMap.get(TB_UserDao.class));
-        tB_UserDaoConfig.c(type);
+        tB_UserDaoConfig = daoConfigMap.get(TB_UserDao.class).clone();
+        tB_UserDaoConfig.initIdentityScope(type);
 
-        tB_UserPermissionDaoConfig = new a_2(daoConfigMap.get(TB_UserPermissionDao.class));
-        tB_UserPermissionDaoConfig.c(type);
+        tB_UserPermissionDaoConfig = daoConfigMap.get(TB_UserPermissionDao.class).clone();
+        tB_UserPermissionDaoConfig.initIdentityScope(type);
 
-        tB_ViolationDaoConfig = new a_2(daoConfigMap.get(TB_ViolationDao.class));
-        tB_ViolationDaoConfig.c(type);
+        tB_ViolationDaoConfig = daoConfigMap.get(TB_ViolationDao.class).clone();
+        tB_ViolationDaoConfig.initIdentityScope(type);
 
-        tB_ViolationTypeDaoConfig = new a_2(daoConfigMap.get(TB_ViolationTypeDao.class));
-        tB_ViolationTypeDaoConfig.c(type);
+        tB_ViolationTypeDaoConfig = daoConfigMap.get(TB_ViolationTypeDao.class).clone();
+        tB_ViolationTypeDaoConfig.initIdentityScope(type);
 
-        tB_VisitDaoConfig = new a_2(daoConfigMap.get(TB_VisitDao.class));
-        tB_VisitDaoConfig.c(type);
+        tB_VisitDaoConfig = daoConfigMap.get(TB_VisitDao.class).clone();
+        tB_VisitDaoConfig.initIdentityScope(type);
 
-        tB_VisitCategoriesDaoConfig = new a_2(daoConfigMap.get(TB_VisitCategoriesDao.class));
-        tB_VisitCategoriesDaoConfig.c(type);
+        tB_VisitCategoriesDaoConfig = daoConfigMap.get(TB_VisitCategoriesDao.class).clone();
+        tB_VisitCategoriesDaoConfig.initIdentityScope(type);
 
-        tB_VisitCheckListDaoConfig = new a_2(daoConfigMap.get(TB_VisitCheckListDao.class));
-        tB_VisitCheckListDaoConfig.c(type);
+        tB_VisitCheckListDaoConfig = daoConfigMap.get(TB_VisitCheckListDao.class).clone();
+        tB_VisitCheckListDaoConfig.initIdentityScope(type);
 
-        tB_VisitDestroyDaoConfig = new a_2(daoConfigMap.get(TB_VisitDestroyDao.class));
-        tB_VisitDestroyDaoConfig.c(type);
+        tB_VisitDestroyDaoConfig = daoConfigMap.get(TB_VisitDestroyDao.class).clone();
+        tB_VisitDestroyDaoConfig.initIdentityScope(type);
 
-        tB_VisitInspectorDaoConfig = new a_2(daoConfigMap.get(TB_VisitInspectorDao.class));
-        tB_VisitInspectorDaoConfig.c(type);
+        tB_VisitInspectorDaoConfig = daoConfigMap.get(TB_VisitInspectorDao.class).clone();
+        tB_VisitInspectorDaoConfig.initIdentityScope(type);
 
-        tB_VisitOtherViolationDaoConfig = new a_2(daoConfigMap.get(TB_VisitOtherViolationDao.class));
-        tB_VisitOtherViolationDaoConfig.c(type);
+        tB_VisitOtherViolationDaoConfig = daoConfigMap.get(TB_VisitOtherViolationDao.class).clone();
+        tB_VisitOtherViolationDaoConfig.initIdentityScope(type);
 
-        tB_VisitPreserveDaoConfig = new a_2(daoConfigMap.get(TB_VisitPreserveDao.class));
-        tB_VisitPreserveDaoConfig.c(type);
+        tB_VisitPreserveDaoConfig = daoConfigMap.get(TB_VisitPreserveDao.class).clone();
+        tB_VisitPreserveDaoConfig.initIdentityScope(type);
 
-        tB_VisitProductDaoConfig = new a_2(daoConfigMap.get(TB_VisitProductDao.class));
-        tB_VisitProductDaoConfig.c(type);
+        tB_VisitProductDaoConfig = daoConfigMap.get(TB_VisitProductDao.class).clone();
+        tB_VisitProductDaoConfig.initIdentityScope(type);
 
-        tB_VisitReasonDaoConfig = new a_2(daoConfigMap.get(TB_VisitReasonDao.class));
-        tB_VisitReasonDaoConfig.c(type);
+        tB_VisitReasonDaoConfig = daoConfigMap.get(TB_VisitReasonDao.class).clone();
+        tB_VisitReasonDaoConfig.initIdentityScope(type);
 
-        tB_VisitReleaseDaoConfig = new a_2(daoConfigMap.get(TB_VisitReleaseDao.class));
-        tB_VisitReleaseDaoConfig.c(type);
+        tB_VisitReleaseDaoConfig = daoConfigMap.get(TB_VisitReleaseDao.class).clone();
+        tB_VisitReleaseDaoConfig.initIdentityScope(type);
 
-        tB_VisitSampleDaoConfig = new a_2(daoConfigMap.get(TB_VisitSampleDao.class));
-        tB_VisitSampleDaoConfig.c(type);
+        tB_VisitSampleDaoConfig = daoConfigMap.get(TB_VisitSampleDao.class).clone();
+        tB_VisitSampleDaoConfig.initIdentityScope(type);
 
-        tB_VisitSelectedOptionDaoConfig = new a_2(daoConfigMap.get(TB_VisitSelectedOptionDao.class));
-        tB_VisitSelectedOptionDaoConfig.c(type);
+        tB_VisitSelectedOptionDaoConfig = daoConfigMap.get(TB_VisitSelectedOptionDao.class).clone();
+        tB_VisitSelectedOptionDaoConfig.initIdentityScope(type);
 
-        tB_VisitSignatureDaoConfig = new a_2(daoConfigMap.get(TB_VisitSignatureDao.class));
-        tB_VisitSignatureDaoConfig.c(type);
+        tB_VisitSignatureDaoConfig = daoConfigMap.get(TB_VisitSignatureDao.class).clone();
+        tB_VisitSignatureDaoConfig.initIdentityScope(type);
 
-        tB_VisitStatusDaoConfig = new a_2(daoConfigMap.get(TB_VisitStatusDao.class));
-        tB_VisitStatusDaoConfig.c(type);
+        tB_VisitStatusDaoConfig = daoConfigMap.get(TB_VisitStatusDao.class).clone();
+        tB_VisitStatusDaoConfig.initIdentityScope(type);
 
-        tB_VisitTypeDaoConfig = new a_2(daoConfigMap.get(TB_VisitTypeDao.class));
-        tB_VisitTypeDaoConfig.c(type);
+        tB_VisitTypeDaoConfig = daoConfigMap.get(TB_VisitTypeDao.class).clone();
+        tB_VisitTypeDaoConfig.initIdentityScope(type);
 
-        tB_VisitViolationFineDaoConfig = new a_2(daoConfigMap.get(TB_VisitViolationFineDao.class));
-        tB_VisitViolationFineDaoConfig.c(type);
+        tB_VisitViolationFineDaoConfig = daoConfigMap.get(TB_VisitViolationFineDao.class).clone();
+        tB_VisitViolationFineDaoConfig.initIdentityScope(type);
 
         // The DAOs are created only after every config field is assigned, because each DAO
         // constructor reads its config. Java rejects reading a blank final field before it is
@@ -384,59 +385,59 @@ public class DaoSession extends c_2 {
     }
     
     /**
-     * Calls b() on every config this session holds, one per table, in the same order they were
+     * Calls clearIdentityScope() on every config this session holds, one per table, in the same order they were
      * created. It does not touch the DAO fields, the registrations or the database handed to the
      * superclass, and the DAO getters keep returning the same objects afterwards. A table missing
      * from this list is left out of clear() without any error.
      */
     public void clear() {
-        tB_BranchDaoConfig.b();
-        tB_CheckListDaoConfig.b();
-        tB_CheckListItemDaoConfig.b();
-        tB_CheckListItemNoteDaoConfig.b();
-        tB_CityDaoConfig.b();
-        tB_CompanyDaoConfig.b();
-        tB_DepartmentDaoConfig.b();
-        tB_DeviceDaoConfig.b();
-        tB_EmployeeDaoConfig.b();
-        tB_ErrorLogDaoConfig.b();
-        tB_FacilityDaoConfig.b();
-        tB_FacilityCategoriesDaoConfig.b();
-        tB_FacilityTypeDaoConfig.b();
-        tB_ItemTypeDaoConfig.b();
-        tB_LastTimeLookupDaoConfig.b();
-        tB_NotificationLogDaoConfig.b();
-        tB_OptionDaoConfig.b();
-        tB_OptionSetDaoConfig.b();
-        tB_PlanDaoConfig.b();
-        tB_RegionDaoConfig.b();
-        tB_ShapeDaoConfig.b();
-        tB_SyncJobDaoConfig.b();
-        tB_SystemFileDaoConfig.b();
-        tB_SystemLogDaoConfig.b();
-        tB_SystemNoteDaoConfig.b();
-        tB_SystemSettingsDaoConfig.b();
-        tB_UnitDaoConfig.b();
-        tB_UserDaoConfig.b();
-        tB_UserPermissionDaoConfig.b();
-        tB_ViolationDaoConfig.b();
-        tB_ViolationTypeDaoConfig.b();
-        tB_VisitDaoConfig.b();
-        tB_VisitCategoriesDaoConfig.b();
-        tB_VisitCheckListDaoConfig.b();
-        tB_VisitDestroyDaoConfig.b();
-        tB_VisitInspectorDaoConfig.b();
-        tB_VisitOtherViolationDaoConfig.b();
-        tB_VisitPreserveDaoConfig.b();
-        tB_VisitProductDaoConfig.b();
-        tB_VisitReasonDaoConfig.b();
-        tB_VisitReleaseDaoConfig.b();
-        tB_VisitSampleDaoConfig.b();
-        tB_VisitSelectedOptionDaoConfig.b();
-        tB_VisitSignatureDaoConfig.b();
-        tB_VisitStatusDaoConfig.b();
-        tB_VisitTypeDaoConfig.b();
-        tB_VisitViolationFineDaoConfig.b();
+        tB_BranchDaoConfig.clearIdentityScope();
+        tB_CheckListDaoConfig.clearIdentityScope();
+        tB_CheckListItemDaoConfig.clearIdentityScope();
+        tB_CheckListItemNoteDaoConfig.clearIdentityScope();
+        tB_CityDaoConfig.clearIdentityScope();
+        tB_CompanyDaoConfig.clearIdentityScope();
+        tB_DepartmentDaoConfig.clearIdentityScope();
+        tB_DeviceDaoConfig.clearIdentityScope();
+        tB_EmployeeDaoConfig.clearIdentityScope();
+        tB_ErrorLogDaoConfig.clearIdentityScope();
+        tB_FacilityDaoConfig.clearIdentityScope();
+        tB_FacilityCategoriesDaoConfig.clearIdentityScope();
+        tB_FacilityTypeDaoConfig.clearIdentityScope();
+        tB_ItemTypeDaoConfig.clearIdentityScope();
+        tB_LastTimeLookupDaoConfig.clearIdentityScope();
+        tB_NotificationLogDaoConfig.clearIdentityScope();
+        tB_OptionDaoConfig.clearIdentityScope();
+        tB_OptionSetDaoConfig.clearIdentityScope();
+        tB_PlanDaoConfig.clearIdentityScope();
+        tB_RegionDaoConfig.clearIdentityScope();
+        tB_ShapeDaoConfig.clearIdentityScope();
+        tB_SyncJobDaoConfig.clearIdentityScope();
+        tB_SystemFileDaoConfig.clearIdentityScope();
+        tB_SystemLogDaoConfig.clearIdentityScope();
+        tB_SystemNoteDaoConfig.clearIdentityScope();
+        tB_SystemSettingsDaoConfig.clearIdentityScope();
+        tB_UnitDaoConfig.clearIdentityScope();
+        tB_UserDaoConfig.clearIdentityScope();
+        tB_UserPermissionDaoConfig.clearIdentityScope();
+        tB_ViolationDaoConfig.clearIdentityScope();
+        tB_ViolationTypeDaoConfig.clearIdentityScope();
+        tB_VisitDaoConfig.clearIdentityScope();
+        tB_VisitCategoriesDaoConfig.clearIdentityScope();
+        tB_VisitCheckListDaoConfig.clearIdentityScope();
+        tB_VisitDestroyDaoConfig.clearIdentityScope();
+        tB_VisitInspectorDaoConfig.clearIdentityScope();
+        tB_VisitOtherViolationDaoConfig.clearIdentityScope();
+        tB_VisitPreserveDaoConfig.clearIdentityScope();
+        tB_VisitProductDaoConfig.clearIdentityScope();
+        tB_VisitReasonDaoConfig.clearIdentityScope();
+        tB_VisitReleaseDaoConfig.clearIdentityScope();
+        tB_VisitSampleDaoConfig.clearIdentityScope();
+        tB_VisitSelectedOptionDaoConfig.clearIdentityScope();
+        tB_VisitSignatureDaoConfig.clearIdentityScope();
+        tB_VisitStatusDaoConfig.clearIdentityScope();
+        tB_VisitTypeDaoConfig.clearIdentityScope();
+        tB_VisitViolationFineDaoConfig.clearIdentityScope();
     }
 
     /**

@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.text.InputType;
 import android.util.Log;
 
-import common.engine.app.data.AppUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,6 @@ import java.util.List;
 import app.visit.query.VisitQueries;
 import app.visit.ui.ChecklistAdapter;
 import app.helper.AppSettings;
-import local.app.visit.helper.IdUtils;
 
 import org.json.JSONArray;
 
@@ -346,7 +345,7 @@ public class TB_CheckListItem implements
     public String getTheName() {
         // There is no fallback, so this returns null when the name for the current language is
         // null.
-        if (AppSettings.isArabicLocale()) {
+        if (AppSettings.isArabic()) {
             return getArabicName();
         }
         return getEnglishName();
@@ -754,7 +753,7 @@ boolean isViolateAttachRequired, boolean includeInReport
         
         // insert or update the selected option
         if (this.visitSelectedOption == null) {
-            this.visitSelectedOption = new TB_VisitSelectedOption(IdUtils.generateUuid());
+            this.visitSelectedOption = new TB_VisitSelectedOption(app.helper.AppUtils.generateUuid());
             this.visitSelectedOption.setVisitId(visit.getId());
             this.visitSelectedOption.setCheckListItemId(getId());
             this.visitSelectedOption.setOptionId(optionID); 
@@ -834,7 +833,7 @@ boolean isViolateAttachRequired, boolean includeInReport
         }
         
         if (opt == null) {
-            opt = new TB_VisitSelectedOption(IdUtils.generateUuid());
+            opt = new TB_VisitSelectedOption(app.helper.AppUtils.generateUuid());
         }
         
         opt.setVisitId(visit.getId());

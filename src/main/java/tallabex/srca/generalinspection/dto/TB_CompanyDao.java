@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.common.sql.support.LogBuilder;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -65,7 +65,7 @@ public class TB_CompanyDao extends AbstractDao<TB_Company, Long> {
         // With ifNotExists true, running this against an existing table does nothing instead of
         // failing, so it can run at every start.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        LogBuilder.execConcat("CREATE TABLE ", constraint, "\"TB__COMPANY\" (" +
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__COMPANY\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"CODE\" TEXT," + // 1: Code
                 "\"ARABIC_INFO\" TEXT," + // 2: ArabicInfo
@@ -88,7 +88,7 @@ public class TB_CompanyDao extends AbstractDao<TB_Company, Long> {
      * Drops the underlying database table.
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        LogBuilder.execAppend(LogBuilder.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__COMPANY\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__COMPANY\"", db);
     }
 
     /**

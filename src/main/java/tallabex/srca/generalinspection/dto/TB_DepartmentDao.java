@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.common.sql.support.LogBuilder;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -53,7 +53,7 @@ public class TB_DepartmentDao extends AbstractDao<TB_Department, Long> {
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         // With ifNotExists true, creating over an existing table does nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        LogBuilder.execConcat("CREATE TABLE ", constraint, "\"TB__DEPARTMENT\" (" +
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__DEPARTMENT\" (" +
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"ARABIC_NAME\" TEXT," + // 1: ArabicName
                 "\"ENGLISH_NAME\" TEXT," + // 2: EnglishName
@@ -70,7 +70,7 @@ public class TB_DepartmentDao extends AbstractDao<TB_Department, Long> {
      * Drops the underlying database table.
      */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        LogBuilder.execAppend(LogBuilder.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__DEPARTMENT\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__DEPARTMENT\"", db);
     }
 
     @Override

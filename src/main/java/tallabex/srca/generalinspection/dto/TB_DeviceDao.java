@@ -3,10 +3,10 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import app.common.util.helper.LogBuilder;
-import k.a.a.AbstractDao;
-import k.a.a.Property;
-import k.a.a.i.DaoConfig;
+import core.util.LogBuilder;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
@@ -68,7 +68,7 @@ public class TB_DeviceDao extends AbstractDao<TB_Device, Long> {
      */
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return LogBuilder.readKeyAt(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }
 
     /**
@@ -327,7 +327,7 @@ public class TB_DeviceDao extends AbstractDao<TB_Device, Long> {
         // When ifNotExists is true, calling this on a database that already has the table does
         // nothing instead of failing.
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        LogBuilder.executeCreate("CREATE TABLE ", constraint,
+        LogBuilder.executeSql("CREATE TABLE ", constraint,
                 "\"TB__DEVICE\" (" + "\"_id\" INTEGER PRIMARY KEY NOT NULL ," +
                         // 0: Id
                         "\"STATUS_ID\" INTEGER NOT NULL ," +
@@ -376,7 +376,7 @@ public class TB_DeviceDao extends AbstractDao<TB_Device, Long> {
      */
     public static void dropTable(Database db, boolean ifExists) {
         // When ifExists is false, dropping a table that does not exist raises an SQL error.
-        LogBuilder.appendAndExecute(LogBuilder.startStatement("DROP TABLE "), ifExists ? "IF EXISTS " : "",
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "",
                 "\"TB__DEVICE\"", db);
     }
 }

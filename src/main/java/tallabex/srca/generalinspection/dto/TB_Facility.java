@@ -856,7 +856,7 @@ public class TB_Facility implements IDbRecord {
      */
     public String getDisplayName(tallabex.srca.generalinspection.dto.DaoSession daoSession) {
         // the parent facility, if any, is the first facility whose id matches ParentFacilityId
-        List<TB_Facility> list = daoSession.getTB_FacilityDao().queryBuilder().where(TB_FacilityDao.Properties.Id.a(this.getParentFacilityId())).list();
+        List<TB_Facility> list = daoSession.getTB_FacilityDao().queryBuilder().where(TB_FacilityDao.Properties.Id.eq(this.getParentFacilityId())).list();
         // An empty result, e.g. ParentFacilityId 0 with no row of that id, gives the own name
         // only.
         TB_Facility obj_master = list.size() == 0 ? null : list.get(0);
@@ -917,7 +917,7 @@ public class TB_Facility implements IDbRecord {
         // The cast keeps only the low 32 bits of the user id, to fit the int field.
         this.setCreatorId((int) user.getId());
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b(visitExclusionStrategy);
+        gsonBuilder.setExclusionStrategies(visitExclusionStrategy);
         String json_facility = gsonBuilder.create().toJson(this);
         // Stays an empty object if the Gson output cannot be parsed.
         JSONObject json_Facility = new JSONObject();

@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.android.app.util.SqlHelper;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -65,7 +65,7 @@ public class TB_NotificationLogDao extends AbstractDao<TB_NotificationLog, Long>
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // NOT NULL columns back the primitive fields and plain TEXT columns the String fields;
         // keep that pairing when adding a column.
-        SqlHelper.execJoined("CREATE TABLE ", constraint, "\"TB__NOTIFICATION_LOG\" (" + //
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__NOTIFICATION_LOG\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"NOTIFICATION_LINE_ID\" INTEGER NOT NULL ," + // 1: NotificationLineId
                 "\"EMPLOYEE_ID\" INTEGER NOT NULL ," + // 2: EmployeeId
@@ -85,7 +85,7 @@ public class TB_NotificationLogDao extends AbstractDao<TB_NotificationLog, Long>
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        SqlHelper.execAppended(SqlHelper.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__NOTIFICATION_LOG\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__NOTIFICATION_LOG\"", db);
     }
 
     @Override
@@ -194,7 +194,7 @@ public class TB_NotificationLogDao extends AbstractDao<TB_NotificationLog, Long>
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return SqlHelper.readLong(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }
     
     @Override

@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.android.app.util.SqlHelper;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -47,7 +47,7 @@ public class TB_OptionDao extends AbstractDao<TB_Option, Long> {
     /** Creates the underlying database table. */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        SqlHelper.execJoined("CREATE TABLE ", constraint, "\"TB__OPTION\" (" + //
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__OPTION\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"ARABIC_NAME\" TEXT," + // 1: ArabicName
                 "\"ENGLISH_NAME\" TEXT," + // 2: EnglishName
@@ -58,7 +58,7 @@ public class TB_OptionDao extends AbstractDao<TB_Option, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        SqlHelper.execAppended(SqlHelper.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__OPTION\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__OPTION\"", db);
     }
 
     @Override
@@ -106,7 +106,7 @@ public class TB_OptionDao extends AbstractDao<TB_Option, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return SqlHelper.readLong(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }
     
     @Override

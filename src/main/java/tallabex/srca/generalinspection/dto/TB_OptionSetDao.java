@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.android.app.util.SqlHelper;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -45,7 +45,7 @@ public class TB_OptionSetDao extends AbstractDao<TB_OptionSet, Long> {
     /** Creates the underlying database table. */
     public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        SqlHelper.execJoined("CREATE TABLE ", constraint, "\"TB__OPTION_SET\" (" + //
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__OPTION_SET\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"ARABIC_NAME\" TEXT," + // 1: ArabicName
                 "\"ENGLISH_NAME\" TEXT," + // 2: EnglishName
@@ -54,7 +54,7 @@ public class TB_OptionSetDao extends AbstractDao<TB_OptionSet, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
-        SqlHelper.execAppended(SqlHelper.startBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__OPTION_SET\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__OPTION_SET\"", db);
     }
 
     @Override
@@ -97,7 +97,7 @@ public class TB_OptionSetDao extends AbstractDao<TB_OptionSet, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return SqlHelper.readLong(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }
     
     @Override

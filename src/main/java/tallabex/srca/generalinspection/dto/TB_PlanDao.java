@@ -10,7 +10,7 @@ import org.greenrobot.greendao.internal.DaoConfig;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
 
-import app.common.util.builder.LogBuilder;
+import core.util.LogBuilder;
 
 /** 
  * DAO for table "TB__PLAN".
@@ -74,7 +74,7 @@ public class TB_PlanDao extends AbstractDao<TB_Plan, Long> {
         // Column order must follow the Properties ordinals. Primitive fields are NOT NULL, while
         // String fields allow NULL, which is why only the String columns are isNull-checked on
         // read.
-        LogBuilder.build("CREATE TABLE ", constraint, "\"TB__PLAN\" (" + //
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__PLAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"CODE\" TEXT," + // 1: Code
                 "\"ARABIC_NAME\" TEXT," + // 2: ArabicName
@@ -101,7 +101,7 @@ public class TB_PlanDao extends AbstractDao<TB_Plan, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        LogBuilder.execute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__PLAN\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__PLAN\"", db);
     }
 
     @Override
@@ -258,7 +258,7 @@ public class TB_PlanDao extends AbstractDao<TB_Plan, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return LogBuilder.readLong(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }    
     
     /** @inheritdoc */

@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import com.google.gson.Gson;
 import com.google.gson.annotations.SerializedName;
 
-import app.helper.DeviceUtils;
+import app.helper.FileUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -248,9 +248,9 @@ public class TB_SystemFile implements IDbRecord {
      */
     public static String determineFileTypeFromFileName(String filePath){
 
-        if (DeviceUtils.isImageFile(filePath) )
+        if (FileUtils.suffixMatchesOneOfThree(filePath) )
             return FILE_TYPE_IMAGE;
-        else if (DeviceUtils.isDocumentFile(filePath) )
+        else if (FileUtils.suffixMatchesOneOfFour(filePath) )
             return FILE_TYPE_VIDEO;
         else
             return FILE_TYPE_OTHER;
@@ -261,11 +261,11 @@ public class TB_SystemFile implements IDbRecord {
      * leaves only the path check.
      */
     public boolean isImage(){
-        return DeviceUtils.isImageFile(getFilePath())
+        return FileUtils.suffixMatchesOneOfThree(getFilePath())
                 || getFileType() != null && getFileType().equals(FILE_TYPE_IMAGE);
     }
     public boolean isVideo(){
-        return DeviceUtils.isDocumentFile(getFilePath())
+        return FileUtils.suffixMatchesOneOfFour(getFilePath())
                 || getFileType() != null && getFileType().equals(FILE_TYPE_VIDEO);
     }
 
@@ -274,13 +274,13 @@ public class TB_SystemFile implements IDbRecord {
      * ".pdf" matches, but "pdf" and ".PDF" do not.
      */
     public boolean isPdf(){
-        return DeviceUtils.isPdfFile(getFilePath())
+        return FileUtils.suffixMatchesSingle(getFilePath())
                 || getFileExt() != null && getFileExt().equals(".pdf");
 
     }
 
     public boolean isWordDoc(){
-        return DeviceUtils.isSpreadsheetFile(getFilePath())
+        return FileUtils.suffixMatchesOneOfTwo(getFilePath())
                 || getFileExt() != null && getFileExt().equals(".doc")
                 || getFileExt() != null && getFileExt().equals(".docx");
     }

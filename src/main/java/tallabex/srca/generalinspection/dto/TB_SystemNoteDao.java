@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.app.base.util.LogBuilder;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -84,7 +84,7 @@ public class TB_SystemNoteDao extends AbstractDao<TB_SystemNote, Long> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         // With IF EXISTS, dropping a missing table does not fail.
-        LogBuilder.appendAndExecute(LogBuilder.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__SYSTEM_NOTE\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__SYSTEM_NOTE\"", db);
     }
 
     /**

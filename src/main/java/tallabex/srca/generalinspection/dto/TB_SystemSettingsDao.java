@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.app.base.util.LogBuilder;
+import core.util.LogBuilder;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -71,7 +71,7 @@ public class TB_SystemSettingsDao extends AbstractDao<TB_SystemSettings, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        LogBuilder.appendAndExecute(LogBuilder.builderOf("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__SYSTEM_SETTINGS\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__SYSTEM_SETTINGS\"", db);
     }
 
     /**

@@ -3,7 +3,7 @@ package tallabex.srca.generalinspection.dto;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import common.util.db.helper.LogBuilder;
+import core.util.LogBuilder;
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.internal.DaoConfig;
@@ -51,7 +51,7 @@ public class TB_ViolationTypeDao extends AbstractDao<TB_ViolationType, Long> {
     public static void createTable(Database db, boolean ifNotExists) {
         // With ifNotExists true, an existing table is left as it is and its schema is not checked.
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        LogBuilder.execCreate("CREATE TABLE ", constraint, "\"TB__VIOLATION_TYPE\" (" + //
+        LogBuilder.executeSql("CREATE TABLE ", constraint, "\"TB__VIOLATION_TYPE\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: Id
                 "\"CODE\" TEXT," + // 1: Code
                 "\"ARABIC_NAME\" TEXT," + // 2: ArabicName
@@ -66,7 +66,7 @@ public class TB_ViolationTypeDao extends AbstractDao<TB_ViolationType, Long> {
 
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
-        LogBuilder.builder_append(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__VIOLATION_TYPE\"", db);
+        LogBuilder.appendAndExecute(LogBuilder.newBuilder("DROP TABLE "), ifExists ? "IF EXISTS " : "", "\"TB__VIOLATION_TYPE\"", db);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class TB_ViolationTypeDao extends AbstractDao<TB_ViolationType, Long> {
 
     @Override
     public Long readKey(Cursor cursor, int offset) {
-        return LogBuilder.readKeyAt(offset, 0, cursor);
+        return LogBuilder.readLongKey(offset, 0, cursor);
     }    
 
     @Override

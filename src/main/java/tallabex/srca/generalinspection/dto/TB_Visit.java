@@ -1,6 +1,6 @@
 package tallabex.srca.generalinspection.dto;
 
-import common.support.util.text.LogBuilder;
+import core.util.LogBuilder;
 
 import java.util.List;
 
@@ -144,7 +144,7 @@ public class TB_Visit implements IDbRecord {
      * until __setDaoSession is called.
      */
     public static TB_Visit fromJson(String json) {
-        TB_Visit v=(TB_Visit) LogBuilder.parseJson(json, TB_Visit.class);
+        TB_Visit v=(TB_Visit) LogBuilder.fromJson(json, TB_Visit.class);
         // Any ScheduleDate_timeStamp value in the json is overwritten, so the timestamp always
         // matches the parsed ScheduleDate.
         v.setScheduleDate_timeStamp(VisitUtils.parseDateTime(v.getScheduleDate()));

@@ -1,6 +1,6 @@
 package tallabex.srca.generalinspection.dto;
 
-import c.e.c.d0.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 import tallabex.srca.generalinspection.model.IDbRecord;
 

@@ -2,8 +2,8 @@ package tallabex.srca.generalinspection.dto;
 
 import android.util.Log;
 
-import c.e.c.d0.SerializedName;
-import c.e.c.Gson;
+import com.google.gson.annotations.SerializedName;
+import com.google.gson.Gson;
 
 import java.io.File;
 

@@ -13,10 +13,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.i.a.e_2;
-import c.i.a.u;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
 
-import app.ui.visit.fragment.BaseFragment;
+import app.ui.visit.BaseFragment;
 import app.ui.visit.CancelDialogListener2;
 import app.ui.visit.DrawerConfirmListener;
 import app.ui.visit.HomeFragment;
@@ -40,11 +40,11 @@ public class FragmentDrawer2 extends BaseFragment {
     public DrawerLayout drawerLayout;
 
     public FragmentDrawer2(){
-        L0(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
-    public View g0(LayoutInflater inflater, final ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
         View layout = inflater.inflate(R.layout.fragment_navigation_drawer2,
@@ -79,7 +79,7 @@ public class FragmentDrawer2 extends BaseFragment {
             String ver = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
             try {ver = "1.8.1-[api-8.05]-sfda".replace("sfda", "");} catch (Throwable t) {t.printStackTrace();}
             try {ver = ver.replace("-", "");} catch (Throwable t) {t.printStackTrace();}
-            versionText.setText(R(R.string.version2) + " " + ver);
+            versionText.setText(getString(R.string.version2) + " " + ver);
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -89,14 +89,14 @@ public class FragmentDrawer2 extends BaseFragment {
             @Override
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-                builder.setTitle(R(R.string.confirm_msg));
+                builder.setTitle(getString(R.string.confirm_msg));
                 // The "no" label is on the positive button and "yes" is on the negative one. Keep
                 // each label with its listener when you reorder them.
-                builder.setMessage(M().getString(R.string.msg_are_you_sure_logout))
+                builder.setMessage(getResources().getString(R.string.msg_are_you_sure_logout))
                         .setCancelable(false)
-                        .setPositiveButton(M().getString(R.string.no),
+                        .setPositiveButton(getResources().getString(R.string.no),
                                 new CancelDialogListener2(FragmentDrawer2.this))
-                        .setNegativeButton(M().getString(R.string.yes),
+                        .setNegativeButton(getResources().getString(R.string.yes),
                                 new DrawerConfirmListener(FragmentDrawer2.this));
                 AlertDialog alert = builder.create();
                 alert.show();
@@ -113,14 +113,14 @@ public class FragmentDrawer2 extends BaseFragment {
                 activity.clearBackStack();
                 HomeFragment visitListFragment1 = new HomeFragment();
                 activity.showFragment(visitListFragment1, false);
-                View pv = activity.homeButton;
-                // homeButton may be null, so it is clicked only when present.
+                View pv = activity.myTasksFrame;
+                // myTasksFrame may be null, so it is clicked only when present.
                 if (pv != null) {
                     pv.performClick();
                 }
                 // drawerLayout is never assigned here. Whoever owns this fragment must set it
                 // before any of these clicks happen.
-                drawerLayout.b(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
 
             }
         });
@@ -128,7 +128,7 @@ public class FragmentDrawer2 extends BaseFragment {
         leftImage2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                drawerLayout.b(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
         });
 
@@ -147,17 +147,17 @@ public class FragmentDrawer2 extends BaseFragment {
         // and when no user exists.
         userImage.setImageResource(R.drawable.user_ic1);
         if (me != null) {
-            u.d().
-                    g(TB_SystemFile.getFixedUrl(me.getImagePath(), me.getAuthToken())).
-                    c(userImage, new e_2() {
+            Picasso.get().
+                    load(TB_SystemFile.getFixedUrl(me.getImagePath(), me.getAuthToken())).
+                    into(userImage, new Callback() {
                         @Override
-                        public void a(Exception er) {
+                        public void onError(Exception er) {
                             // On failure, the default icon is put back over any partial result.
                             userImage.setImageResource(R.drawable.user_ic1);
                         }
 
                         @Override
-                        public void b() {
+                        public void onSuccess() {
                         }
                     });
         }

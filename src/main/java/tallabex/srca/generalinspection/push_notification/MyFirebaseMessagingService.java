@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.util.Log;
 
-import common.support.util.text.LogBuilder;
+import core.util.LogBuilder;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -54,7 +54,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
-        Log.d("pushMessagingService", LogBuilder.start("onMessageReceived: ").append(remoteMessage.getData()).toString());
+        Log.d("pushMessagingService", LogBuilder.newBuilder("onMessageReceived: ").append(remoteMessage.getData()).toString());
 
         DaoSession daoSession = ((MyApp) getApplication()).daoSession;
         TB_User current = TB_User.getCurrent(daoSession);

@@ -5,10 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
-import common.support.util.text.LogBuilder;
+import core.util.LogBuilder;
 
 import app.visit.query.VisitUtils;
-import app.core.base.helper.AppUtils;
+import app.helper.AppUtils;
 
 import tallabex.srca.generalinspection.activity.MyApp;
 import tallabex.srca.generalinspection.dto.DaoSession;
@@ -25,7 +25,7 @@ public class OnNotifyPendingVisitReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        Log.d("Inspection.OnNotifiy", LogBuilder.start("onReceive: ").append(intent.toString()).toString());
+        Log.d("Inspection.OnNotifiy", LogBuilder.newBuilder("onReceive: ").append(intent.toString()).toString());
 
         // A missing extra defaults to 0, which skips the database load entirely.
         long visitId = intent.getLongExtra("visit_ID", 0);

@@ -7,21 +7,20 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.util.Log;
 
-import common.support.util.text.LogBuilder;
+import core.util.LogBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.a.j.g_2;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 import app.network.PostRequestTask;
 import app.network.ResultCallback;
 import app.job.SyncRunnable;
 import app.job.SyncResponseListener;
-import app.core.base.job.SyncResultCallback;
 
-import common.web.api.client.ApiUtils;
+import tallabex.srca.generalinspection.util.AppUtils;
 import tallabex.srca.generalinspection.activity.MyApp;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_SyncJob;
@@ -86,23 +85,23 @@ public class SyncService extends JobService {
         final SyncService mContext = context;
 
         // Visit unique ids listed here make findNextJob skip jobs for that visit. The list starts
-        // empty and is handed to SyncResultCallback.
+        // empty and is handed to app.job.SyncCallback.
         ArrayList<String> visitUniqueIds = new ArrayList<>();
 
 
         final TB_SyncJobDao dao = ((MyApp) mContext.getApplication()).daoSession.getTB_SyncJobDao();
 
-        final g_2<TB_SyncJob> query = dao.queryBuilder();
-        query.g(" ASC", TB_SyncJobDao.Properties.ID);
-        final List<TB_SyncJob> list = query.f();
+        final QueryBuilder<TB_SyncJob> query = dao.queryBuilder();
+        query.orderAsc(TB_SyncJobDao.Properties.ID);
+        final List<TB_SyncJob> list = query.list();
 
 
-        Log.d(TAG, LogBuilder.start("onStartJob: loadedJob list.size() ").append(list.size()).toString());
+        Log.d(TAG, LogBuilder.newBuilder("onStartJob: loadedJob list.size() ").append(list.size()).toString());
         TB_SyncJob current = mContext.findNextJob(list, null, visitUniqueIds);
 
         if (list.size() == 0 || current == null) {
             /* nothing to send in this jobService */
-            Log.d(TAG, LogBuilder.start("onStartJob.performBackgroundWork(): no valid jobs to perform finish JobService ").append(list.size()).toString());
+            Log.d(TAG, LogBuilder.newBuilder("onStartJob.performBackgroundWork(): no valid jobs to perform finish JobService ").append(list.size()).toString());
 
 
             // Reschedule only when rows exist but none is valid now. An empty queue finishes
@@ -113,8 +112,8 @@ public class SyncService extends JobService {
         }
 
 
-        SyncResultCallback rvCallback = new SyncResultCallback(mContext, list, visitUniqueIds, jobParameters, dao);
-        Log.d(TAG, LogBuilder.start("onStartJob: currentJob: ").append(current.toString()).toString());
+        SyncCallback rvCallback = new app.job.SyncCallback(mContext, list, visitUniqueIds, jobParameters, dao);
+        Log.d(TAG, LogBuilder.newBuilder("onStartJob: currentJob: ").append(current.toString()).toString());
         executeJob(mContext, current, rvCallback);
 
 
@@ -223,7 +222,7 @@ public class SyncService extends JobService {
             } else {
 
                 // A path that does not exist still yields a File and is passed to the upload.
-                ApiUtils.uploadMultipartFile(context, job.getAuthToken(), job.getFunctionName(), file, job.getRequestText(), new SyncResponseListener(callback, job));
+                AppUtils.uploadMultipartFile(context, job.getAuthToken(), job.getFunctionName(), file, job.getRequestText(), new SyncResponseListener(callback, job));
 
             }
         } else {
