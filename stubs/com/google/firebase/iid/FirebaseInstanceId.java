@@ -1,0 +1,53 @@
+/*
+ * Stand-in for Firebase's FirebaseInstanceId (the real one registers with Google's servers). The instance id
+ * is made on the device: a random id kept in the app's SharedPreferences, handed out as the token.
+ */
+package com.google.firebase.iid;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+import java.util.UUID;
+
+public final class FirebaseInstanceId {
+
+    private static FirebaseInstanceId instance;
+    private final SharedPreferences prefs;
+
+    private FirebaseInstanceId(Context context) {
+        prefs = context.getSharedPreferences("FirebaseInstanceId", Context.MODE_PRIVATE);
+    }
+
+    public static synchronized FirebaseInstanceId getInstance() {
+        if (instance == null) instance = new FirebaseInstanceId(currentApplication());
+        return instance;
+    }
+
+    public Task<InstanceIdResult> getInstanceId() {
+        String id = prefs.getString("id", null);
+        if (id == null) {
+            id = UUID.randomUUID().toString();
+            prefs.edit().putString("id", id).apply();
+        }
+        final String value = id;
+        return Tasks.forResult(new InstanceIdResult() {
+            @Override
+            public String getToken() {
+                return value;
+            }
+        });
+    }
+
+    private static Application currentApplication() {
+        try {
+            return (Application) Class.forName("android.app.ActivityThread")
+                    .getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("No application", e);
+        }
+    }
+}
