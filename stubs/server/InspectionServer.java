@@ -437,9 +437,11 @@ public final class InspectionServer {
             return reply(101);
         });
         handlers.put("logoutUrl", r -> {
+            // a session that is over already (expired, or ended by a 103) ends as well: the app answers a 103 here
+            // with logout() again (handleResponse in MainActivity), so a 103 would repeat the logout for ever
             String token = ServerData.text(r.json, LOGOUT_TOKEN_KEY);
-            if (token == null || data.tokens.remove(token) == null) return reply(103);
-            data.tokenDevices.remove(token);
+            if (token != null) data.tokens.remove(token);
+            if (token != null) data.tokenDevices.remove(token);
             return reply(100);
         });
 
@@ -1067,7 +1069,7 @@ public final class InspectionServer {
         String query = "";
         for (String pair : form.split("&")) {
             String[] kv = pair.split("=", 2);
-            if (kv.length == 2 && !kv[1].isEmpty()) {
+            if (kv.length == 2 && kv[0].equals("searchKey")) {
                 try {
                     query = URLDecoder.decode(kv[1], "UTF-8");
                 } catch (Exception ignored) {

@@ -103,6 +103,7 @@ public class ForceSyncDialog extends Dialog {
                     progressBar.setVisibility(View.INVISIBLE);
                     refreshButton.setVisibility(View.VISIBLE);
                     mustLoadBasicData.setVisibility(View.VISIBLE);
+                    return;
                 }
 
                 int status = statusCode;

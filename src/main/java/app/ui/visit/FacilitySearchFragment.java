@@ -148,5 +148,8 @@ public class FacilitySearchFragment extends BaseFragment {
         searchButton.setOnClickListener(new SearchClickListener(this, webFrame));
         backButton.setOnClickListener(new BackPressListener(this));
         proceedButton.setOnClickListener(new SearchSubmitClickListener(this));
+
+        // The inquiry page loads with the tab; its client also closes the progress of the later posts.
+        loadFacilityWebView();
     }
 }

@@ -179,9 +179,9 @@ public abstract class IconTabPagerFragment extends BaseFragment {
 
         /**
          * Creates the page for a position and stores it on the state so VisitState can reach it
-         * later. When only isLoaded is set, the one create-facility tab sits at index 0, so the
-         * position is ignored. Otherwise: 0 is search, 1 is create when isLoaded and inquiry
-         * otherwise, 2 is inquiry.
+         * later. Without the search tab (isLoaded but not isSaving), the create-facility tab sits
+         * at index 0 and the inquiry tab at 1. Otherwise: 0 is search, 1 is create when isLoaded
+         * and inquiry otherwise, 2 is inquiry.
          */
         @Override
         public Fragment getItem(int i) {
@@ -189,7 +189,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
             Objects.requireNonNull(state);
 
             Fragment fragment;
-            if (state.isLoaded && !state.isSaving) {
+            if (state.isLoaded && !state.isSaving && i == 0) {
                 fragment = new CreateFacilityFragment();
                 state.visitData = (CreateFacilityFragment) fragment;
                 return fragment;
@@ -201,7 +201,7 @@ public abstract class IconTabPagerFragment extends BaseFragment {
                     state.reasonHelper = (CreateVisitBySearchFragment) fragment;
                     return fragment;
                 case 1:
-                    if (state.isLoaded) {
+                    if (state.isLoaded && state.isSaving) {
                         fragment = new CreateFacilityFragment();
                         state.visitData = (CreateFacilityFragment) fragment;
                         return fragment;

@@ -32,9 +32,10 @@ public class AttachmentPreviewListener implements View.OnClickListener {
         FileListController.RemoveListener removeListener = new FileListController.RemoveListener() {
             @Override
             public void remove() {
-                // A removal is ignored while no answer is selected, and the adapter list keeps the
-                // file.
-                if(adapter.callbacks.getSelectedAnswer() == null)
+                // For modules linked by the selected answer, a removal is ignored while no answer
+                // is selected (the rule AttachmentAddListener applies), and the adapter list keeps
+                // the file.
+                if(TB_SystemFile.isRefIdOfRelatedModuleUniquePattern(adapter.callbacks.getRefId()) && adapter.callbacks.getSelectedAnswer() == null)
                     return;
 
                 tallabex.srca.generalinspection.util.AppUtils.deleteSystemFile(adapter.activity.getDaoSession(), file);

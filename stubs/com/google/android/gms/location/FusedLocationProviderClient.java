@@ -37,7 +37,9 @@ public class FusedLocationProviderClient {
         }
     }
 
+    /** A null request asks with the default one. */
     public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+        if (request == null) request = LocationRequest.create();
         LocationListener listener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {

@@ -56,6 +56,7 @@ import app.ui.callbacks.LoginLocationCallback;
 import app.ui.callbacks.NoOpResponseCallback;
 import app.ui.callbacks.PatternImageCallback;
 import app.visit.query.VisitUtils;
+import protect.runtime.strings.StringDecoder;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -234,8 +235,8 @@ public class LoginActivity extends AppCompatActivity implements
         // Pre-fills the credentials passed by the launching intent. A missing key yields null,
         // which setText shows as empty.
         if (getIntent().getExtras() != null) {
-            String username = getIntent().getExtras().getString("username");
-            String password = getIntent().getExtras().getString("password");
+            String username = getIntent().getExtras().getString(StringDecoder.decode(-8344834731239697551L));
+            String password = getIntent().getExtras().getString(StringDecoder.decode(-8344834692584991887L));
 
             usernameInput.setText(username);
             passwordInput.setText(password);
@@ -367,7 +368,7 @@ public class LoginActivity extends AppCompatActivity implements
                 + TB_Company.getLogo());
 
         Picasso loader = Picasso.get();
-        loader.setIndicatorsEnabled(true);
+        loader.setLoggingEnabled(true);
 
         RequestCreator requestBuilder = loader
                 .load(TB_Company.getLogo());

@@ -1,0 +1,97 @@
+package tallabex.srca.generalinspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import app.dialog.OtpDialog;
+import server.InspectionServer;
+import tallabex.srca.generalinspection.TestHost;
+import tallabex.srca.generalinspection.dto.TB_User;
+import tallabex.srca.generalinspection.sfda.R;
+
+/** Job 4 (log in) and job 5 (OTP second factor), from the login screen. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private InspectionServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.prepare();
+    }
+
+    @Test
+    public void logInStoresTheUserAndOpensMainWithFirstSync() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+
+        assertEquals(MainActivity_Portrait.class, main.getClass());
+        TB_User user = TB_User.getCurrent(main.getDaoSession());
+        assertEquals(501L, (long) user.getId());
+        assertEquals(501L, (long) server.data.tokens.get(user.getAuthToken()));
+        assertTrue(main.getDaoSession().getTB_UserPermissionDao().count() > 0);
+        // the forced first sync brought the inspector's three visits
+        assertEquals(3, main.getDaoSession().getTB_VisitDao().count());
+    }
+
+    @Test
+    public void wrongCaptchaAndWrongPasswordAreRefused() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity_Portrait.class).setup().get();
+        TestHost.logIn(login, "inspector", "pass123");
+        // a wrong captcha: 110, the typed code is cleared and a new picture is drawn
+        String shown = server.captchaOf(login.sessionId);
+        login.captchaInput.setText(shown.equals("1234") ? "4321" : "1234");
+        login.submitButton.performClick();
+        assertEquals(login.getString(R.string.the_entered_code_not_correct), awaitAlert().getTitleText());
+        assertEquals("", login.captchaInput.getText().toString());
+        assertNotEquals(shown, server.captchaOf(login.sessionId));
+
+        // a wrong password with the right captcha: 101
+        TestHost.logIn(login, "inspector", "wrong");
+        assertEquals(login.getString(R.string.invalidUser), awaitAlert().getTitleText());
+
+        TestHost.advance(3000);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertEquals(0, login.getDaoSession().getTB_UserDao().count());
+    }
+
+    @Test
+    public void otpUserLogsInWithTheCodeSentAfterAWrongOne() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity_Portrait.class).setup().get();
+        TestHost.logIn(login, "otpuser", "pass456");
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof OtpDialog, 20000);
+        OtpDialog otp = (OtpDialog) ShadowDialog.getLatestDialog();
+        assertTrue(otp.messageText.getText().toString().contains("05512"));
+
+        otp.otpInput.setText("0000");
+        otp.okButton.performClick();
+        assertEquals(login.getString(R.string.the_entered_code_not_correct), awaitAlert().getTitleText());
+        assertEquals(0, login.getDaoSession().getTB_UserDao().count());
+
+        otp.otpInput.setText(server.sentOtp("otpuser"));
+        otp.okButton.performClick();
+        MainActivity main = (MainActivity) TestHost.nextActivity(login, 30000);
+        assertEquals(502L, (long) TB_User.getCurrent(main.getDaoSession()).getId());
+    }
+
+    /** Waits for the next alert the app shows (a SweetAlertDialog) and returns it. */
+    static SweetAlertDialog awaitAlert() throws Exception {
+        Dialog before = ShadowDialog.getLatestDialog();
+        assertTrue("no alert came", TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != before
+                && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 20000));
+        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    }
+}

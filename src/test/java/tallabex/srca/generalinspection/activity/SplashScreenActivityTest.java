@@ -1,0 +1,92 @@
+package tallabex.srca.generalinspection.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import app.dialog.ServerConnectionDialog;
+import app.helper.AppConfig;
+import cn.pedant.SweetAlert.SweetAlertDialog;
+import protect.runtime.strings.StringDecoder;
+import server.InspectionServer;
+import tallabex.srca.generalinspection.TestHost;
+import tallabex.srca.generalinspection.sfda.R;
+
+/** Job 2: the splash screen's checks (version, permissions) and where it leads. */
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenActivityTest {
+
+    @Test
+    public void reopeningWithALoggedInUserGoesStraightToMain() throws Exception {
+        TestHost.openMainLoggedIn();
+        long serverChecks = serverDialogs();
+
+        Activity next = TestHost.nextActivity(Robolectric.buildActivity(SplashScreenActivity.class).setup().get(), 30000);
+
+        assertEquals(MainActivity_Portrait.class, next.getClass());
+        // the companies are known now: no first-run server check
+        assertEquals(serverChecks, serverDialogs());
+    }
+
+    @Test
+    public void aVersionMismatchBlocksTheApp() throws Exception {
+        InspectionServer server = TestHost.prepare();
+        // a newer version on the server than the app's
+        server.data.apiVersion = AppConfig.scaleFactor + Math.ulp(AppConfig.scaleFactor);
+        try {
+            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+            TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 20000);
+            SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+
+            assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
+            assertEquals(splash.getString(
+                    R.string.the_version_of_website_large_than_app_version_must_update_the_app), alert.getContentText());
+            assertTrue(alert.isShowing());
+            assertFalse(shadowOf(alert).isCancelable());
+            TestHost.advance(10000);
+            TestHost.waitFor(() -> false, 500);
+            assertNull(shadowOf(splash).getNextStartedActivity());
+            assertEquals(server.data.apiVersion, splash.getSharedPreferences("apiVersion_float",
+                    Context.MODE_PRIVATE).getFloat("apiVersion_float", -1), 0f);
+        } finally {
+            server.data.apiVersion = null;
+        }
+    }
+
+    @Test
+    public void aMissingPermissionIsAskedForBeforeGoingOn() throws Exception {
+        TestHost.prepare();
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(StringDecoder.decode(-8344830689675472015L));
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        assertTrue(TestHost.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && splash.getString(
+                R.string.disclaimerMessage).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()), 20000));
+        AlertDialog disclaimer = ShadowAlertDialog.getLatestAlertDialog();
+
+        disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent asked = shadowOf(splash).getNextStartedActivityForResult().intent;
+        assertEquals(PermissionsActivity.class.getName(), asked.getComponent().getClassName());
+
+        shadowOf(splash).receiveResult(asked, Activity.RESULT_OK, null);
+        assertEquals(LoginActivity_Portrait.class, TestHost.nextActivity(splash, 30000).getClass());
+    }
+
+    private static long serverDialogs() {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof ServerConnectionDialog).count();
+    }
+}
