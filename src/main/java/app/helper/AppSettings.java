@@ -6,7 +6,6 @@ public class AppSettings {
     public static String language = "ar";
     public static AlertDialog alertDialog;
     public static long timestamp;
-    public static String currentVisitUniqueId;
     public static String message = "";
 
     public static boolean isArabic() {

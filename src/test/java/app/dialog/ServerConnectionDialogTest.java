@@ -47,7 +47,6 @@ public class ServerConnectionDialogTest {
         ServerConnectionDialog dialog = awaitDialog();
         assertTrue(TestHost.runUntil(() -> dialog.refreshButton.getVisibility() == View.VISIBLE, 30000));
 
-        System.out.println("DIAG " + ShadowAlertDialog.getLatestAlertDialog() + " " + shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("127.0.0.1"));
         TestHost.advance(5000);
         TestHost.waitFor(() -> false, 500);

@@ -694,7 +694,11 @@ public class CreateFacilityFragment extends BaseFragment {
             Log.d("FragmentCreateVisit", "FillFacilityCategory");
             final ArrayList<String> facilityCategoryArrayList = new ArrayList();
             final DaoSession daoSession = activity.getDaoSession();
-            facilityCategories = daoSession.getTB_FacilityCategoriesDao().loadAll();
+            // Only active categories get a spinner row, so only they are kept: index i stays at position i + 1.
+            facilityCategories = new ArrayList<>();
+            for (final TB_FacilityCategories category : daoSession.getTB_FacilityCategoriesDao().loadAll()) {
+                if (category.getIsActive()) facilityCategories.add(category);
+            }
             if (facilityCategories != null && facilityCategories.size() > 0) {
                 facilityCategoryArrayList.add(getString(R.string.facility_category));
 

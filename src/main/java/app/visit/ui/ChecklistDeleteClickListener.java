@@ -85,6 +85,9 @@ public class ChecklistDeleteClickListener implements View.OnClickListener {
             // The action tabs are rebuilt so the removed checklist no longer appears.
             delegate.target.setupActionTabs();
             delegate.target.getCurrentPageFragment();
+            // The selector's lists are reloaded too, so the removed checklist can be added again.
+            delegate.target.loadAvailableChecklists();
+            delegate.target.loadSelectedChecklists();
 
         };
 

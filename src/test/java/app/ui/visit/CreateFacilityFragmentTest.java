@@ -3,10 +3,6 @@ package app.ui.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.location.Location;
-import android.location.LocationManager;
 
 import com.google.gson.JsonObject;
 
@@ -34,20 +30,25 @@ public class CreateFacilityFragmentTest {
     @After
     public void tearDown() {
         InspectionServer.stopCurrent();
+        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
+        app.helper.AppUtils.dismissProgress();
     }
 
     @Test
     public void newFacilityIsSentSyncedAndPreselectedForAVisit() throws Exception {
         main = TestHost.openMainLoggedIn();
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(24.75);
-        here.setLongitude(46.70);
-        shadowOf(main.getSystemService(LocationManager.class)).setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
+        // category A is no longer offered: the category spinner shows B alone
+        JsonObject categoryA = ServerData.findById(InspectionServer.current().data.mainData.get("FacilityCategories"), 1);
+        categoryA.addProperty("IsActive", false);
+        categoryA.addProperty("ModifyDate", ServerData.now());
+        NewVisitScreenTest.sync(main);
+        TestHost.placeDevice(24.75, 46.70);
         VisitState state = NewVisitScreenTest.openAddScreen(main);
         state.viewPager.setCurrentItem(1);
         CreateFacilityFragment form = state.visitData;
         fillRequired(form, "LIC-2001");
         form.phoneEdit.setText("0114000009");
+        form.facilityCategorySpinner.setSelection(1);
         form.submitButton.performClick();
 
         assertTrue(TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuccessDialog, 20000));
@@ -59,6 +60,7 @@ public class CreateFacilityFragmentTest {
         assertEquals(2, ServerData.number(sent, "FacilityTypeId"));
         assertEquals(2, ServerData.number(sent, "CityId"));
         assertEquals(1, ServerData.number(sent, "RegionId"));
+        assertEquals(2, ServerData.number(sent, "CategoryId"));
         assertEquals(24.75, Double.parseDouble(ServerData.text(sent, "Latitude")), 1e-9);
         TB_Facility local = main.getDaoSession().getTB_FacilityDao().load(ServerData.number(sent, "Id"));
         assertNotNull(local);
@@ -109,6 +111,31 @@ public class CreateFacilityFragmentTest {
         assertTrue(TestHost.waitFor(() -> main.getString(R.string.facility_already_exist_with_same_licenceNo)
                 .equals(alertTitleOrNull()), 10000));
         assertEquals(before, data.facilities.size());
+    }
+
+    /** Choosing a master facility copies its data and places into the form; its prompt row empties the copied fields. */
+    @Test
+    public void masterFacilityFillsTheForm() throws Exception {
+        main = TestHost.openMainLoggedIn();
+        VisitState state = NewVisitScreenTest.openAddScreen(main);
+        state.viewPager.setCurrentItem(1);
+        CreateFacilityFragment form = state.visitData;
+        assertEquals(2L, (long) form.parentFacilities.get(0).getId());
+        form.masterFacilitySpinner.setSelection(1);
+        TestHost.waitFor(() -> false, 500);
+        assertEquals("LIC-1002", form.licenceNumberEdit.getText().toString());
+        assertEquals("0114000002", form.phoneEdit.getText().toString());
+        assertEquals(2, form.selectedDepartmentId);
+        assertEquals(1, form.departmentSpinner.getSelectedItemPosition());
+        assertEquals(2L, (long) form.facilityTypes.get(form.facilityTypeSpinner.getSelectedItemPosition() - 1).getId());
+        assertEquals(1, form.regionId);
+        assertEquals(1L, (long) form.cities.get(form.citySpinner.getSelectedItemPosition() - 1).getId());
+        assertEquals(1, form.branchSpinner.getSelectedItemPosition());
+
+        form.masterFacilitySpinner.setSelection(0);
+        TestHost.waitFor(() -> false, 500);
+        assertEquals("", form.licenceNumberEdit.getText().toString());
+        assertEquals("", form.phoneEdit.getText().toString());
     }
 
     private static String alertTitleOrNull() {

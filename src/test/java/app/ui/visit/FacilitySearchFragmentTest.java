@@ -71,6 +71,8 @@ public class FacilitySearchFragmentTest {
     @After
     public void tearDown() {
         InspectionServer.stopCurrent();
+        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
+        app.helper.AppUtils.dismissProgress();
     }
 
     @Test

@@ -1,6 +1,7 @@
 package app.ui.visit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,8 @@ public class NewVisitScreenTest {
     @After
     public void tearDown() {
         InspectionServer.stopCurrent();
+        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
+        app.helper.AppUtils.dismissProgress();
     }
 
     @Test
@@ -83,6 +86,56 @@ public class NewVisitScreenTest {
         assertEquals(main.getString(R.string.sorryUDontHavePermission_toCreateFacilityOrVisit), alertTitle());
     }
 
+    /** The server refuses the visit (it no longer has the facility): its message shows, the failed request goes to the error log. */
+    @Test
+    public void refusedVisitShowsTheServersMessageAndIsLogged() throws Exception {
+        main = TestHost.openMainLoggedIn();
+        ServerData data = InspectionServer.current().data;
+        data.facilities.remove(ServerData.findById(data.facilities, 3));
+        CreateVisitBySearchFragment search = openAddScreen(main).reasonHelper;
+        search.licenceNoInput.setText("LIC-1003");
+        search.searchButton.performClick();
+        row(search.facilityRecycler, 0).selectCheck.performClick();
+        search.visitTypeSpinner.setSelection(1);
+        String uniqueId = search.sessionKey;
+        search.submitButton.performClick();
+
+        assertTrue(TestHost.waitFor(() -> data.errorLogs.size() == 1, 10000));
+        assertTrue(data.errorLogs.get(0).toString().contains(uniqueId));
+        assertEquals("Facility not found", alertTitle());
+        assertEquals(null, ServerData.find(data.visitPart("Visits"), "UniqueId", uniqueId));
+        assertEquals(0, main.getDaoSession().getTB_VisitDao().queryBuilder()
+                .where(TB_VisitDao.Properties.UniqueId.eq(uniqueId)).count());
+        // a retry sends the same visit again
+        assertEquals(uniqueId, search.sessionKey);
+    }
+
+    /** A search needs some criterion, a search without result empties the list; saving needs a chosen facility and a visit type. */
+    @Test
+    public void searchAndSaveAreCheckedFirst() throws Exception {
+        main = TestHost.openMainLoggedIn();
+        int visits = InspectionServer.current().data.visitPart("Visits").size();
+        CreateVisitBySearchFragment search = openAddScreen(main).reasonHelper;
+        search.searchButton.performClick();
+        assertEquals(main.getString(R.string.must_enter_some_facility_date_to_search), alertTitle());
+
+        search.submitButton.performClick();
+        assertEquals(main.getString(R.string.you_must_choose_the_facility), alertTitle());
+        search.streetInput.setText("Salah");
+        search.searchButton.performClick();
+        assertEquals(1, search.facilityAdapter.getItemCount());
+        row(search.facilityRecycler, 0).selectCheck.performClick();
+        search.submitButton.performClick();
+        assertEquals(main.getString(R.string.please_select_visit_type), alertTitle());
+        assertEquals(visits, InspectionServer.current().data.visitPart("Visits").size());
+
+        search.streetInput.setText("Nowhere");
+        search.searchButton.performClick();
+        assertEquals(main.getString(R.string.no_facility_found), alertTitle());
+        assertEquals(0, search.facilityAdapter.getItemCount());
+        assertEquals(null, search.facilityAdapter.getSelectedFacility());
+    }
+
     @Test
     public void previousVisitsOfAFoundFacilityComeFromTheServer() throws Exception {
         main = TestHost.openMainLoggedIn();
@@ -104,11 +157,11 @@ public class NewVisitScreenTest {
         assertEquals(View.GONE, history.emptyText.getVisibility());
     }
 
+    /** Facility 4 matches the district too, but lies in a department outside the inspector's tree. */
     @Test
-    public void searchFindsFacilitiesOfTheUsersDepartmentTreeAndSavesAVisit() throws Exception {
+    public void searchFindsOnlyFacilitiesOfTheUsersDepartmentTree() throws Exception {
         main = TestHost.openMainLoggedIn();
         ServerData data = InspectionServer.current().data;
-        // a department outside the inspector's tree, with a facility in the same district as facility 3
         JsonObject dept = new JsonObject();
         dept.addProperty("Id", 3);
         dept.addProperty("ArabicName", "x");
@@ -134,23 +187,34 @@ public class NewVisitScreenTest {
         List<Long> found = new ArrayList<>();
         for (TB_Facility f : search.facilityAdapter.facilities) found.add(f.getId());
         assertEquals(List.of(3L), found);
+        assertEquals("LIC-1003", row(search.facilityRecycler, 0).licenceNoText.getText().toString());
+    }
 
+    @Test
+    public void newVisitForAFoundFacilityComesBackWithTheSyncIntoTheList() throws Exception {
+        main = TestHost.openMainLoggedIn();
+        CreateVisitBySearchFragment search = openAddScreen(main).reasonHelper;
+        search.licenceNoInput.setText("LIC-1003");
+        search.searchButton.performClick();
         row(search.facilityRecycler, 0).selectCheck.performClick();
         search.visitTypeSpinner.setSelection(2);
         search.notesInput.setText("complaint follow-up");
+        String uniqueId = search.sessionKey;
         search.submitButton.performClick();
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > 0, 20000));
         assertEquals(main.getString(R.string.success_saved), ShadowToast.getTextOfLatestToast());
 
-        JsonObject sent = null;
-        for (JsonObject v : data.visitPart("Visits")) if (ServerData.number(v, "FacilityId") == 3 && ServerData.number(v, "Id") != 9003) sent = v;
+        JsonObject sent = ServerData.find(InspectionServer.current().data.visitPart("Visits"), "UniqueId", uniqueId);
         assertNotNull(sent);
+        assertEquals(3, ServerData.number(sent, "FacilityId"));
         assertEquals(2, ServerData.number(sent, "VisitTypeId"));
         assertEquals("complaint follow-up", ServerData.text(sent, "Notes"));
         TB_Visit local = main.getDaoSession().getTB_VisitDao().queryBuilder()
-                .where(TB_VisitDao.Properties.UniqueId.eq(ServerData.text(sent, "UniqueId"))).unique();
+                .where(TB_VisitDao.Properties.UniqueId.eq(uniqueId)).unique();
         assertNotNull(local);
         assertEquals(ServerData.number(sent, "Id"), (long) local.getId());
+        // the next save is another visit
+        assertNotEquals(uniqueId, search.sessionKey);
         main.onBackPressed();
         assertTrue(TestHost.waitFor(() -> MainActivityTest.listedVisits(main).contains(local.getId()), 10000));
     }

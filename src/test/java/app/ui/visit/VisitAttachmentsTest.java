@@ -7,11 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
@@ -34,6 +34,11 @@ import tallabex.srca.generalinspection.sfda.R;
 @RunWith(RobolectricTestRunner.class)
 public class VisitAttachmentsTest {
 
+    @org.junit.After
+    public void stopServer() {
+        server.InspectionServer.stopCurrent();
+    }
+
     static List<TB_SystemFile> generalFiles(MainActivity main) {
         return main.getDaoSession().getTB_SystemFileDao().queryBuilder()
                 .where(TB_SystemFileDao.Properties.RelatedModule.eq("VisitGeneralAttach")).list();
@@ -41,20 +46,23 @@ public class VisitAttachmentsTest {
 
     /** Taps the add tile and picks an option in the capture dialog; returns the intent the app started. */
     static Intent tapAdd(MainActivity main, VisitAttachmentsFragment3 page, int option) throws Exception {
-        RecyclerView list = page.attachmentList;
+        return tapAdd(main, page.attachmentList, option);
+    }
+
+    static void tapAddTile(MainActivity main, RecyclerView list) throws Exception {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
-        int last = page.attachmentAdapter.getItemCount() - 1;
         shadowOf(main).clearNextStartedActivities();
-        list.findViewHolderForAdapterPosition(last).itemView.performClick();
+        list.findViewHolderForAdapterPosition(list.getAdapter().getItemCount() - 1).itemView.performClick();
         idle();
+    }
+
+    static Intent tapAdd(MainActivity main, RecyclerView list, int option) throws Exception {
+        tapAddTile(main, list);
         CaptureOptionsDialog options = (CaptureOptionsDialog) ShadowDialog.getLatestDialog();
         options.findViewById(option).performClick();
         idle();
-        System.out.println("ALERT " + alertText());
-        org.robolectric.shadows.ShadowActivity.IntentForResult r = shadowOf(main).getNextStartedActivityForResult();
-        System.out.println("STARTED " + (r == null ? null : r.intent + " " + r.requestCode));
-        return r.intent;
+        return shadowOf(main).getNextStartedActivityForResult().intent;
     }
 
     @Test
@@ -82,7 +90,6 @@ public class VisitAttachmentsTest {
         assertEquals("inspection report", new String(Files.readAllBytes(new File(file.getFilePath()).toPath())));
         assertEquals(2, page.attachmentAdapter.getItemCount());
 
-        System.out.println("STEP preview");
         page.attachmentList.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         ImagePreviewDialog edit = (ImagePreviewDialog) ShadowDialog.getLatestDialog();
@@ -96,8 +103,7 @@ public class VisitAttachmentsTest {
         idle();
         ((ImagePreviewDialog) ShadowDialog.getLatestDialog()).deleteIcon.performClick();
         idle();
-        ((cn.pedant.SweetAlert.SweetAlertDialog) ShadowDialog.getLatestDialog()).findViewById(cn.pedant.SweetAlert.R.id.confirm_button).performClick();
-        idle();
+        tallabex.srca.generalinspection.TestHost.confirmAlert();
         assertTrue(generalFiles(main).isEmpty());
         assertTrue(!new File(file.getFilePath()).exists());
         assertEquals(1, page.attachmentAdapter.getItemCount());
@@ -110,6 +116,11 @@ public class VisitAttachmentsTest {
         VisitAttachmentsFragment3 page = page(main, VisitAttachmentsFragment3.class);
 
         Intent camera = tapAdd(main, page, R.id.captureImage_frame);
+        shadowOf(main).receiveResult(camera, Activity.RESULT_CANCELED, null);
+        idle();
+        assertEquals(main.getString(R.string.cancelled_image_capture), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+
+        camera = tapAdd(main, page, R.id.captureImage_frame);
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertNotNull(output);
@@ -124,5 +135,52 @@ public class VisitAttachmentsTest {
         List<TB_SystemFile> files = generalFiles(main);
         assertEquals(1, files.size());
         assertEquals(4, new File(files.get(0).getFilePath()).length());
+    }
+
+    /** The size limit (setting 1014, in MB) and the count limit (setting 1015, 5 here) of a limited list, the unable-visit attachments. */
+    @Test
+    public void attachmentLimits() throws Exception {
+        MainActivity main = tallabex.srca.generalinspection.TestHost.openMainLoggedIn();
+        startedVisitProvider();
+        VisitDetailsFragment details = tallabex.srca.generalinspection.TestHost.openVisit(main, 9002L);
+        tallabex.srca.generalinspection.TestHost.tapVisitAction(details, main.getString(R.string.unabled_visits));
+        UnableVisitFragment page = page(main, UnableVisitFragment.class);
+
+        tallabex.srca.generalinspection.dto.TB_SystemSettings sizeLimit = main.getDaoSession().getTB_SystemSettingsDao().load(1014L);
+        sizeLimit.setOptionValue("0.00001");
+        main.getDaoSession().getTB_SystemSettingsDao().update(sizeLimit);
+        Intent picker = tapAdd(main, page.attachmentsRecycler, R.id.studio_frame);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().setData(deviceFile(main, "picked/big.txt", new byte[20])));
+        idle();
+        assertTrue(alertText().startsWith(main.getString(R.string.the_fileSize_exceed_theLimit)));
+        assertEquals(0, main.getDaoSession().getTB_SystemFileDao().count());
+        sizeLimit.setOptionValue("10");
+        main.getDaoSession().getTB_SystemSettingsDao().update(sizeLimit);
+
+        picker = tapAdd(main, page.attachmentsRecycler, R.id.studio_frame);
+        android.content.ClipData clip = null;
+        for (int i = 1; i <= 6; i++) {
+            Uri uri = deviceFile(main, "picked/page" + i + ".txt", ("page " + i).getBytes());
+            if (clip == null) clip = android.content.ClipData.newRawUri("files", uri);
+            else clip.addItem(new android.content.ClipData.Item(uri));
+        }
+        Intent result = new Intent();
+        result.setClipData(clip);
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, result);
+        idle();
+
+        List<TB_SystemFile> stored = main.getDaoSession().getTB_SystemFileDao().queryBuilder()
+                .where(TB_SystemFileDao.Properties.RelatedModule.eq("VisitUnablAttach")).list();
+        assertEquals(5, stored.size());
+        // (the count goes into this message through hidden strings, which the decoder stand-in leaves as they are)
+        String limitText = main.getString(R.string.cannot_add_more_than_x_file_in_1_item);
+        assertTrue(alertText(), alertText().startsWith(limitText.substring(0, limitText.indexOf("nnn"))));
+
+        // the list is full: the add tile only tells so
+        Dialog before = ShadowDialog.getLatestDialog();
+        tapAddTile(main, page.attachmentsRecycler);
+        assertTrue(ShadowDialog.getLatestDialog() != before && alertText().contains("(5)"));
+        assertTrue(!(ShadowDialog.getLatestDialog() instanceof CaptureOptionsDialog));
     }
 }

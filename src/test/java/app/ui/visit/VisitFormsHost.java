@@ -7,8 +7,6 @@ import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
 import android.provider.OpenableColumns;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
@@ -17,14 +15,11 @@ import androidx.fragment.app.Fragment;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.function.Predicate;
-
 import protect.runtime.strings.StringDecoder;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
-import tallabex.srca.generalinspection.dto.TB_Visit;
 
-/** What the attachment and form tests share: a started visit, its tiles, the current page and the host's file provider. */
+/** What the attachment and form tests share: a started visit, its tiles and pages, the latest alert, the device's files. */
 final class VisitFormsHost {
 
     private VisitFormsHost() {
@@ -82,20 +77,20 @@ final class VisitFormsHost {
         return StringDecoder.decode(-8344846211687279759L);
     }
 
-    /** Logged in, the visit opened from the list and started (placeholder until the lifecycle helper's method). */
+    /** Logged in, the visit opened from the list and started (TestHost.startVisit); the device's file provider in place. */
     static MainActivity startedVisit(long visitId) throws Exception {
         MainActivity main = TestHost.openMainLoggedIn();
+        startedVisitProvider();
+        TestHost.startVisit(main, visitId);
+        return main;
+    }
+
+    /** The manifest's file provider, as the device creates it. */
+    static void startedVisitProvider() {
         android.content.pm.ProviderInfo info = new android.content.pm.ProviderInfo();
         info.authority = authority();
         info.grantUriPermissions = true;
         Robolectric.buildContentProvider(HostFileProvider.class).create(info);
-        TB_Visit visit = main.getDaoSession().getTB_VisitDao().load(visitId);
-        visit.setVisitStatusId(2);
-        visit.setStartTime(app.visit.query.VisitUtils.getCurrentDateTimeText());
-        main.getDaoSession().getTB_VisitDao().update(visit);
-        main.openVisit(visit);
-        TestHost.waitFor(() -> false, 500);
-        return main;
     }
 
     static VisitDetailsFragment details(MainActivity main) {
@@ -113,65 +108,24 @@ final class VisitFormsHost {
         return (T) f;
     }
 
-    /** Taps the visit tile titled by the string resource (selecting its group's tab and scrolling to the tile first). */
+    /** Taps the visit tile titled by the string resource. */
     static void tapTile(MainActivity main, int titleRes) throws Exception {
-        String title = main.getString(titleRes);
-        View root = details(main).getView();
-        androidx.viewpager.widget.ViewPager pager = root.findViewById(tallabex.srca.generalinspection.sfda.R.id.viewPager);
-        for (int page = 0; page < pager.getAdapter().getCount(); page++) {
-            pager.setCurrentItem(page);
-            TestHost.waitFor(() -> false, 100);
-            java.util.List<View> lists = new java.util.ArrayList<>();
-            find(root, v -> {
-                if (v instanceof androidx.recyclerview.widget.RecyclerView && v.isShown()
-                        && ((androidx.recyclerview.widget.RecyclerView) v).getAdapter() instanceof app.visit.ui.TabActionAdapter2) lists.add(v);
-                return false;
-            });
-            for (View v : lists) {
-                androidx.recyclerview.widget.RecyclerView list = (androidx.recyclerview.widget.RecyclerView) v;
-                java.util.List<tallabex.srca.generalinspection.model.TabActionItem> items = ((app.visit.ui.TabActionAdapter2) list.getAdapter()).items;
-                for (int i = 0; i < items.size(); i++) {
-                    if (!title.equals(items.get(i).getTitle())) continue;
-                    list.scrollToPosition(i);
-                    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                            View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-                    list.layout(0, 0, 1080, 300);
-                    list.findViewHolderForAdapterPosition(i).itemView.performClick();
-                    TestHost.waitFor(() -> false, 300);
-                    return;
-                }
-            }
-        }
-        throw new AssertionError("no tile " + title);
+        TestHost.tapVisitAction(details(main), main.getString(titleRes));
     }
 
-    static View find(View v, Predicate<View> p) {
-        if (p.test(v)) return v;
-        if (v instanceof ViewGroup)
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View r = find(((ViewGroup) v).getChildAt(i), p);
-                if (r != null) return r;
-            }
-        return null;
-    }
-
-    /** The text of the latest alert (SweetAlertDialog or AlertDialog) the app showed. */
+    /** The title and text of the latest SweetAlertDialog the app showed (AppUtils.showAlert puts the message in the title). */
     static String alertText() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d == null) return null;
-        StringBuilder text = new StringBuilder();
-        find(d.getWindow().getDecorView(), v -> {
-            if (v instanceof TextView && v.isShown()) text.append(((TextView) v).getText()).append('\n');
-            return false;
-        });
-        return text.toString();
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (!(shown.get(i) instanceof cn.pedant.SweetAlert.SweetAlertDialog)) continue;
+            Dialog d = shown.get(i);
+            return ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.title_text)).getText() + "\n"
+                    + ((TextView) d.findViewById(cn.pedant.SweetAlert.R.id.content_text)).getText();
+        }
+        return "";
     }
 
     static void idle() throws InterruptedException {
         TestHost.waitFor(() -> false, 200);
-    }
-
-    static void shadowIdle() {
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 }

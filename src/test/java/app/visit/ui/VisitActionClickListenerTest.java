@@ -2,7 +2,6 @@ package app.visit.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -20,6 +19,7 @@ import app.helper.SyncTasks;
 import app.ui.visit.HomeFragment;
 import app.ui.visit.ReportPreviewFragment;
 import app.ui.visit.VisitDetailsFragment;
+import server.InspectionServer;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.activity.MainActivityTest;
@@ -35,6 +35,8 @@ public class VisitActionClickListenerTest {
         SyncTasks.mainSyncing = false;
         SyncTasks.visitSyncing = false;
         SyncService.running = false;
+        // a freshly seeded server for each test (it outlives a test in the JVM)
+        InspectionServer.stopCurrent();
     }
 
     /** Clicks the row of the given visit in the shown home list (as laid out on screen). */

@@ -2,23 +2,22 @@ package tallabex.srca.generalinspection;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
-import android.os.BatteryManager;
-import android.os.Looper;
-import android.provider.Settings;
-
-import android.app.Activity;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.location.LocationManager;
+import android.os.BatteryManager;
+import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -41,7 +40,12 @@ public final class TestHost {
     }
 
     public static InspectionServer prepare() throws Exception {
+        // each test is a new device with a new app: the back end starts again from its seed data too
+        InspectionServer.stopCurrent();
         InspectionServer server = InspectionServer.start();
+        // a new app process: the app's static sync flags start cleared (a test may end while a sync runs)
+        app.helper.SyncTasks.mainSyncing = false;
+        app.helper.SyncTasks.visitSyncing = false;
         // the manifest's provider, which the device creates before the app runs
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "tallabex.srca.generalinspection.sfda.com.squareup.picasso");

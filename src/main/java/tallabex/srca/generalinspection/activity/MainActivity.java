@@ -1467,7 +1467,7 @@ public class MainActivity extends AppCompatActivity
      */
     public void openVisit(TB_Visit visit) {
         AppSettings.timestamp = visit.getId();
-        AppSettings.currentVisitUniqueId = visit.getUniqueId();
+        AppSettings.message = visit.getUniqueId();
 
         VisitDetailsFragment fragment = new VisitDetailsFragment();
         fragment.visit = visit;

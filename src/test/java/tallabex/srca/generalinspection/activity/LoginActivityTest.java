@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +34,7 @@ public class LoginActivityTest {
     @Test
     public void logInStoresTheUserAndOpensMainWithFirstSync() throws Exception {
         MainActivity main = TestHost.openMainLoggedIn();
+        server = InspectionServer.current();
 
         assertEquals(MainActivity_Portrait.class, main.getClass());
         TB_User user = TB_User.getCurrent(main.getDaoSession());
@@ -54,13 +53,13 @@ public class LoginActivityTest {
         String shown = server.captchaOf(login.sessionId);
         login.captchaInput.setText(shown.equals("1234") ? "4321" : "1234");
         login.submitButton.performClick();
-        assertEquals(login.getString(R.string.the_entered_code_not_correct), awaitAlert().getTitleText());
+        assertAlert(login.getString(R.string.the_entered_code_not_correct));
         assertEquals("", login.captchaInput.getText().toString());
         assertNotEquals(shown, server.captchaOf(login.sessionId));
 
         // a wrong password with the right captcha: 101
         TestHost.logIn(login, "inspector", "wrong");
-        assertEquals(login.getString(R.string.invalidUser), awaitAlert().getTitleText());
+        assertAlert(login.getString(R.string.invalidUser));
 
         TestHost.advance(3000);
         assertNull(shadowOf(login).getNextStartedActivity());
@@ -77,7 +76,7 @@ public class LoginActivityTest {
 
         otp.otpInput.setText("0000");
         otp.okButton.performClick();
-        assertEquals(login.getString(R.string.the_entered_code_not_correct), awaitAlert().getTitleText());
+        assertAlert(login.getString(R.string.the_entered_code_not_correct));
         assertEquals(0, login.getDaoSession().getTB_UserDao().count());
 
         otp.otpInput.setText(server.sentOtp("otpuser"));
@@ -86,12 +85,13 @@ public class LoginActivityTest {
         assertEquals(502L, (long) TB_User.getCurrent(main.getDaoSession()).getId());
     }
 
-    /** Waits for the next alert the app shows (a SweetAlertDialog) and returns it. */
-    static SweetAlertDialog awaitAlert() throws Exception {
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertTrue("no alert came", TestHost.waitFor(() -> ShadowDialog.getLatestDialog() != before
-                && ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
-                && ShadowDialog.getLatestDialog().isShowing(), 20000));
-        return (SweetAlertDialog) ShadowDialog.getLatestDialog();
+    /** Waits until the app shows an alert (a SweetAlertDialog) with the given title. */
+    static void assertAlert(String title) throws Exception {
+        boolean shown = TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && title.equals(((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText()), 20000);
+        assertTrue("no alert: " + title + "; the last dialog: " + ShadowDialog.getLatestDialog() + " "
+                + (ShadowDialog.getLatestDialog() instanceof SweetAlertDialog
+                ? ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getTitleText() : ""), shown);
     }
 }

@@ -8,13 +8,13 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.Gravity;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import org.json.JSONObject;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.helper.AppConfig;
@@ -26,7 +26,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 8: log out from the drawer. */
+/** Job 8: log out (from the drawer, and forced by a reply with code 103). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLogoutTest {
 
@@ -60,8 +60,8 @@ public class MainActivityLogoutTest {
 
     @Test
     public void aReplyWithCode103EndsTheSessionAndReturnsToLogin() throws Exception {
-        InspectionServer server = TestHost.prepare();
         MainActivity main = TestHost.openMainLoggedIn();
+        InspectionServer server = InspectionServer.current();
         String token = TB_User.getCurrent(main.getDaoSession()).getAuthToken();
         server.data.tokens.remove(token);
 
@@ -75,5 +75,15 @@ public class MainActivityLogoutTest {
         assertEquals(0, back.getDaoSession().getTB_UserDao().count());
         assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof SweetAlertDialog
                 && main.getString(R.string.mustReLogin).equals(((SweetAlertDialog) d).getTitleText())));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void aTabletUsesTheTabletScreens() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+        assertEquals(MainActivity.class, main.getClass());
+
+        main.logout();
+        assertEquals(LoginActivity.class, TestHost.nextActivity(main, 20000).getClass());
     }
 }

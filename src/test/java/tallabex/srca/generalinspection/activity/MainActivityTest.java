@@ -3,7 +3,6 @@ package tallabex.srca.generalinspection.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -74,6 +73,8 @@ public class MainActivityTest {
         SyncTasks.mainSyncing = false;
         SyncTasks.visitSyncing = false;
         SyncService.running = false;
+        // a freshly seeded server for each test (it outlives a test in the JVM)
+        InspectionServer.stopCurrent();
     }
 
     public static String dayText(int days, String time) {

@@ -49,24 +49,20 @@ public class SplashScreenActivityTest {
         InspectionServer server = TestHost.prepare();
         // a newer version on the server than the app's
         server.data.apiVersion = AppConfig.scaleFactor + Math.ulp(AppConfig.scaleFactor);
-        try {
-            SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-            TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 20000);
-            SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getLatestDialog();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog, 20000);
+        SweetAlertDialog alert = (SweetAlertDialog) ShadowDialog.getLatestDialog();
 
-            assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
-            assertEquals(splash.getString(
-                    R.string.the_version_of_website_large_than_app_version_must_update_the_app), alert.getContentText());
-            assertTrue(alert.isShowing());
-            assertFalse(shadowOf(alert).isCancelable());
-            TestHost.advance(10000);
-            TestHost.waitFor(() -> false, 500);
-            assertNull(shadowOf(splash).getNextStartedActivity());
-            assertEquals(server.data.apiVersion, splash.getSharedPreferences("apiVersion_float",
-                    Context.MODE_PRIVATE).getFloat("apiVersion_float", -1), 0f);
-        } finally {
-            server.data.apiVersion = null;
-        }
+        assertEquals(SweetAlertDialog.ERROR_TYPE, alert.getAlerType());
+        assertEquals(splash.getString(
+                R.string.the_version_of_website_large_than_app_version_must_update_the_app), alert.getContentText());
+        assertTrue(alert.isShowing());
+        assertFalse(shadowOf(alert).isCancelable());
+        TestHost.advance(10000);
+        TestHost.waitFor(() -> false, 500);
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        assertEquals(server.data.apiVersion, splash.getSharedPreferences("apiVersion_float",
+                Context.MODE_PRIVATE).getFloat("apiVersion_float", -1), 0f);
     }
 
     @Test
@@ -79,7 +75,8 @@ public class SplashScreenActivityTest {
         AlertDialog disclaimer = ShadowAlertDialog.getLatestAlertDialog();
 
         disclaimer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent asked = shadowOf(splash).getNextStartedActivityForResult().intent;
+        TestHost.waitFor(() -> shadowOf(splash).peekNextStartedActivityForResult() != null, 5000);
+        Intent asked = shadowOf(splash).getNextStartedActivity();
         assertEquals(PermissionsActivity.class.getName(), asked.getComponent().getClassName());
 
         shadowOf(splash).receiveResult(asked, Activity.RESULT_OK, null);

@@ -26,6 +26,8 @@ import java.util.List;
 import app.dialog.SuccessDialog;
 import app.helper.SyncTasks;
 import protect.runtime.strings.StringDecoder;
+import server.InspectionServer;
+import server.ServerData;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.activity.MainActivityTest;
@@ -34,7 +36,8 @@ import tallabex.srca.generalinspection.dto.TB_SyncJob;
 import tallabex.srca.generalinspection.sync_db.SyncService;
 
 /**
- * Job 53: a push message reaches the open main screen and is handled by its type; job 54: a new FCM token is kept.
+ * Job 53: a push message reaches the open main screen and is handled by its type (job 54, the token, is in
+ * MainActivityTest's heartbeat test).
  * The service broadcasts under plain action/extra names and the main screen's receiver listens under hidden ones
  * (StringDecoder); with the decoder's stand-in they differ, so the test hands the service's broadcast on to the
  * receiver under the names the receiver reads, field by field.
@@ -50,6 +53,8 @@ public class MyFirebaseMessagingServiceTest {
         SyncTasks.mainSyncing = false;
         SyncTasks.visitSyncing = false;
         SyncService.running = false;
+        // a freshly seeded server for each test (it outlives a test in the JVM)
+        InspectionServer.stopCurrent();
         // the device can play the app's notification sound
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
     }
@@ -116,11 +121,22 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals(null, push("{\"Type\":\"1\",\"Title\":\"x\",\"Content\":\"y\"}"));
     }
 
+    /** Type 7: the app uploads its log file and then reports its queued jobs. */
     @Test
-    public void aNewTokenIsKeptForTheNextDeviceReport() throws Exception {
-        TestHost.prepare();
+    public void aLogRequestUploadsTheLogFileAndReportsTheQueue() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
         app = RuntimeEnvironment.getApplication();
-        Robolectric.setupService(MyFirebaseMessagingService.class).onNewToken("token-77");
-        assertEquals("token-77", app.getSharedPreferences("FirebaseMessageToken", 0).getString("FirebaseMessageToken", ""));
+        service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        main.getDaoSession().getTB_SyncJobDao().insert(TB_SyncJob.build("http://127.0.0.1:1/API/x", "{}", "visit-9002", 9002L));
+        // the app's log file, at the path the app keeps it under (a hidden name)
+        java.io.File log = new java.io.File(main.getFilesDir().getParent() + StringDecoder.decode(-8344828125579996303L));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(log)) {
+            out.write("app log".getBytes());
+        }
+        ServerData data = InspectionServer.current().data;
+        int reports = data.errorLogs.size();
+        relay(main, push("{\"Type\":\"7\"}"));
+        assertTrue(TestHost.waitFor(() -> data.otherUploads.size() == 1 && data.errorLogs.size() == reports + 1, 20000));
+        assertTrue(data.errorLogs.get(reports).toString().contains("visit-9002"));
     }
 }

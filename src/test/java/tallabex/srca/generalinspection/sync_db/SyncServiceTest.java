@@ -44,6 +44,8 @@ public class SyncServiceTest {
         SyncTasks.mainSyncing = false;
         SyncTasks.visitSyncing = false;
         SyncService.running = false;
+        // a freshly seeded server for each test (it outlives a test in the JVM)
+        InspectionServer.stopCurrent();
     }
 
     static long serverStatus(long visitId) {
@@ -51,7 +53,7 @@ public class SyncServiceTest {
     }
 
     /** What the system does with the scheduled job: starts the service and lets it run to its end. */
-    static SyncService runScheduledService() throws Exception {
+    public static SyncService runScheduledService() throws Exception {
         JobScheduler scheduler = RuntimeEnvironment.getApplication().getSystemService(JobScheduler.class);
         assertTrue(TestHost.waitFor(() -> scheduler.getPendingJob(1) != null, 5000));
         JobInfo job = scheduler.getPendingJob(1);
@@ -125,5 +127,31 @@ public class SyncServiceTest {
         for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
             ended |= "FirebaseService-Receiver".equals(i.getAction()) && "-1".equals(i.getStringExtra("Type"));
         assertTrue(ended);
+    }
+
+    @Test
+    public void anAttachmentJobUploadsItsFileAsMultipart() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+        DaoSession db = main.getDaoSession();
+        java.io.File photo = new java.io.File(main.getFilesDir(), "shop-front.jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 1, 2, 3});
+        }
+        tallabex.srca.generalinspection.dto.TB_SystemFile file = new tallabex.srca.generalinspection.dto.TB_SystemFile("file-1");
+        file.setFileName("shop-front.jpg");
+        file.setFileExt(".jpg");
+        file.setFilePath(photo.getPath());
+        file.setRelatedModule("VisitGeneralAttach");
+        file.setRefId(9002L);
+        file.setRefUniqueId("visit-9002");
+        db.getTB_SyncJobDao().insert(TB_SyncJob.buildAttach(AppConfig.uploadFileUrl,
+                file.toJson_toUploadToServer_multiPart(main.currentUser), "visit-9002", 9002L, photo.getPath(),
+                main.currentUser.getAuthToken()));
+        main.syncDataButton.performClick();
+        MainActivityTest.awaitSync(main);
+
+        runScheduledService();
+        assertEquals(0, db.getTB_SyncJobDao().count());
+        assertEquals(5, InspectionServer.current().data.files.values().iterator().next().length);
     }
 }
