@@ -249,12 +249,12 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     }
 
     /**
-     * Calls getChildFragmentManager().popBackStack() until getChildFragmentManager().getBackStackEntryCount() is zero, then swaps in the new page. The result is a single
+     * Calls getChildFragmentManager().popBackStackImmediate() until getChildFragmentManager().getBackStackEntryCount() is zero, then swaps in the new page. The result is a single
      * page, and back presses no longer reach older pages.
      */
     public void changePageFragment(TitledFragment fragment) {
         while (getChildFragmentManager().getBackStackEntryCount() > 0) {
-            getChildFragmentManager().popBackStack();
+            getChildFragmentManager().popBackStackImmediate();
         }
 
         Log.d("FragmentVisitDetails", "changePageFragment, .class :" + fragment.getClass());

@@ -44,9 +44,15 @@ import tallabex.srca.generalinspection.util.AppUtils;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureFragmentTest {
 
-    @org.junit.After
-    public void stopServer() {
-        server.InspectionServer.stopCurrent();
+    /** Logged in; the server's data changed as given and synced in; then visit 9002 opened and started. */
+    public static MainActivity startedVisitAfter(Runnable serverChange) throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+        serverChange.run();
+        main.syncDataButton.performClick();
+        tallabex.srca.generalinspection.activity.MainActivityTest.awaitSync(main);
+        startedVisitProvider();
+        TestHost.startVisit(main, 9002L);
+        return main;
     }
 
     /** Taps the signatures tile of the started visit and confirms locking it; returns the signatures pager. */
@@ -222,10 +228,10 @@ public class SignatureFragmentTest {
     /** Job 47: another inspector of the inspector's departments joins the visit; the queue tells the server. */
     @Test
     public void anotherInspectorIsAddedToTheVisitAndTheServerLearnsIt() throws Exception {
-        server.InspectionServer.start();
-        serverEmployee(503, "Third Inspector", 4, 2);
-        serverEmployee(504, "Other Department", 4, 9);
-        MainActivity main = startedVisit(9002L);
+        MainActivity main = startedVisitAfter(() -> {
+            serverEmployee(503, "Third Inspector", 4, 2);
+            serverEmployee(504, "Other Department", 4, 9);
+        });
         openSignatures(main);
         SignatureFragment inspectors = signatureTab(main, 140);
         assertEquals(View.VISIBLE, inspectors.addInspectorButton.getVisibility());
@@ -255,9 +261,7 @@ public class SignatureFragmentTest {
     /** The signature dialog's checks (with the national ID required by the visit settings) and the unsaved row's buttons. */
     @Test
     public void signatureDialogRefusesWhatIsMissing() throws Exception {
-        server.InspectionServer.start();
-        serverVisitSettings("{\"FacSignNationalIDReq\": true}");
-        MainActivity main = startedVisit(9002L);
+        MainActivity main = startedVisitAfter(() -> serverVisitSettings("{\"FacSignNationalIDReq\": true}"));
         openSignatures(main);
         SignatureFragment facility = signatureTab(main, 141);
 

@@ -471,8 +471,10 @@ public class VisitLifecycleTest {
         java.net.HttpURLConnection page = (java.net.HttpURLConnection) new java.net.URL(link).openConnection();
         assertEquals(200, page.getResponseCode());
 
+        // another tile replaces the report and the pages under it
         tap(details, R.string.visit_information);
         assertTrue(details.getCurrentPageFragment() instanceof VisitAttachmentsFragment2);
+        assertEquals(0, details.getChildFragmentManager().getBackStackEntryCount());
     }
 
     @Test

@@ -9,35 +9,23 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import app.helper.AppSettings;
-import app.helper.SyncTasks;
 import app.ui.visit.HomeFragment;
 import app.ui.visit.ReportPreviewFragment;
 import app.ui.visit.VisitDetailsFragment;
-import server.InspectionServer;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.activity.MainActivityTest;
 import tallabex.srca.generalinspection.dto.DaoSession;
-import tallabex.srca.generalinspection.sync_db.SyncService;
 
 /** Job 11: a visit row opens the visit by its status, fetching a facility the device lacks first. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitActionClickListenerTest {
 
-    @Before
-    public void noSyncLeftRunning() {
-        SyncTasks.mainSyncing = false;
-        SyncTasks.visitSyncing = false;
-        SyncService.running = false;
-        // a freshly seeded server for each test (it outlives a test in the JVM)
-        InspectionServer.stopCurrent();
-    }
 
     /** Clicks the row of the given visit in the shown home list (as laid out on screen). */
     public static void clickRow(MainActivity main, long visitId) throws Exception {

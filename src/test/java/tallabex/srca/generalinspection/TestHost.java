@@ -46,6 +46,7 @@ public final class TestHost {
         // a new app process: the app's static sync flags start cleared (a test may end while a sync runs)
         app.helper.SyncTasks.mainSyncing = false;
         app.helper.SyncTasks.visitSyncing = false;
+        tallabex.srca.generalinspection.sync_db.SyncService.running = false;
         // the manifest's provider, which the device creates before the app runs
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class,
                 "tallabex.srca.generalinspection.sfda.com.squareup.picasso");

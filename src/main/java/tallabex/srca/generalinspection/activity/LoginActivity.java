@@ -142,7 +142,7 @@ public class LoginActivity extends AppCompatActivity implements
 
         // This runs before any location fix, so latitude and longitude are still 0.0 here.
         SyncTasks.saveDevice(LoginActivity.this, getDaoSession(),
-                getBatteryLevel(), latitude, longitude, new NoOpResponseCallback(this));
+                getBatteryLevel(), longitude, latitude, new NoOpResponseCallback(this));
 
         if (AppUtils.checkPlayServices(LoginActivity.this)) {
 

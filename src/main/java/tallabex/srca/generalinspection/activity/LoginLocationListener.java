@@ -30,8 +30,8 @@ public class LoginLocationListener implements OnSuccessListener {
         // The coordinates sent are the activity's latitude and longitude fields; result is not
         // read for them here.
         SyncTasks.saveDevice(clickListener.loginActivity, clickListener.loginActivity.getDaoSession(),
-                clickListener.loginActivity.getBatteryLevel(), clickListener.loginActivity.latitude,
-                clickListener.loginActivity.longitude, new DeviceCheckCallback(this));
+                clickListener.loginActivity.getBatteryLevel(), clickListener.loginActivity.longitude,
+                clickListener.loginActivity.latitude, new DeviceCheckCallback(this));
 
 
     }

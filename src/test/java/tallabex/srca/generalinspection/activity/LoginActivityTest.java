@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +35,7 @@ public class LoginActivityTest {
 
     @Test
     public void logInStoresTheUserAndOpensMainWithFirstSync() throws Exception {
+        TestHost.placeDevice(24.71, 46.67);
         MainActivity main = TestHost.openMainLoggedIn();
         server = InspectionServer.current();
 
@@ -41,6 +44,11 @@ public class LoginActivityTest {
         assertEquals(501L, (long) user.getId());
         assertEquals(501L, (long) server.data.tokens.get(user.getAuthToken()));
         assertTrue(main.getDaoSession().getTB_UserPermissionDao().count() > 0);
+        // the device was saved with the place it logged in from
+        JsonObject device = server.data.devices.stream()
+                .filter(d -> d.has("EmployeeId") && d.get("EmployeeId").getAsLong() == 501).findFirst().get();
+        assertEquals(24.71, device.get("Latitude").getAsDouble(), 1e-9);
+        assertEquals(46.67, device.get("Longitude").getAsDouble(), 1e-9);
         // the forced first sync brought the inspector's three visits
         assertEquals(3, main.getDaoSession().getTB_VisitDao().count());
     }

@@ -22,7 +22,6 @@ import androidx.test.platform.app.InstrumentationRegistry;
 import com.google.android.gms.maps.model.Marker;
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -59,7 +58,6 @@ import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.model.VisitGroupItem;
 import tallabex.srca.generalinspection.push_notification.MyFirebaseMessagingService;
 import tallabex.srca.generalinspection.sfda.R;
-import tallabex.srca.generalinspection.sync_db.SyncService;
 
 /**
  * The main screen: tabs and counts (9), lists and map (10), current visit (12), sync (13), forced first sync (14),
@@ -68,14 +66,6 @@ import tallabex.srca.generalinspection.sync_db.SyncService;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    @Before
-    public void noSyncLeftRunning() {
-        SyncTasks.mainSyncing = false;
-        SyncTasks.visitSyncing = false;
-        SyncService.running = false;
-        // a freshly seeded server for each test (it outlives a test in the JVM)
-        InspectionServer.stopCurrent();
-    }
 
     public static String dayText(int days, String time) {
         Calendar c = Calendar.getInstance();

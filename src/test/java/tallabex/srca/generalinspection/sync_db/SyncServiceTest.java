@@ -12,7 +12,6 @@ import android.content.Intent;
 
 import com.google.gson.JsonObject;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,7 +22,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 import app.helper.AppConfig;
-import app.helper.SyncTasks;
 import app.ui.visit.VisitDetailsFragment;
 import app.visit.ui.VisitActionClickListenerTest;
 import server.InspectionServer;
@@ -39,14 +37,6 @@ import tallabex.srca.generalinspection.dto.TB_SyncJobDao;
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
 
-    @Before
-    public void noSyncLeftRunning() {
-        SyncTasks.mainSyncing = false;
-        SyncTasks.visitSyncing = false;
-        SyncService.running = false;
-        // a freshly seeded server for each test (it outlives a test in the JVM)
-        InspectionServer.stopCurrent();
-    }
 
     static long serverStatus(long visitId) {
         return ServerData.number(ServerData.findById(InspectionServer.current().data.visitPart("Visits"), visitId), "VisitStatusId");
