@@ -31,7 +31,7 @@ public final class EmulatorDetector {
     }
 
     public EmulatorDetector addPackageName(String packageName) {
-        packageNames.add(packageName);
+        if (!packageNames.contains(packageName)) packageNames.add(packageName);
         return this;
     }
 

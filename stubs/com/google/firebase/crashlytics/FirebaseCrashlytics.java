@@ -1,5 +1,5 @@
 /*
- * Stand-in for Firebase Crashlytics (reports go to Google's servers). Keys, the user id and recorded
+ * Stand-in for Firebase Crashlytics (reports go to Google's servers). Keys, the user id, log lines and recorded
  * exceptions are written to the device log.
  */
 package com.google.firebase.crashlytics;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for Firebase's FirebaseInstanceId (the real one registers with Google's servers). The instance id
- * is made on the device: a random id kept in the app's SharedPreferences, handed out as the token.
+ * and the token are made on the device: random ids kept in the app's SharedPreferences.
  */
 package com.google.firebase.iid;
 
@@ -28,18 +28,23 @@ public final class FirebaseInstanceId {
     }
 
     public Task<InstanceIdResult> getInstanceId() {
-        String id = prefs.getString("id", null);
-        if (id == null) {
-            id = UUID.randomUUID().toString();
-            prefs.edit().putString("id", id).apply();
-        }
-        final String value = id;
+        final String token = stored("token");
         return Tasks.forResult(new InstanceIdResult() {
             @Override
             public String getToken() {
-                return value;
+                return token;
             }
         });
+    }
+
+    /** The value kept under the key, made (random) on first use. */
+    private synchronized String stored(String key) {
+        String value = prefs.getString(key, null);
+        if (value == null) {
+            value = UUID.randomUUID().toString();
+            prefs.edit().putString(key, value).apply();
+        }
+        return value;
     }
 
     private static Application currentApplication() {

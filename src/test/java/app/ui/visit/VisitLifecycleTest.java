@@ -108,13 +108,16 @@ public class VisitLifecycleTest {
         ShadowDialog.getLatestDialog().dismiss();
     }
 
-    /** The one queued job: its endpoint must be the visit action; returns its body. */
+    /** The last queued job: a visit action of the visit it names; returns its body. */
     private JSONObject queuedAction() throws Exception {
         assertTrue("no queued job", TestHost.waitFor(() -> db.getTB_SyncJobDao().count() > 0, 5000));
         List<TB_SyncJob> jobs = db.getTB_SyncJobDao().loadAll();
         TB_SyncJob job = jobs.get(jobs.size() - 1);
         assertEquals(AppConfig.endpointI, job.getFunctionName());
-        return new JSONObject(job.getRequestText());
+        JSONObject body = new JSONObject(job.getRequestText());
+        // the queue keeps a visit's jobs in order by the visit's unique id
+        assertEquals(stored(body.getLong("visitId")).getUniqueId(), job.getVisitUniqueId());
+        return body;
     }
 
     private TB_Visit stored(long visitId) {
@@ -184,7 +187,7 @@ public class VisitLifecycleTest {
         page.reasonSpinner.setSelection(1);
         page.notesInput.setText("not our area");
         page.submitButton.performClick();
-        TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000);
+        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000));
 
         TB_Visit visit = stored(9001);
         assertEquals(9, visit.getVisitStatusId());
@@ -208,7 +211,7 @@ public class VisitLifecycleTest {
         page.reasonSpinner.setSelection(1);
         page.notesInput.setText("asked by the branch");
         page.submitButton.performClick();
-        TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000);
+        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000));
 
         TB_Visit visit = stored(9002);
         assertEquals(6, visit.getVisitStatusId());
@@ -289,9 +292,17 @@ public class VisitLifecycleTest {
     }
 
     @Test
-    public void startingOfflineIsQueuedOnlyWhenTheSettingAllowsIt() throws Exception {
+    public void startingIsRefusedWhenTheServerHasItStartedAndQueuedOfflineOnlyWhenTheSettingAllowsIt() throws Exception {
         VisitDetailsFragment details = open(9002);
         TestHost.placeDevice(24.724, 46.639);
+        // started meanwhile from another device
+        serverVisit(9002).addProperty("VisitStatusId", 2);
+        tap(details, R.string.StartInspection);
+        TestHost.confirmAlert();
+        assertTrue(alertText().contains(main.getString(R.string.cant_start_visit_itsAlreadyStarted)));
+        dismissAlert();
+        assertEquals(1, stored(9002).getVisitStatusId());
+
         InspectionServer.stopCurrent();
         setting(1008, "false");
         tap(details, R.string.StartInspection);
@@ -366,7 +377,7 @@ public class VisitLifecycleTest {
         page.reasonSpinner.setSelection(1);
         page.notesEdit.setText("shop closed");
         page.submitButton.performClick();
-        TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000);
+        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000));
 
         TB_Visit visit = stored(9002);
         assertEquals(8, visit.getVisitStatusId());
@@ -399,6 +410,8 @@ public class VisitLifecycleTest {
         long suspended = System.currentTimeMillis();
         dialog.submitButton.performClick();
         TestHost.waitFor(() -> false, 300);
+        assertFalse(main.isFinishing());
+        assertTrue(main.getCurrentFragment() instanceof HomeFragment);
 
         TB_Visit visit = stored(9002);
         assertEquals(11, visit.getVisitStatusId());
@@ -503,10 +516,16 @@ public class VisitLifecycleTest {
         assertEquals(1, attachments.adapter.attachments.size());
         assertEquals("file-77", attachments.adapter.attachments.get(0).getUniqueId());
 
+        general.facilityInfoButton.performClick();
+        TestHost.waitFor(() -> false, 200);
+        assertEquals("LIC-1002", ((FacilityInfoFragment) details.getCurrentPageFragment()).licenceNumberField.getText().toString());
         general.previousVisitsButton.performClick();
         TestHost.waitFor(() -> false, 200);
         VisitHistoryFragment history = (VisitHistoryFragment) details.getCurrentPageFragment();
         assertTrue(TestHost.waitFor(() -> history.visitAdapter.getItemCount() == 2, 10000));
+        general.mapAction.performClick();
+        TestHost.waitFor(() -> false, 200);
+        assertTrue(details.getCurrentPageFragment() instanceof MapFacilityFragment);
     }
 
     @Test
@@ -524,7 +543,10 @@ public class VisitLifecycleTest {
 
         tap(details, R.string.postpone_visit);
         PostponeVisitFragment page = (PostponeVisitFragment) details.getCurrentPageFragment();
-        // the device's clock (the framework's DatePicker reads it) shows the time the app reads from the JVM
+        // the device's clock (the framework's DatePicker reads it) shows the time the app reads from the JVM; the
+        // app's timers that fall due on the way (a sync among them) run first
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        tallabex.srca.generalinspection.activity.MainActivityTest.awaitSync(main);
         android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
         page.dateText.performClick();
         assertTrue(((DatePickerDialog) ShadowDialog.getLatestDialog()).getDatePicker().getMinDate()

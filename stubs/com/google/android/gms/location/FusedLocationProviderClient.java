@@ -1,6 +1,6 @@
 /*
  * Stand-in for Google Play services' FusedLocationProviderClient (see LocationServices): last location and
- * updates come from the device's LocationManager (GPS first, then network).
+ * updates come from the device's LocationManager (last location: GPS first, then network; updates: both).
  */
 package com.google.android.gms.location;
 
@@ -14,14 +14,16 @@ import android.os.Looper;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FusedLocationProviderClient {
 
     private final LocationManager locationManager;
-    private final Map<LocationCallback, LocationListener> listeners = new HashMap<>();
+    private final Map<LocationCallback, List<LocationListener>> listeners = new HashMap<>();
 
     FusedLocationProviderClient(Context context) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -37,10 +39,38 @@ public class FusedLocationProviderClient {
         }
     }
 
-    /** A null request asks with the default one. */
-    public Task<Void> requestLocationUpdates(LocationRequest request, final LocationCallback callback, Looper looper) {
+    /** A null request asks with the default one; a callback asked again replaces its request. */
+    public Task<Void> requestLocationUpdates(LocationRequest request, LocationCallback callback, Looper looper) {
         if (request == null) request = LocationRequest.create();
-        LocationListener listener = new LocationListener() {
+        if (looper == null) looper = Looper.getMainLooper();
+        removeLocationUpdates(callback);
+        List<LocationListener> registered = new ArrayList<>();
+        try {
+            List<String> providers = locationManager.getAllProviders();
+            boolean network = providers.contains(LocationManager.NETWORK_PROVIDER);
+            // fused: GPS and the network both feed the callback (GPS alone when the device has no network provider)
+            if (providers.contains(LocationManager.GPS_PROVIDER) || !network) {
+                LocationListener listener = listenerFor(callback);
+                locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(),
+                        request.getSmallestDisplacement(), listener, looper);
+                registered.add(listener);
+            }
+            if (network) {
+                LocationListener listener = listenerFor(callback);
+                locationManager.requestLocationUpdates(LocationManager.NETWORK_PROVIDER, request.getInterval(),
+                        request.getSmallestDisplacement(), listener, looper);
+                registered.add(listener);
+            }
+            return Tasks.forResult(null);
+        } catch (SecurityException | IllegalArgumentException e) {
+            return Tasks.forException(e);
+        } finally {
+            if (!registered.isEmpty()) listeners.put(callback, registered);
+        }
+    }
+
+    private static LocationListener listenerFor(final LocationCallback callback) {
+        return new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
@@ -58,20 +88,13 @@ public class FusedLocationProviderClient {
             public void onProviderDisabled(String provider) {
             }
         };
-        try {
-            locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.getInterval(),
-                    request.getSmallestDisplacement(), listener,
-                    looper != null ? looper : Looper.getMainLooper());
-            listeners.put(callback, listener);
-            return Tasks.forResult(null);
-        } catch (SecurityException | IllegalArgumentException e) {
-            return Tasks.forException(e);
-        }
     }
 
     public Task<Void> removeLocationUpdates(LocationCallback callback) {
-        LocationListener listener = listeners.remove(callback);
-        if (listener != null) locationManager.removeUpdates(listener);
+        List<LocationListener> registered = listeners.remove(callback);
+        if (registered != null) {
+            for (LocationListener listener : registered) locationManager.removeUpdates(listener);
+        }
         return Tasks.forResult(null);
     }
 }

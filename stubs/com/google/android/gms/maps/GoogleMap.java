@@ -19,13 +19,15 @@ public class GoogleMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
-    private final UiSettings uiSettings = new UiSettings();
+    private final MapView view;
+    private final UiSettings uiSettings = new UiSettings(this);
     private LatLng cameraTarget;
-    private float cameraZoom;
+    private float cameraZoom = 2f;
     private boolean myLocationEnabled;
     private OnInfoWindowClickListener infoWindowClickListener;
 
-    GoogleMap() {
+    GoogleMap(MapView view) {
+        this.view = view;
     }
 
     public void clear() {
@@ -47,20 +49,17 @@ public class GoogleMap {
         if (update.zoom != null) cameraZoom = update.zoom;
     }
 
-    public LatLng getCameraTarget() {
-        return cameraTarget;
+    /** A tap on a zoom control: one zoom level in or out, within the library's 2..21. */
+    void zoomBy(float amount) {
+        cameraZoom = Math.max(2f, Math.min(21f, cameraZoom + amount));
     }
 
-    public float getCameraZoom() {
-        return cameraZoom;
+    void settingsChanged() {
+        view.showControls(uiSettings.isZoomControlsEnabled());
     }
 
     public void setMyLocationEnabled(boolean enabled) {
         myLocationEnabled = enabled;
-    }
-
-    public boolean isMyLocationEnabled() {
-        return myLocationEnabled;
     }
 
     public UiSettings getUiSettings() {

@@ -1,15 +1,20 @@
-/* Stand-in for Google Maps' UiSettings (see MapView): keeps the flags it is given. */
+/*
+ * Stand-in for Google Maps' UiSettings (see MapView): keeps the flags it is given; the zoom controls show on the
+ * MapView while they are enabled.
+ */
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    public boolean myLocationButtonEnabled;
-    public boolean zoomControlsEnabled;
-    public boolean compassEnabled;
-    public boolean mapToolbarEnabled = true;
-    public boolean zoomGesturesEnabled = true;
+    private final GoogleMap map;
+    private boolean myLocationButtonEnabled = true;
+    private boolean zoomControlsEnabled;
+    private boolean compassEnabled = true;
+    private boolean mapToolbarEnabled = true;
+    private boolean zoomGesturesEnabled = true;
 
-    UiSettings() {
+    UiSettings(GoogleMap map) {
+        this.map = map;
     }
 
     public void setMyLocationButtonEnabled(boolean enabled) {
@@ -18,6 +23,11 @@ public class UiSettings {
 
     public void setZoomControlsEnabled(boolean enabled) {
         zoomControlsEnabled = enabled;
+        map.settingsChanged();
+    }
+
+    public boolean isZoomControlsEnabled() {
+        return zoomControlsEnabled;
     }
 
     public void setCompassEnabled(boolean enabled) {

@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowDialog;
 import cn.pedant.SweetAlert.SweetAlertDialog;
 import app.dialog.OtpDialog;
 import server.InspectionServer;
+import server.ServerData;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.sfda.R;
@@ -45,8 +46,7 @@ public class LoginActivityTest {
         assertEquals(501L, (long) server.data.tokens.get(user.getAuthToken()));
         assertTrue(main.getDaoSession().getTB_UserPermissionDao().count() > 0);
         // the device was saved with the place it logged in from
-        JsonObject device = server.data.devices.stream()
-                .filter(d -> d.has("EmployeeId") && d.get("EmployeeId").getAsLong() == 501).findFirst().get();
+        JsonObject device = ServerData.findById(server.data.devices, server.data.tokenDevices.get(user.getAuthToken()));
         assertEquals(24.71, device.get("Latitude").getAsDouble(), 1e-9);
         assertEquals(46.67, device.get("Longitude").getAsDouble(), 1e-9);
         // the forced first sync brought the inspector's three visits
