@@ -9,7 +9,6 @@ import tallabex.srca.generalinspection.dto.TB_City;
 import tallabex.srca.generalinspection.dto.TB_Department;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_FacilityType;
-import tallabex.srca.generalinspection.dto.TB_Region;
 
 /**
  * Fills the create-facility form from the facility chosen in the spinner.
@@ -50,9 +49,12 @@ public class FacilitySelectedListener implements AdapterView.OnItemSelectedListe
     fragment3.buildingNoEdit.setText(facility.getBuildingNo());
     fragment3.addressEdit.setText(facility.getAddress());
     TB_Department department = fragment3.activity.getDaoSession().getTB_DepartmentDao().load(facility.getDepartmentId());
-    int departmentSelectedIndex2 = fragment3.departments.indexOf(department);
-    // indexOf gives -1 when the record is not in the list, and -1 + 1 selects the placeholder. The
-    // same holds for the spinners below.
+    // The department and region lists were loaded when the form opened, and every sync since then
+    // clears the session's cache, so those two are found by id. -1 (not in the list) + 1 selects
+    // the placeholder; the same holds for the indexOf of the spinners below.
+    int departmentSelectedIndex2 = -1;
+    for (int d = 0; d < fragment3.departments.size(); d++)
+      if (fragment3.departments.get(d).getId() == facility.getDepartmentId()) departmentSelectedIndex2 = d;
     fragment3.departmentSpinner.setSelection(departmentSelectedIndex2 + 1);
     // The department ID is set before the branch and facility type lists are reloaded, and both
     // reloads run before those lists are searched below.
@@ -67,8 +69,9 @@ public class FacilitySelectedListener implements AdapterView.OnItemSelectedListe
     TB_Branch branch = fragment3.activity.getDaoSession().getTB_BranchDao().load(facility.getBranchId());
     int branchSelectedPosition = fragment3.branches.indexOf(branch);
     fragment3.branchSpinner.setSelection(branchSelectedPosition + 1);
-    TB_Region region = fragment3.activity.getDaoSession().getTB_RegionDao().load(facility.getRegionId());
-    int regionIndex = fragment3.regions.indexOf(region);
+    int regionIndex = -1;
+    for (int r = 0; r < fragment3.regions.size(); r++)
+      if (fragment3.regions.get(r).getId() == facility.getRegionId()) regionIndex = r;
     // Region and city are being preset from the selected facility
     fragment3.regionPresetPending = true;
     fragment3.cityPresetPending = true;

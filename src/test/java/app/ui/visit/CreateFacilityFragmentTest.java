@@ -121,7 +121,6 @@ public class CreateFacilityFragmentTest {
         state.viewPager.setCurrentItem(1);
         CreateFacilityFragment form = state.visitData;
         assertEquals(2L, (long) form.parentFacilities.get(0).getId());
-        System.out.println("DBG region " + form.parentFacilities.get(0).getRegionId() + " " + form.parentFacilities.get(0).getCityId()+" regions "+form.regions.size());
         form.masterFacilitySpinner.setSelection(1);
         // the spinners' selection events follow one another on the main looper
         TestHost.waitFor(() -> form.regionId == 1 && form.citySpinner.getSelectedItemPosition() > 0, 5000);

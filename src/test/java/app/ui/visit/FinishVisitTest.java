@@ -135,6 +135,58 @@ public class FinishVisitTest {
         assertTrue(TestHost.waitFor(() -> shownVisits(main).contains(9002L), 10000));
     }
 
+    /** A visit running past its expected time is finished with the delay's reason and a date for the next visit. */
+    @Test
+    public void lateVisitTakesItsDelayNotesAndSchedulesTheNextVisit() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+        String hourAgo = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - 3600_000L));
+        serverVisitSettings("{\"DelayNotesReq\": true}");
+        serverRecord(InspectionServer.current().data.visitPart("Visits"), "{Id: 9002, VisitStatusId: 2, StartTime: '" + hourAgo + "'}");
+        for (int item = 11; item <= 12; item++)
+            serverRecord(InspectionServer.current().data.visitPart("SelectedOptions"), "{Id: " + (40 + item) + ", UniqueId: 'so-9002-"
+                    + item + "', VisitId: 9002, FacilityId: 2, CheckListItemId: " + item + ", OptionId: 1, AnswerValue: 1, IsDeleted: false}");
+        main.syncDataButton.performClick();
+        MainActivityTest.awaitSync(main);
+        TestHost.openVisit(main, 9002L);
+
+        details(main).endVisitFrame.performClick();
+        idle();
+        FinishVisitDialog dialog = (FinishVisitDialog) ShadowDialog.getLatestDialog();
+        assertEquals(android.view.View.VISIBLE, dialog.delayFrame.getVisibility());
+        dialog.submitButton.performClick();
+        idle();
+        assertEquals(main.getString(R.string.must_enter_delayNotes), ShadowToast.getTextOfLatestToast());
+        dialog.delayInput.setText("Manager arrived late ");
+
+        dialog.futureDateCheckBox.performClick();
+        assertEquals(android.view.View.VISIBLE, dialog.visitDateText.getVisibility());
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
+        dialog.visitDateText.performClick();
+        java.util.Calendar next = java.util.Calendar.getInstance();
+        next.add(java.util.Calendar.DAY_OF_MONTH, 7);
+        ((android.app.DatePickerDialog) ShadowDialog.getLatestDialog()).updateDate(next.get(java.util.Calendar.YEAR),
+                next.get(java.util.Calendar.MONTH), next.get(java.util.Calendar.DAY_OF_MONTH));
+        ChecklistHost.press(android.content.DialogInterface.BUTTON_POSITIVE);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(next.getTime());
+        assertEquals(day, dialog.visitDateText.getText().toString());
+        dialog.submitButton.performClick();
+        assertTrue(TestHost.waitFor(() -> queued(main).stream().anyMatch(j -> j.getFunctionName().equals(AppConfig.endpointSaveVisit)), 5000));
+        // (the sync the future date starts may bring the server's copy back before the queue runs, so the sent request is checked)
+        JsonObject sent = com.google.gson.JsonParser.parseString(queued(main).stream()
+                .filter(j -> j.getFunctionName().equals(AppConfig.endpointSaveVisit)).findFirst().get().getRequestText()).getAsJsonObject();
+        assertEquals(day + "T00:00:00", ServerData.text(sent, "newSchedualeDate"));
+        assertTrue(ServerData.number(sent.getAsJsonObject("visit"), "ElapsedTime") >= 3600_000L);
+
+        SyncServiceTest.runScheduledService();
+        JsonObject ended = serverVisit(9002);
+        assertEquals(3, ServerData.number(ended, "VisitStatusId"));
+        assertTrue(ServerData.flag(ended, "IsDelayed"));
+        assertEquals("Manager arrived late", ServerData.text(ended, "DelayNotes"));
+        JsonObject following = ServerData.find(InspectionServer.current().data.visitPart("Visits"), "SourceVisitId", "9002");
+        assertEquals(day + "T00:00:00", ServerData.text(following, "ScheduleDate"));
+    }
+
     /** A record changed on the server now (so that the next sync brings it). */
     static JsonObject serverRecord(java.util.List<JsonObject> list, String json) {
         JsonObject record = com.google.gson.JsonParser.parseString(json).getAsJsonObject();

@@ -297,6 +297,36 @@ public class SignatureFragmentTest {
         assertEquals("1234567890", stored(main, 141).get(0).getPersonInfo());
     }
 
+    /** A visit another inspector leads (and started): this inspector signs for himself only. */
+    @Test
+    public void inspectorWhoIsNotTheLeaderSignsOnlyHisOwnRow() throws Exception {
+        MainActivity main = TestHost.openMainLoggedIn();
+        server.ServerData data = server.InspectionServer.current().data;
+        FinishVisitTest.serverRecord(data.visitPart("Visits"), "{Id: 9002, VisitStatusId: 2, StartTime: '"
+                + server.ServerData.now() + "'}");
+        FinishVisitTest.serverRecord(data.visitPart("VisitInspectors"), "{Id: 2, IsMaster: false}");
+        FinishVisitTest.serverRecord(data.visitPart("VisitInspectors"), "{Id: 60, UniqueId: 'vi-9002-502', VisitId: 9002,"
+                + " VisitUniqueId: 'visit-9002', InspectorId: 502, IsMaster: true, IsAttended: true, JobType: '', IsDeleted: false}");
+        main.syncDataButton.performClick();
+        tallabex.srca.generalinspection.activity.MainActivityTest.awaitSync(main);
+        TestHost.openVisit(main, 9002L);
+        openSignatures(main);
+
+        SignatureFragment inspectors = signatureTab(main, 140);
+        assertEquals(2, inspectors.adapter.getItemCount());
+        int leader = inspectors.adapter.signatures.get(0).getInspectorId() == 502 ? 0 : 1;
+        row(inspectors, leader).editButton.performClick();
+        idle();
+        assertTrue(alertText(), alertText().contains(main.getString(R.string.cannot_edit_signature_ofAnotherInspector)));
+        assertTrue(tap(row(inspectors, 1 - leader).editButton, android.app.Dialog.class) instanceof SignatureEditDialog);
+        ShadowDialog.getLatestDialog().dismiss();
+
+        row(signatureTab(main, 141), 0).editButton.performClick();
+        idle();
+        assertTrue(alertText(), alertText().contains(main.getString(R.string.master_inspector_only_can_edit_facilitySignature)));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SignatureEditDialog);
+    }
+
     static void assertRefused(SignatureEditDialog dialog, int message) throws Exception {
         dialog.saveButton.performClick();
         idle();

@@ -195,7 +195,18 @@ public final class TestHost {
     /** Fills the login form (the captcha as the server drew it for this screen's session) and presses log in. */
     public static void logIn(LoginActivity login, String user, String password) throws Exception {
         InspectionServer server = InspectionServer.current();
-        if (!waitFor(() -> server.captchaOf(login.sessionId) != null, 20000)) {
+        // the code a person reads off the picture: once the screen's captcha requests have settled
+        String[] last = {null};
+        long[] since = {0};
+        if (!waitFor(() -> {
+            String code = server.captchaOf(login.sessionId);
+            if (code == null || !code.equals(last[0])) {
+                last[0] = code;
+                since[0] = System.currentTimeMillis();
+                return false;
+            }
+            return System.currentTimeMillis() - since[0] > 700;
+        }, 20000)) {
             throw new AssertionError("no captcha came for the login screen");
         }
         login.usernameInput.setText(user);
