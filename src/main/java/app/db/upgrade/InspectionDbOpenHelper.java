@@ -343,6 +343,9 @@ public class InspectionDbOpenHelper extends DaoMaster.OpenHelper {
                         " INTEGER DEFAULT 0";
                 db.execSQL(sb);
                 //System Note
+                // A table that case 5, 4 or 3 created in this same run already has every current
+                // column, and adding one again throws: those ALTERs run only for older tables.
+                if (oldVersion > 5) {
                 sb = "ALTER TABLE " + TB_SystemNoteDao.TABLENAME + " ADD COLUMN " +
                         TB_SystemNoteDao.Properties.CheckListId.columnName +
                         " INTEGER DEFAULT 0";
@@ -355,6 +358,7 @@ public class InspectionDbOpenHelper extends DaoMaster.OpenHelper {
                         TB_SystemNoteDao.Properties.AutoInserted.columnName +
                         " INTEGER DEFAULT 0";
                 db.execSQL(sb);
+                }
             case 8:
                 /*8th Version*/
                 db.execSQL("ALTER TABLE " + TB_CheckListItemDao.TABLENAME + " ADD COLUMN " +
@@ -427,15 +431,18 @@ public class InspectionDbOpenHelper extends DaoMaster.OpenHelper {
                 db.execSQL("ALTER TABLE " + TB_VisitPreserveDao.TABLENAME + " ADD COLUMN " +
                         TB_VisitPreserveDao.Properties.ItemTypeName.columnName +
                         " TEXT DEFAULT ''");
+                if (oldVersion > 3)
                 db.execSQL("ALTER TABLE " + TB_ViolationDao.TABLENAME + " ADD COLUMN " +
                         TB_ViolationDao.Properties.ViolationTypeId.columnName +
                         " INTEGER DEFAULT 0");
+                if (oldVersion > 4) {
                 db.execSQL("ALTER TABLE " + TB_VisitViolationFineDao.TABLENAME + " ADD COLUMN " +
                         TB_VisitViolationFineDao.Properties.ViolationTypeId.columnName +
                         " INTEGER DEFAULT 0");
                 db.execSQL("ALTER TABLE " + TB_VisitViolationFineDao.TABLENAME + " ADD COLUMN " +
                         TB_VisitViolationFineDao.Properties.ItemTypeId.columnName +
                         " INTEGER DEFAULT 0");
+                }
             case 15:
                 /*15th Version*/
                 db.execSQL("ALTER TABLE " + TB_CheckListItemDao.TABLENAME + " ADD COLUMN " +
@@ -467,12 +474,14 @@ public class InspectionDbOpenHelper extends DaoMaster.OpenHelper {
 
             case 18:
                 //18th Version
+                if (oldVersion > 3) {
                 db.execSQL("ALTER TABLE " + TB_ViolationDao.TABLENAME + " ADD COLUMN " +
                         TB_ViolationDao.Properties.FacilityTypeId.columnName +
                         " INTEGER DEFAULT 0");
                 db.execSQL("ALTER TABLE " + TB_ViolationDao.TABLENAME + " ADD COLUMN " +
                         TB_ViolationDao.Properties.FacilityCategoryId.columnName +
                         " INTEGER DEFAULT 0");
+                }
 
         }
     }

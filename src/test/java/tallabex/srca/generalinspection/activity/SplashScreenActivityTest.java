@@ -12,6 +12,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,8 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import protect.runtime.strings.StringDecoder;
 import server.InspectionServer;
 import tallabex.srca.generalinspection.TestHost;
+import tallabex.srca.generalinspection.dto.DaoSession;
+import tallabex.srca.generalinspection.dto.TB_VisitStatus;
 import tallabex.srca.generalinspection.sfda.R;
 
 /** Job 2: the splash screen's checks (version, permissions) and where it leads. */
@@ -81,6 +84,28 @@ public class SplashScreenActivityTest {
 
         shadowOf(splash).receiveResult(asked, Activity.RESULT_OK, null);
         assertEquals(LoginActivity_Portrait.class, TestHost.nextActivity(splash, 30000).getClass());
+    }
+
+    @Test
+    public void theVisitStatusesAreSeededOnce() throws Exception {
+        TestHost.prepare();
+        DaoSession session = ((MyApp) RuntimeEnvironment.getApplication()).daoSession;
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        session.clear();
+
+        assertEquals(13, session.getTB_VisitStatusDao().count());
+        TB_VisitStatus first = session.getTB_VisitStatusDao().load(-1L), last = session.getTB_VisitStatusDao().load(11L);
+        assertEquals(StringDecoder.decode(-8344822915784666255L), first.getArabicName());
+        assertEquals(StringDecoder.decode(-8344822701036301455L), first.getEnglishName());
+        assertEquals(StringDecoder.decode(-8344824053950999695L), last.getArabicName());
+        assertEquals(StringDecoder.decode(-8344824148440280207L), last.getEnglishName());
+
+        // a second start keeps the stored statuses as they are (no second seeding)
+        session.getTB_VisitStatusDao().deleteByKey(5L);
+        Robolectric.buildActivity(SplashScreenActivity.class).setup();
+        session.clear();
+        assertEquals(12, session.getTB_VisitStatusDao().count());
+        assertNull(session.getTB_VisitStatusDao().load(5L));
     }
 
     private static long serverDialogs() {
