@@ -385,12 +385,14 @@ public class VisitLifecycleTest {
         assertEquals("shop closed", db.getTB_SystemLogDao().loadAll().get(0).getNotes());
         List<TB_SyncJob> jobs = db.getTB_SyncJobDao().loadAll();
         assertEquals(2, jobs.size());
-        JSONObject action = new JSONObject(jobs.get(0).getRequestText());
+        // each job is inserted from its own thread, so the two may be stored in either order
+        TB_SyncJob upload = AppConfig.uploadFileUrl.equals(jobs.get(0).getFunctionName()) ? jobs.get(0) : jobs.get(1);
+        JSONObject action = new JSONObject(jobs.get(upload == jobs.get(0) ? 1 : 0).getRequestText());
         assertEquals(8, action.getInt("actionId"));
         assertEquals(301, action.getInt("reasonId"));
-        assertEquals(AppConfig.uploadFileUrl, jobs.get(1).getFunctionName());
+        assertEquals(AppConfig.uploadFileUrl, upload.getFunctionName());
         assertEquals(tallabex.srca.generalinspection.util.AppUtils.getUnableAttachments(db, 9002).get(0).getFilePath(),
-                jobs.get(1).getAttachPath());
+                upload.getAttachPath());
         assertFalse(tallabex.srca.generalinspection.util.AppUtils.getUnableAttachments(db, 9002).get(0).getIsTempFile());
     }
 
