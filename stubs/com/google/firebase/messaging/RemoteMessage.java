@@ -1,5 +1,10 @@
-/* Stand-in for Firebase Cloud Messaging's RemoteMessage (see FirebaseMessagingService): the message's data. */
+/*
+ * Stand-in for Firebase Cloud Messaging's RemoteMessage (see FirebaseMessagingService): a message built from the
+ * Bundle it arrives in; its string extras are the message's data.
+ */
 package com.google.firebase.messaging;
+
+import android.os.Bundle;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -7,13 +12,16 @@ import java.util.Map;
 
 public final class RemoteMessage {
 
-    private final Map<String, String> data;
+    private final Map<String, String> data = new HashMap<>();
 
-    public RemoteMessage(Map<String, String> data) {
-        this.data = Collections.unmodifiableMap(new HashMap<>(data));
+    public RemoteMessage(Bundle bundle) {
+        for (String key : bundle.keySet()) {
+            Object value = bundle.get(key);
+            if (value instanceof String) data.put(key, (String) value);
+        }
     }
 
     public Map<String, String> getData() {
-        return data;
+        return Collections.unmodifiableMap(data);
     }
 }

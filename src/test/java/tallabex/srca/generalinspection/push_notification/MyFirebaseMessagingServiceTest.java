@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.job.JobScheduler;
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.google.firebase.messaging.RemoteMessage;
 
@@ -20,7 +21,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.util.Collections;
 import java.util.List;
 
 import app.dialog.SuccessDialog;
@@ -62,7 +62,9 @@ public class MyFirebaseMessagingServiceTest {
     /** Delivers one push with the given notification JSON; returns the broadcast the service sent (or null). */
     private Intent push(String notificationJson) throws Exception {
         int before = shadowOf(app).getBroadcastIntents().size();
-        service.onMessageReceived(new RemoteMessage(Collections.singletonMap("data", notificationJson)));
+        Bundle message = new Bundle();
+        message.putString("data", notificationJson);
+        service.onMessageReceived(new RemoteMessage(message));
         List<Intent> sent = shadowOf(app).getBroadcastIntents();
         Intent event = null;
         for (Intent i : sent.subList(before, sent.size()))
