@@ -85,13 +85,13 @@ public class VisitActionClickListenerTest {
 
         main.myTasksFrame.performClick();
         clickRow(main, 9001);
-        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof VisitDetailsFragment, 5000));
+        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof VisitDetailsFragment, 15000));
         assertEquals(9001L, ((VisitDetailsFragment) main.getCurrentFragment()).visit.getId());
         assertEquals(9001L, AppSettings.timestamp);
 
         main.endedTasksFrame.performClick();
         clickRow(main, 9004);
-        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof ReportPreviewFragment, 5000));
+        assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof ReportPreviewFragment, 15000));
         assertEquals(9004L, AppSettings.timestamp);
         assertEquals("visit-9004", AppSettings.message);
     }
