@@ -651,19 +651,8 @@ public class CreateFacilityFragment extends BaseFragment {
             //BRANCHES
             Log.d("FragmentCreateVisit", "fillBranches");
             final DaoSession daoSession = activity.getDaoSession();
-            branches = daoSession.getTB_BranchDao().loadAll();
+            loadBranches();
             if (branches != null && branches.size() != 0) {
-                final ArrayList<String> branchArrayList = new ArrayList<>();
-                branchArrayList.add(getString(R.string.the_branch));
-
-
-                for (final TB_Branch branch : branches) {
-                    Log.d("FillCity546456", branch.getArabicName());
-                    branchArrayList.add(branch.getTheName());
-                }
-
-                final ArrayAdapter<String> branchAdapter = new ArrayAdapter<>(activity, R.layout.spinner_layout, branchArrayList);
-                branchSpinner.setAdapter(branchAdapter);
                 {
                     // Preselect and lock the current user's branch for matching builds
 
