@@ -99,7 +99,10 @@ public final class ServerData {
         return list;
     }
 
-    /** Replaces "@day+N" or "@day-N" at the start of a text by the date N days from today, "@base" by hostRoot. */
+    /**
+     * Replaces "@day+N" or "@day-N" at the start of a text by the date N days from today, "@now+N" or "@now-N" by the
+     * date and time N hours from now, "@base" by hostRoot.
+     */
     private static void resolve(JsonElement element, String hostRoot) {
         if (element.isJsonObject()) {
             JsonObject o = element.getAsJsonObject();
@@ -120,7 +123,8 @@ public final class ServerData {
 
     private static String resolveText(String s, String hostRoot) {
         if (s.startsWith("@base")) return hostRoot + s.substring(5);
-        if (!s.startsWith("@day")) return s;
+        boolean hours = s.startsWith("@now");
+        if (!hours && !s.startsWith("@day")) return s;
         int i = 4;
         int sign = 1;
         if (i < s.length() && (s.charAt(i) == '+' || s.charAt(i) == '-')) {
@@ -131,8 +135,8 @@ public final class ServerData {
         while (j < s.length() && Character.isDigit(s.charAt(j))) j++;
         int days = j > i ? Integer.parseInt(s.substring(i, j)) : 0;
         Calendar c = Calendar.getInstance();
-        c.add(Calendar.DAY_OF_MONTH, sign * days);
-        return new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(c.getTime()) + s.substring(j);
+        c.add(hours ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, sign * days);
+        return new SimpleDateFormat(hours ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd", Locale.US).format(c.getTime()) + s.substring(j);
     }
 
     // ---- helpers used by the handlers ----
