@@ -54,8 +54,9 @@ public class MainLoadCompleteCallback implements SimpleCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // The pager is shown only after the dialog is gone.
+        // The pager and the home list of the first tab are shown only after the dialog is gone.
         owner.activity.visitPagerFrame.setVisibility(View.VISIBLE);
+        owner.activity.showMyTasks();
         owner.activity.updateNotificationCount();
 
         // Starts both the periodic refresh and the first post-init run 60 seconds later. That run

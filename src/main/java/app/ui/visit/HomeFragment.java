@@ -290,12 +290,13 @@ public class HomeFragment extends BaseFragment {
                     .replace(R.id.map_frame, mapFragment)
                     .commitAllowingStateLoss();
             // A stage change puts a new VisitTypeTabsFragment into toolbar_frame. listFragment
-            // still refers to the first instance, and that is the one loadVisits iterates.
+            // then refers to that instance, so loadVisits iterates the list that is shown.
             onStageChangedListener = new MainActivity.EmptyCallback() {
                 @Override
                 public void onCallback(int position) {
+                    listFragment = new VisitTypeTabsFragment();
                     getChildFragmentManager().beginTransaction()
-                            .replace(R.id.toolbar_frame, new VisitTypeTabsFragment())
+                            .replace(R.id.toolbar_frame, listFragment)
                             .commit();
                     loadVisits();
                 }

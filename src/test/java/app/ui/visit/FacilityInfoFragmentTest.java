@@ -64,7 +64,9 @@ public class FacilityInfoFragmentTest {
         info.categorySpinner.setSelection(1);
         info.updateInfoButton.performClick();
 
-        assertTrue(ShadowDialog.getLatestDialog() instanceof SuccessDialog);
+        SuccessDialog saved = (SuccessDialog) ShadowDialog.getLatestDialog();
+        assertEquals(main.getString(R.string.success_done), saved.mainLabel.getText().toString());
+        assertEquals(main.getString(R.string.success_done_details), saved.subLabel.getText().toString());
         assertFalse(info.phoneField.isEnabled());
         TB_Facility local = main.getDaoSession().getTB_FacilityDao().load(2L);
         assertEquals("0114000099", local.getPhone());

@@ -266,10 +266,8 @@ public class NewVisitScreenTest {
         return null;
     }
 
-    /** The main screen's home (a tab press shows it) and its add button; returns the add screen. */
+    /** The main screen's home and its add button; returns the add screen. */
     static VisitState openAddScreen(MainActivity main) throws Exception {
-        main.futureTasksFrame.performClick();
-        main.myTasksFrame.performClick();
         TestHost.waitFor(() -> main.getCurrentFragment() instanceof HomeFragment, 5000);
         ((HomeFragment) main.getCurrentFragment()).addButton.performClick();
         TestHost.waitFor(() -> main.getCurrentFragment() instanceof VisitState

@@ -244,8 +244,6 @@ public final class TestHost {
 
     /** Opens the visit from the "my tasks" list of the main screen (tapping its row); returns its details screen. */
     public static app.ui.visit.VisitDetailsFragment openVisit(MainActivity main, long visitId) throws Exception {
-        main.futureTasksFrame.performClick();
-        main.myTasksFrame.performClick();
         waitFor(() -> false, 300);
         scrollToVisit(main.findViewById(android.R.id.content), visitId);
         app.visit.ui.VisitActionClickListenerTest.clickRow(main, visitId);

@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.ListPopupWindow;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.google.android.gms.maps.model.Marker;
@@ -45,6 +46,7 @@ import app.helper.SyncTasks;
 import app.ui.visit.HomeFragment;
 import app.ui.visit.VisitDetailsFragment;
 import app.ui.visit.VisitListFragment;
+import app.ui.visit.VisitTypeTabsFragment;
 import protect.runtime.strings.StringDecoder;
 import server.InspectionServer;
 import server.ServerData;
@@ -87,11 +89,18 @@ public class MainActivityTest {
                 && main.syncProgressBar.getVisibility() == View.GONE, 30000));
     }
 
-    /** The visits the "all" page of the shown home list holds. */
+    /** The visit list on screen: the one in the shown home screen's toolbar_frame (null when none shows). */
+    static VisitTypeTabsFragment shownList(MainActivity main) {
+        if (!(main.getCurrentFragment() instanceof HomeFragment)) return null;
+        Fragment shown = main.getCurrentFragment().getChildFragmentManager().findFragmentById(R.id.toolbar_frame);
+        return shown instanceof VisitTypeTabsFragment ? (VisitTypeTabsFragment) shown : null;
+    }
+
+    /** The visits the "all" page of the home list on screen holds. */
     public static List<Long> listedVisits(MainActivity main) {
         List<Long> ids = new ArrayList<>();
-        if (!(main.getCurrentFragment() instanceof HomeFragment)) return ids;
-        for (VisitListFragment page : ((HomeFragment) main.getCurrentFragment()).listFragment.pageFragments.values()) {
+        if (shownList(main) == null) return ids;
+        for (VisitListFragment page : shownList(main).pageFragments.values()) {
             if (page.dateFilter != -1 || page.adapter == null) continue;
             for (VisitGroupItem group : page.adapter.groups)
                 for (TB_Visit v : group.getVisitList()) if (!ids.contains(v.getId())) ids.add(v.getId());
@@ -114,11 +123,17 @@ public class MainActivityTest {
     @Test
     public void syncBringsServerChangesIntoTheTabsListsAndMap() throws Exception {
         MainActivity main = TestHost.openMainLoggedIn();
+        // after log-in the "my tasks" list shows without a tab tap; tapping that tab again puts a new list in place
+        assertTrue(TestHost.waitFor(() -> listedVisits(main).size() == 2, 10000));
+        VisitTypeTabsFragment first = shownList(main);
+        main.myTasksFrame.performClick();
+        assertTrue(TestHost.waitFor(() -> shownList(main) != first && listedVisits(main).size() == 2, 10000));
         serverVisit(9001, "ScheduleDate", dayText(-1, "09:00:00"));
         serverVisit(9002, "ScheduleDate", dayText(2, "11:00:00"));
         main.syncDataButton.performClick();
         assertEquals(View.VISIBLE, main.syncProgressBar.getVisibility());
         awaitSync(main);
+        assertTrue(TestHost.waitFor(() -> listedVisits(main).equals(List.of(9001L)), 5000));
         assertEquals(dayText(2, "11:00:00"), main.getDaoSession().getTB_VisitDao().load(9002L).getScheduleDate());
         assertEquals("1", main.myTasksCount.getText().toString());
         assertEquals("1", main.futureTasksCount.getText().toString());
@@ -224,6 +239,7 @@ public class MainActivityTest {
         assertNotNull(db.getTB_VisitDao().load(9001L));
 
         assertEquals(View.VISIBLE, main.currentVisitButton.getVisibility());
+        TestHost.waitForFirstSync(main);
         main.currentVisitButton.performClick();
         assertTrue(TestHost.waitFor(() -> main.getCurrentFragment() instanceof VisitDetailsFragment, 5000));
         assertEquals(9002L, ((VisitDetailsFragment) main.getCurrentFragment()).visit.getId());
