@@ -82,12 +82,8 @@ public class FinishVisitTest {
     public static List<Long> shownVisits(MainActivity main) {
         List<Long> ids = new java.util.ArrayList<>();
         for (androidx.fragment.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (!(f instanceof HomeFragment)) continue;
-            for (VisitListFragment page : ((HomeFragment) f).listFragment.pageFragments.values()) {
-                if (page.dateFilter != -1 || page.adapter == null) continue;
-                for (tallabex.srca.generalinspection.model.VisitGroupItem group : page.adapter.groups)
-                    for (TB_Visit v : group.getVisitList()) ids.add(v.getId());
-            }
+            if (f instanceof HomeFragment)
+                ids.addAll(MainActivityTest.visitsOf(((HomeFragment) f).listFragment));
         }
         return ids;
     }

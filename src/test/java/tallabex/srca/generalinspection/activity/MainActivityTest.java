@@ -98,9 +98,14 @@ public class MainActivityTest {
 
     /** The visits the "all" page of the home list on screen holds. */
     public static List<Long> listedVisits(MainActivity main) {
+        return visitsOf(shownList(main));
+    }
+
+    /** The visits the "all" page of the given visit list holds (none without a list). */
+    public static List<Long> visitsOf(VisitTypeTabsFragment list) {
         List<Long> ids = new ArrayList<>();
-        if (shownList(main) == null) return ids;
-        for (VisitListFragment page : shownList(main).pageFragments.values()) {
+        if (list == null) return ids;
+        for (VisitListFragment page : list.pageFragments.values()) {
             if (page.dateFilter != -1 || page.adapter == null) continue;
             for (VisitGroupItem group : page.adapter.groups)
                 for (TB_Visit v : group.getVisitList()) if (!ids.contains(v.getId())) ids.add(v.getId());
