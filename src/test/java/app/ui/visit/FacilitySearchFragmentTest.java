@@ -31,7 +31,6 @@ import java.nio.charset.StandardCharsets;
 import app.dialog.LongTextDialog;
 import app.helper.AppConfig;
 import app.helper.AppUtils;
-import server.InspectionServer;
 import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_User;
@@ -70,9 +69,7 @@ public class FacilitySearchFragmentTest {
 
     @After
     public void tearDown() {
-        InspectionServer.stopCurrent();
-        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
-        app.helper.AppUtils.dismissProgress();
+        TestHost.leaveAddScreen();
     }
 
     @Test

@@ -43,9 +43,7 @@ public class NewVisitScreenTest {
 
     @After
     public void tearDown() {
-        InspectionServer.stopCurrent();
-        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
-        app.helper.AppUtils.dismissProgress();
+        TestHost.leaveAddScreen();
     }
 
     @Test

@@ -144,6 +144,13 @@ public final class TestHost {
         return field;
     }
 
+    /** Ends a test that opened the add screen: stops the back end and closes the inquiry tab's progress dialog. */
+    public static void leaveAddScreen() {
+        InspectionServer.stopCurrent();
+        // the inquiry tab's page never finishes here, so its progress dialog would outlive the test
+        app.helper.AppUtils.dismissProgress();
+    }
+
     /** Runs the main looper, letting background tasks finish, until the condition holds (or the time is up). */
     public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) throws InterruptedException {
         long end = System.currentTimeMillis() + timeoutMillis;
