@@ -133,9 +133,9 @@ public final class ServerData {
         }
         int j = i;
         while (j < s.length() && Character.isDigit(s.charAt(j))) j++;
-        int days = j > i ? Integer.parseInt(s.substring(i, j)) : 0;
+        int amount = j > i ? Integer.parseInt(s.substring(i, j)) : 0;
         Calendar c = Calendar.getInstance();
-        c.add(hours ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, sign * days);
+        c.add(hours ? Calendar.HOUR_OF_DAY : Calendar.DAY_OF_MONTH, sign * amount);
         return new SimpleDateFormat(hours ? "yyyy-MM-dd'T'HH:mm:ss" : "yyyy-MM-dd", Locale.US).format(c.getTime()) + s.substring(j);
     }
 
