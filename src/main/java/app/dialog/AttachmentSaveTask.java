@@ -97,6 +97,8 @@ public class AttachmentSaveTask implements FileListController.UploadListener {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                outputFile.delete();
+                return;
             } finally {
                 try {
                     if (bis != null) bis.close();
