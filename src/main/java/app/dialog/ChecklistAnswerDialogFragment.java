@@ -186,7 +186,7 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
                     answerGroup.addView(answerOption);
                 }
 
-                if (selectedOption != null) {
+                if (selectedOption != null && answerOption.getParent() == answerGroup) {
                     if (optionsList.get(i).getId() == selectedOption.getOptionId()) {
                         // The listener is attached after this loop, so this pre-check does not
                         // reach it. The id must therefore be recorded here directly.
