@@ -152,7 +152,7 @@ public class FinishVisitDialog extends Dialog {
                     isValid = false;
                 }
 
-                else if (delayFrame.getVisibility() == View.VISIBLE && settings.isDelayNotesReq() && TextUtils.isEmpty(delayInput.getText())) {
+                else if (delayFrame.getVisibility() == View.VISIBLE && settings.isDelayNotesReq() && TextUtils.isEmpty(delayInput.getText().toString().trim())) {
                     Toast.makeText(activity, R.string.must_enter_delayNotes, Toast.LENGTH_SHORT).show();
                     isValid = false;
                 }
@@ -175,8 +175,7 @@ public class FinishVisitDialog extends Dialog {
                     visit.setElapsedTime(elapsedTime);
 
                     // The finished state is stored before any job is queued. Fields set further
-                    // down (delay, opening flags) are only applied to the in-memory entity, so
-                    // they reach the upload payload but not this local row.
+                    // down (delay, opening flags) are stored again once they are applied.
                     activity.getDaoSession().getTB_VisitDao().update(visit);
 
                     activity.showMyTasks();
@@ -332,12 +331,19 @@ public class FinishVisitDialog extends Dialog {
                     Log.d("DAO_VisitPreserve", "getListToSend: visitID, " + visitId + " , " + activeDestroys.size() + " , "
                             + activeReleases.size() + " , " + referencedPreserveQuery.list().size());
                     // A preserve owned by this visit that is also referenced by one of its
-                    // destroys or releases is added by both queries, so it appears twice in the
-                    // payload.
+                    // destroys or releases is added only once.
                     listToSend2.addAll(activity.getDaoSession().getTB_VisitPreserveDao().queryBuilder()
                             .where(TB_VisitPreserveDao.Properties.VisitId.eq(visitId))
                             .list());
-                    listToSend2.addAll(referencedPreserveQuery.list());
+                    List<String> ownedPreserveUniqueIds = new ArrayList<>();
+                    for (TB_VisitPreserve preserve : listToSend2) {
+                        ownedPreserveUniqueIds.add(preserve.getUniqueId());
+                    }
+                    for (TB_VisitPreserve preserve : referencedPreserveQuery.list()) {
+                        if (!ownedPreserveUniqueIds.contains(preserve.getUniqueId())) {
+                            listToSend2.add(preserve);
+                        }
+                    }
                     if (listToSend2.size() > 0) {
                         JobManager jobManager = new JobManager(activity);
                         JSONObject request = new JSONObject();
@@ -449,6 +455,7 @@ public class FinishVisitDialog extends Dialog {
                         visit.setClosing(false);
                         visit.setPartialClosing(false);
                     }
+                    activity.getDaoSession().getTB_VisitDao().update(visit);
                     GsonBuilder gsonBuilder = new GsonBuilder();
                     gsonBuilder.setExclusionStrategies(new VisitFieldExclusion(FinishVisitDialog.this));
                     String visitJson = gsonBuilder.create().toJson(visit);
