@@ -289,6 +289,9 @@ public class ImagePreviewDialog extends Dialog {
         videoView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+                    return true;
+                }
                 if (videoView.isPlaying()) {
                     videoView.pause();
                 } else {
