@@ -91,6 +91,7 @@ public class ServerConnectionDialog extends Dialog {
         new Handler().postDelayed(() -> {
             if (!AppUtils.isNetworkAvailable(activity)) {
                 applyResult(ServerConnectionDialog.this, false);
+                return;
             }
 
             PostRequestTask postRequestTask = new PostRequestTask("", new ResultCallback() {
