@@ -77,8 +77,8 @@ public class SignatureEditDialog extends Dialog {
 
         // Load existing signature
         if (signature != null) {
-            // If reading the file throws, the text fields below are never filled, because they
-            // share this try block.
+            // If reading the file throws, only the image is skipped. The text fields are filled
+            // after this try block.
             try {
                 if (signature.getFilePath() != null) {
                     File file = new File(signature.getFilePath());
@@ -93,10 +93,14 @@ public class SignatureEditDialog extends Dialog {
                             // mutable.
                             options.inMutable = true;
                             bitmap = BitmapFactory.decodeByteArray(fileBytes, 0, fileBytes.length, options);
-                            new Canvas(bitmap);
+                            if (bitmap != null) {
+                                new Canvas(bitmap);
+                            }
                         }
                         
-                        signaturePad.setSignatureBitmap(bitmap);
+                        if (bitmap != null) {
+                            signaturePad.setSignatureBitmap(bitmap);
+                        }
                     }
                 }
                 // With no local file, the image is loaded on a background thread from the stored
@@ -108,15 +112,15 @@ public class SignatureEditDialog extends Dialog {
                         new Thread(new LoadFileImageTask(this, systemFile)).start();
                     }
                 }
-
-                personNameField.setText(signature.getPersonName());
-                commissionField.setText(signature.getCommission());
-                personInfoField.setText(signature.getPersonInfo());
-                emailField.setText(signature.getEmail());
-                mobileField.setText(signature.getMobile());
             } catch (IOException e) {
                 e.printStackTrace();
             }
+
+            personNameField.setText(signature.getPersonName());
+            commissionField.setText(signature.getCommission());
+            personInfoField.setText(signature.getPersonInfo());
+            emailField.setText(signature.getEmail());
+            mobileField.setText(signature.getMobile());
         }
 
         clearButton.setOnClickListener(new View.OnClickListener() {
@@ -244,8 +248,7 @@ public class SignatureEditDialog extends Dialog {
         if (signature != null) {
             refuseCheckBox.setChecked(signature.isRefuseSign());
             unableCheckBox.setChecked(signature.isUnableSign());
-            signaturePad.setEnabled(!signature.isRefuseSign());
-            signaturePad.setEnabled(!signature.isUnableSign());
+            signaturePad.setEnabled(!signature.isRefuseSign() && !signature.isUnableSign());
             if (signature.isRefuseSign()) {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.rejected_signature3);
                 signaturePad.setSignatureBitmap(bitmap);
