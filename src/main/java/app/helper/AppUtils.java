@@ -71,6 +71,7 @@ import tallabex.srca.generalinspection.sfda.R;
 
 public class AppUtils {
     public static ProgressDialog progressDialog;
+    private static Context progressContext;
 
     static {
         StringDecoder.decode(-8344847736400669839L);
@@ -255,6 +256,7 @@ public class AppUtils {
             if (progressDialog != null) {
                 progressDialog.dismiss();
                 progressDialog = null;
+                progressContext = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -262,14 +264,18 @@ public class AppUtils {
     }
 
     /**
-     * One ProgressDialog is shared across the app. A second call reuses the existing instance and
-     * only replaces its message, and dismissProgress clears it so the next call creates a new one.
+     * One ProgressDialog is shared across the app. A second call from the same context reuses the
+     * existing instance and only replaces its message; a call from another context closes it and
+     * makes a new one. dismissProgress clears it so the next call creates a new one.
      */
     public static void showProgressWithMessage(Context pContext, String message) {
         Log.d(StringDecoder.decode(-8344845709176106127L), StringDecoder.decode(-8344845537377414287L));
         try {
-            if (progressDialog == null)
+            if (progressDialog == null || progressContext != pContext) {
+                dismissProgress();
                 progressDialog = new ProgressDialog(pContext);
+                progressContext = pContext;
+            }
             // The dialog is made non-cancelable, so the only way to close it is dismissProgress.
             progressDialog.setCanceledOnTouchOutside(false);
             progressDialog.setCancelable(false);
@@ -437,8 +443,12 @@ public class AppUtils {
         // Copies in 2048-byte chunks. An empty file yields an empty array.
         byte[] b = new byte[2048];
         int readc = -1;
-        while ((readc = fileInputStream.read(b)) != -1) {
-            bos.write(b, 0, readc);
+        try {
+            while ((readc = fileInputStream.read(b)) != -1) {
+                bos.write(b, 0, readc);
+            }
+        } finally {
+            fileInputStream.close();
         }
         return bos.toByteArray();
     }
