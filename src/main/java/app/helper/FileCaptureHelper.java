@@ -60,6 +60,7 @@ public class FileCaptureHelper {
                 File filePhoto = null;
                 if (!chooserDir.exists() && !chooserDir.mkdirs()) {
                     Log.d("FileCaptureHelper", "Oops! Failed create " + chooserDir.getAbsolutePath() + " directory");
+                    return;
                 } else {
                     SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault());
                     String timestamp = sdf.format(new Date());
@@ -127,11 +128,14 @@ public class FileCaptureHelper {
         Cursor returnCursor =
                 activity.getContentResolver().query(uri, new String[]{StringDecoder.decode(-8344821622999510159L)}, null, null, null);
         try {
-            int sizeIndex = returnCursor.getColumnIndexOrThrow(StringDecoder.decode(-8344821614409575567L));
-            returnCursor.moveToFirst();
-            file_size = Double.parseDouble(returnCursor.getString(sizeIndex));
+            if (returnCursor != null && returnCursor.moveToFirst()) {
+                int sizeIndex = returnCursor.getColumnIndexOrThrow(StringDecoder.decode(-8344821614409575567L));
+                if (!returnCursor.isNull(sizeIndex))
+                    file_size = Double.parseDouble(returnCursor.getString(sizeIndex));
+            }
         } finally {
-            returnCursor.close();
+            if (returnCursor != null)
+                returnCursor.close();
         }
         if (file_size > maxFileBytesSize) {
             String alert = activity.getString(R.string.the_fileSize_exceed_theLimit);
