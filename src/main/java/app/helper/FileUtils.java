@@ -179,9 +179,12 @@ public class FileUtils {
             } else {
                 stream = new FileOutputStream(file, true);
             }
-            stream.write(fileBytes);
-            stream.flush();
-            stream.close();
+            try {
+                stream.write(fileBytes);
+                stream.flush();
+            } finally {
+                stream.close();
+            }
         } catch (Exception e) {
             // Failures are only printed. The File is returned whether or not the bytes were
             // written.
