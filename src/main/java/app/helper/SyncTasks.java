@@ -439,7 +439,6 @@ public class SyncTasks {
                     listener.onResult(responseText, responseCode, 0);
 
 
-                mainSyncing = false;
                 return;
             }
 
