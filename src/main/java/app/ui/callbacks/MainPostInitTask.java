@@ -81,8 +81,9 @@ public class MainPostInitTask implements Runnable {
                         Log.d(StringDecoder.decode(-8344832772734610575L), StringDecoder.decode(-8344832609525853327L));
                         // new Handler() binds to the calling thread's looper, which must have one.
                         Handler handler = new Handler();
-                        // Re-arms this task, making the 60-second cycle.
-                        handler.postDelayed(new MainPostInitTask(activity), 60000L);
+                        // Re-arms this task, making the 60-second cycle, while the activity is still alive.
+                        if (!activity.isFinishing() && !activity.isDestroyed())
+                            handler.postDelayed(new MainPostInitTask(activity), 60000L);
 
                         TB_Device device = tallabex.srca.generalinspection.util.AppUtils.getDeviceBySerialNo(activity, activity.getDaoSession());
                         // A pending action of 0 means nothing to do. Action 1 is not dispatched
