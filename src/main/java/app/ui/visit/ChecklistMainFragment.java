@@ -141,9 +141,12 @@ public class ChecklistMainFragment extends TitledFragment {
             }
 
             // Both adapters start on the first tab to match selectedCategory. With no active
-            // category, get(0) throws IndexOutOfBoundsException.
+            // category, no checklist level is loaded.
             tabAdapter.selectedPosition = 0;
             subTabAdapter.selectedIndex = 0;
+            if (categoryItems.isEmpty()) {
+                return rootView;
+            }
             selectedCategory = categoryItems.get(0);
         }
 
