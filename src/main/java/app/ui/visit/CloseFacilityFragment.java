@@ -95,6 +95,10 @@ public class CloseFacilityFragment extends TitledFragment {
             cancelButton.setVisibility(android.view.View.INVISIBLE);
 
         submitButton.setText(activity.getString(R.string.execute));
+        if (visit.isPartialClosing())
+            partialRadio.setChecked(true);
+        else if (visit.isClosing())
+            fullRadio.setChecked(true);
         fullRadio.setEnabled(!isClosing);
         partialRadio.setEnabled(!isClosing);
     }
