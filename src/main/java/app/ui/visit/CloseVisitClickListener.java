@@ -40,7 +40,7 @@ public class CloseVisitClickListener implements View.OnClickListener {
 
                 form.visit.setCloseReasonId(closeReasonId);
                 // A full closing sets closing on and partial off. The partial branch sets partial
-                // on and leaves closing as it was.
+                // on and closing off.
                 form.visit.setClosing(true);
                 form.visit.setPartialClosing(false);
                 form.visit.setCloseNotes(closeNote);
@@ -53,8 +53,8 @@ public class CloseVisitClickListener implements View.OnClickListener {
         } else {
 
             // A partial closing needs a production line, checked before the reason. The emptiness
-            // check runs on the untrimmed text, but the stored value is trimmed.
-            if (TextUtils.isEmpty(form.particalLineInput.getText())) {
+            // check runs on the trimmed text, the same value that is stored.
+            if (TextUtils.isEmpty(form.particalLineInput.getText().toString().trim())) {
 
                 AppUtils.showAlert(form.activity, form.activity.getString(R.string.must_enter_productionLine));
 
@@ -72,6 +72,7 @@ public class CloseVisitClickListener implements View.OnClickListener {
                 form.visit.setProductionLines(productionText);
                 form.visit.setCloseReasonId((int) reason.getId());
                 form.visit.setCloseNotes(form.noteInput.getText().toString());
+                form.visit.setClosing(false);
                 form.visit.setPartialClosing(true);
                 form.activity.getDaoSession().getTB_VisitDao().update(form.visit);
 
