@@ -434,7 +434,7 @@ public class CreateFacilityFragment extends BaseFragment {
             addressFrame.setBackground(normalBackground);
         }
         // This check runs last, so its result is the one the crEndDate frame keeps.
-        if (isPerson &&
+        if ((isPerson || facilitySettings.isRegisterEndDateReq()) &&
                 LogBuilder.isEmptyText(crEndDateEdit)) {
             crEndDateFrame.setBackground(errorBackground);
         } else {
@@ -1293,9 +1293,13 @@ public class CreateFacilityFragment extends BaseFragment {
 
             {
                 // parseDouble throws unless the weight text parses as a number. Choosing a
-                // facility type fills this field, but the user can still clear it.
-                final double facilityWeight = Double.parseDouble(readText(facilityWeightEdit));
-                facility.setFacilityWeight(facilityWeight);
+                // facility type fills this field, but the user can still clear it, and empty text
+                // leaves the weight as it is.
+                final String facilityWeightText = readText(facilityWeightEdit);
+                if (!TextUtils.isEmpty(facilityWeightText)) {
+                    final double facilityWeight = Double.parseDouble(facilityWeightText);
+                    facility.setFacilityWeight(facilityWeight);
+                }
             }
             {
                 facility.setCode(readText(facilityCodeEdit));
