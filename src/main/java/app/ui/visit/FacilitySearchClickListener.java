@@ -35,7 +35,7 @@ public class FacilitySearchClickListener implements View.OnClickListener {
         // At least one text field or spinner choice is required. A spinner position below 1 counts
         // as no choice.
         if (TextUtils.isEmpty(fragment.facilityNameInput.getText()) && TextUtils.isEmpty(fragment.licenceNoInput.getText()) &&
-                TextUtils.isEmpty(fragment.crdNumberInput.getText()) && TextUtils.isEmpty(fragment.districtInput.getText()) &&
+                TextUtils.isEmpty(fragment.crdNumberInput.getText()) && TextUtils.isEmpty(fragment.facilityCodeInput.getText()) && TextUtils.isEmpty(fragment.districtInput.getText()) &&
                 TextUtils.isEmpty(fragment.streetInput.getText()) && fragment.regionSpinner.getSelectedItemPosition() < 1 &&
                 fragment.citySpinner.getSelectedItemPosition() < 1) {
             AppUtils.showAlert(fragment.activity, fragment.getString(R.string.must_enter_some_facility_date_to_search));
