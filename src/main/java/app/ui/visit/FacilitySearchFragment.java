@@ -1,6 +1,7 @@
 package app.ui.visit;
 
 import android.annotation.SuppressLint;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -68,9 +69,23 @@ public class FacilitySearchFragment extends BaseFragment {
         webSettings.setJavaScriptEnabled(true);
         
         this.webView.setWebViewClient(new CustomWebViewClient() {
+            private boolean loadFailed;
+
+            @Override
+            public void onPageStarted(WebView webView, String str, Bitmap favicon) {
+                super.onPageStarted(webView, str, favicon);
+                loadFailed = false;
+            }
+
             @Override
             public void onPageFinished(WebView webView, String str) {
                 AppUtils.dismissProgress();
+                if (loadFailed) {
+                    noInternetView.setVisibility(View.VISIBLE);
+                    refreshButtonView.setVisibility(View.GONE);
+                    FacilitySearchFragment.this.webView.setVisibility(View.GONE);
+                    return;
+                }
                 noInternetView.setVisibility(View.GONE);
                 refreshButtonView.setVisibility(View.VISIBLE);
                 FacilitySearchFragment.this.webView.setVisibility(View.VISIBLE);
@@ -78,6 +93,9 @@ public class FacilitySearchFragment extends BaseFragment {
 
             @Override
             public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                if (webResourceRequest.isForMainFrame()) {
+                    loadFailed = true;
+                }
             }
         });
         
