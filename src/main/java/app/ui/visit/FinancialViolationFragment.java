@@ -252,7 +252,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
                     DaoSession session = fragment.activity.getDaoSession();
                     List<TB_VisitViolationFine> fines = session.getTB_VisitViolationFineDao().queryBuilder()
                             .where(TB_VisitViolationFineDao.Properties.VisitId.eq(AppSettings.timestamp),
-                                    TB_VisitViolationFineDao.Properties.ViolationTypeId.eq(violation.getId()),
+                                    TB_VisitViolationFineDao.Properties.ViolationTypeId.eq(violationType.getId()),
                                     TB_VisitViolationFineDao.Properties.IsDeleted.eq(Boolean.FALSE)).list();
                     TB_VisitViolationFine typeFine = fines.size() == 0 ? null : fines.get(0);
                     if (!updateAmount && typeFine != null) {
