@@ -69,13 +69,13 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
      */
     @Override
     public boolean isCancellable() {
-        String errorMsg = validateItem(false);
+        // setAddMode keeps the two buttons mutually exclusive, so visibility alone tells the mode.
+        boolean isEditMode = updateButton.getVisibility() == View.VISIBLE;
+        String errorMsg = validateItem(isEditMode);
         if (errorMsg != null) {
             AppUtils.showAlert(activity, errorMsg);
             return false;
         }
-        // setAddMode keeps the two buttons mutually exclusive, so visibility alone tells the mode.
-        boolean isEditMode = updateButton.getVisibility() == View.VISIBLE;
         if (isEditMode) {
             updateButton.performClick();
         } else {
