@@ -180,7 +180,8 @@ public abstract class IconTabPagerFragment extends BaseFragment {
         /**
          * Creates the page for a position and stores it on the state so VisitState can reach it
          * later. Without the search tab (isLoaded but not isSaving), the create-facility tab sits
-         * at index 0 and the inquiry tab at 1. Otherwise: 0 is search, 1 is create when isLoaded
+         * at index 0 and the inquiry tab at 1. With neither search nor create, the inquiry tab sits
+         * at index 0. Otherwise: 0 is search, 1 is create when isLoaded
          * and inquiry otherwise, 2 is inquiry.
          */
         @Override
@@ -192,6 +193,11 @@ public abstract class IconTabPagerFragment extends BaseFragment {
             if (state.isLoaded && !state.isSaving && i == 0) {
                 fragment = new CreateFacilityFragment();
                 state.visitData = (CreateFacilityFragment) fragment;
+                return fragment;
+            }
+            if (!state.isLoaded && !state.isSaving && i == 0) {
+                fragment = new FacilitySearchFragment();
+                state.facility = (FacilitySearchFragment) fragment;
                 return fragment;
             }
             switch (i) {
