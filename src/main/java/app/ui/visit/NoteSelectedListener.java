@@ -52,18 +52,17 @@ public class NoteSelectedListener implements AdapterView.OnItemSelectedListener 
             mangerName = "";
 
 
-        // replaceAll treats the token as a regex and gives $ and \ special meaning in the
-        // replacement. For example, a facility name containing "$1" is read as a group reference
-        // and throws.
-        proceedText = proceedText.replaceAll("@VistDate", visitScheduleDate);
-        proceedText = proceedText.replaceAll("@VisitType", visitType);
-        proceedText = proceedText.replaceAll("@FacilityName", facilityName);
-        proceedText = proceedText.replaceAll("@VisitStartDate", actualStartDate);
-        proceedText = proceedText.replaceAll("@FacilitManager", mangerName);
-        proceedText = proceedText.replaceAll("@VisitFinishDate", actualEndDate);
-        proceedText = proceedText.replaceAll("@VisitCode", visitCode);
-        proceedText = proceedText.replaceAll("@VisitStatus", visitStatus);
-        proceedText = proceedText.replaceAll("@VisitInspector", visitInspector);
+        // replace matches each token literally and inserts each value exactly as typed, so $ and \
+        // have no special meaning in the replacement.
+        proceedText = proceedText.replace("@VistDate", visitScheduleDate);
+        proceedText = proceedText.replace("@VisitType", visitType);
+        proceedText = proceedText.replace("@FacilityName", facilityName);
+        proceedText = proceedText.replace("@VisitStartDate", actualStartDate);
+        proceedText = proceedText.replace("@FacilitManager", mangerName);
+        proceedText = proceedText.replace("@VisitFinishDate", actualEndDate);
+        proceedText = proceedText.replace("@VisitCode", visitCode);
+        proceedText = proceedText.replace("@VisitStatus", visitStatus);
+        proceedText = proceedText.replace("@VisitInspector", visitInspector);
         fragment.suffixNoteEdit.setText(proceedText);
     }
 
