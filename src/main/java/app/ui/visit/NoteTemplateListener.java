@@ -38,11 +38,11 @@ public class NoteTemplateListener implements AdapterView.OnItemSelectedListener 
         String visitCodeText = visitCode == null ? "" : visitCode;
         String managerNameText = managerName == null ? "" : managerName;
         // fill the template placeholders with the visit's details
-        String filledNote = noteBody.replaceAll("@VistDate", visitDate).replaceAll("@VisitType", visitTypeName)
-                .replaceAll("@FacilityName", facilityName).replaceAll("@VisitStartDate", startDate)
-                .replaceAll("@FacilitManager", managerNameText).replaceAll("@VisitFinishDate", finishDate)
-                .replaceAll("@VisitCode", visitCodeText).replaceAll("@VisitStatus", visitStatusName)
-                .replaceAll("@VisitInspector", inspectorName);
+        String filledNote = noteBody.replace("@VistDate", visitDate).replace("@VisitType", visitTypeName)
+                .replace("@FacilityName", facilityName).replace("@VisitStartDate", startDate)
+                .replace("@FacilitManager", managerNameText).replace("@VisitFinishDate", finishDate)
+                .replace("@VisitCode", visitCodeText).replace("@VisitStatus", visitStatusName)
+                .replace("@VisitInspector", inspectorName);
         // Any text the user typed is replaced by the filled template.
         owner.suffixNoteEdit.setText(filledNote);
     }
