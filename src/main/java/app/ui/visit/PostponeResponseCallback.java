@@ -42,8 +42,8 @@ public class PostponeResponseCallback implements ResultCallback {
         } else {
             try {
                 JSONObject jsonobject = new JSONObject(status);
-                // A missing CreateMSG key throws and is caught, leaving the user with no alert or
-                // navigation.
+                // A missing CreateMSG key throws and is caught; the user then goes to the task
+                // list.
                 String msgCreate = jsonobject.getString("CreateMSG");
 
                 // An empty message counts as success; any other text is shown and the user stays
@@ -56,6 +56,9 @@ public class PostponeResponseCallback implements ResultCallback {
                     AppUtils.showAlert(fragment.activity, msgCreate);
             } catch (JSONException e) {
                 e.printStackTrace();
+                fragment.activity.showMyTasks();
+                AppUtils.showProgress(fragment.activity);
+                SyncTasks.getVisitData(fragment.activity, new VisitPostponedCallback(fragment));
             }
 
         }
