@@ -174,9 +174,9 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
 
     @Override
     public boolean isCancellable() {
-        // Uses the same validation flags as the submit button. On success it clicks whichever
+        // Uses the same validation flags as the visible button. On success it clicks whichever
         // button is visible, and that button validates again and saves.
-        String error = validateInput(false, false);
+        String error = validateInput(false, updateButton.getVisibility() == View.VISIBLE);
         if (error != null) {
             AppUtils.showAlert(activity, error);
             return false;
