@@ -290,7 +290,7 @@ public class ReportPreviewFragment extends TitledFragment {
 
         checklistScoreAdapter = new FormItemsAdapter<>(activity, new ArrayList<>());
         checklistScoreList.setNestedScrollingEnabled(false);
-        signatureList.setLayoutManager(new GridLayoutManager(activity, 2));
+        checklistScoreList.setLayoutManager(new LinearLayoutManager(activity));
         checklistScoreList.setAdapter(checklistScoreAdapter);
 
         visitId = AppSettings.timestamp;
