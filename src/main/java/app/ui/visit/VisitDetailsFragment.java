@@ -483,6 +483,8 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         long visitStartTime = VisitUtils.parseDateTime(visit.getStartTime());
         try {
             if (visit != null && visitStartTime > 0) {
+                if (timer != null)
+                    timer.cancel();
                 handler = new Handler();
                 timer = new Timer();
                 TimerTask timerTask = new TimerTask() {
@@ -595,6 +597,15 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        super.onDestroyView();
     }
 
     @Override
