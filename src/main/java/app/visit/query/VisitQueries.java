@@ -186,10 +186,16 @@ public class VisitQueries {
         for (TB_SystemFile ff : files)
             AppUtils.deleteSystemFile(daoSession, ff);
 
-        // This runs after the option is deleted or flagged. The fallback lookup in
-        // findSelectedOption matches rows whose RefUniqueId is this option's unique id, and the
-        // row found has its preview link, reference and solved flag cleared.
-        TB_VisitSelectedOption so_other = findSelectedOption(daoSession, so, visit.getId(), visit.getFacilityId(), so.getCheckListItemId());
+        // This runs after the option is deleted or flagged. The lookup matches rows whose
+        // RefUniqueId is this option's unique id, and the row found has its preview link,
+        // reference and solved flag cleared.
+        QueryBuilder<TB_VisitSelectedOption> refQb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        refQb.where(
+                TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
+        );
+        List<TB_VisitSelectedOption> refList = refQb.list();
+        TB_VisitSelectedOption so_other = refList.isEmpty() ? null : refList.get(0);
         if (so_other != null) {
             so_other.setPreviewdInVisitId(0);
             so_other.setRefUniqueId(null);
