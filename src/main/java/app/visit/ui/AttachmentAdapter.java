@@ -96,6 +96,9 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
                 Picasso.get().load(R.drawable.other_file_ic).
                         memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE).into(vHolder.thumbnail, null);
             }
+        } else {
+            Picasso.get().cancelRequest(vHolder.thumbnail);
+            vHolder.thumbnail.setImageBitmap(null);
         }
 
         // Set the notes text
