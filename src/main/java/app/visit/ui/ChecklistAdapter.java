@@ -231,8 +231,11 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // fire a watcher tied to the previously bound item.
             if (holderItem.commentWatcher != null)
                 holderItem.commentEdt.removeTextChangedListener(holderItem.commentWatcher);
+            if (holderItem.noteWatcher != null)
+                holderItem.commentEdt.removeTextChangedListener(holderItem.noteWatcher);
             holderItem.commentWatcher = new CommentTextWatcher(holderItem, item);
-            holderItem.commentEdt.addTextChangedListener(new NoteWatcher(holderItem));
+            holderItem.noteWatcher = new NoteWatcher(holderItem);
+            holderItem.commentEdt.addTextChangedListener(holderItem.noteWatcher);
             holderItem.commentEdt.setText(item.helper_getTypedNote());
             // The new watcher is attached only after the note text has been restored.
             holderItem.commentEdt.addTextChangedListener(holderItem.commentWatcher);
@@ -386,6 +389,10 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holderItem.fieldValueEdt.removeTextChangedListener(holderItem.fieldValueWatcher);
                 holderItem.fieldValueBigEdt.removeTextChangedListener(holderItem.fieldValueWatcher);
             }
+            if (holderItem.fieldErrorWatcher != null) {
+                holderItem.fieldValueEdt.removeTextChangedListener(holderItem.fieldErrorWatcher);
+                holderItem.fieldValueBigEdt.removeTextChangedListener(holderItem.fieldErrorWatcher);
+            }
             boolean haveValue = item.getDataTypeEnum().isHaveFieldValueInput();
             if (haveValue) {
                 EditText valueEdt = item.getDataTypeEnum().isBigTextField() ? holderItem.fieldValueBigEdt : holderItem.fieldValueEdt;
@@ -415,7 +422,8 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 // The watcher is created here but attached only after setText, so restoring the
                 // stored value does not fire it.
                 holderItem.fieldValueWatcher = new CheckListItemTextWatcher(holderItem, item, valueEdt);
-                valueEdt.addTextChangedListener(new FieldErrorWatcher(holderItem));
+                holderItem.fieldErrorWatcher = new FieldErrorWatcher(holderItem);
+                valueEdt.addTextChangedListener(holderItem.fieldErrorWatcher);
 
                 // A null field value throws at length(). The catch then leaves the text and normal
                 // background set, but the cursor is not moved to the end.
@@ -571,6 +579,8 @@ public class ChecklistAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          */
         public TextWatcher commentWatcher;
         public TextWatcher fieldValueWatcher;
+        public TextWatcher noteWatcher;
+        public TextWatcher fieldErrorWatcher;
         /** The outer adapter, as the row listeners read it (same as getAdapter()). */
         public final ChecklistAdapter adapter = ChecklistAdapter.this;
         public final ChecklistAdapter outer = ChecklistAdapter.this;
