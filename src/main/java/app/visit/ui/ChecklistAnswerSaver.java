@@ -69,7 +69,7 @@ public final class ChecklistAnswerSaver implements SimpleCallback{
                     AppUtils.showAlert(owner.holder.adapter.activity,
                         "violation " +
                                 (violation != null ? violation.getTheName() : "") +
-                                "" + "already added");
+                                "" + " already added");
                 } else {
                     // This local shadows the field item until the end of the else block.
                     TB_VisitViolationFine item = new TB_VisitViolationFine(
