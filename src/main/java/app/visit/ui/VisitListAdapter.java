@@ -92,12 +92,20 @@ public class VisitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             // Department text is set only when the facility has a department.
             if (facility.getDepartment() != null)
                 h.facilityTypeText.setText(facility.getDepartment().getTheName());
+            else
+                h.facilityTypeText.setText("");
             String address = facility.getTheCombinedAddress();
             h.addressText.setText(address);
+        } else {
+            h.nameText.setText("");
+            h.facilityTypeText.setText("");
+            h.addressText.setText("");
         }
         if (visit.getVisitType() != null) {
             String visitType = visit.getVisitType().getTheName();
             h.visitTypeText.setText(visitType);
+        } else {
+            h.visitTypeText.setText("");
         }
         String visitDate = VisitUtils
                 .datetimeTextToNiceDateText(visit.getScheduleDate());
