@@ -198,7 +198,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                     BinaryBitmap invertedBitmap = new BinaryBitmap(new HybridBinarizer(invertedSource));
                     try {
                         rawResult = v.decodeWithState(invertedBitmap);
-                    } catch (NotFoundException re) {
+                    } catch (NotFoundException | NullPointerException | ArrayIndexOutOfBoundsException re) {
                     } finally {
                         v.reset();
                     }
@@ -225,7 +225,14 @@ public class ZXingScannerView extends BarcodeScannerView {
                     finalRawResult.getBarcodeFormat().toString();
                     MainActivity activity = scannerFragment.activity;
                     ProgressDialog progressDialog = AppUtils.progressDialog;
-                    MediaPlayer.create(activity, R.raw.barcode_beep).start();
+                    MediaPlayer player = MediaPlayer.create(activity, R.raw.barcode_beep);
+                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                        @Override
+                        public void onCompletion(MediaPlayer mp) {
+                            mp.release();
+                        }
+                    });
+                    player.start();
                     Log.d("BarcodeScanner", "handleResult");
                     ListenerAdapter listener = (ListenerAdapter) scannerFragment.scanListener;
                     if (!TextUtils.isEmpty(text)) {
