@@ -55,11 +55,12 @@ public class LoginClickListener implements View.OnClickListener {
     }
 
     public void refreshDeviceLocation(final LoginActivity activity, OnSuccessListener locationListener) {
-        // With neither permission granted, only a log line is written. No alert appears and no
+        // With neither permission granted, a log line is written and an alert is shown. No
         // login request is sent.
         if (ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED &&
                 ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             Log.d("refreshDeviceLocation", "permissionFailed");
+            AppUtils.showAlert(activity, activity.getString(R.string.denied_never_show_message));
         } else {
             // Either the fine or the coarse permission is enough to reach this branch.
             activity.locationClient.getLastLocation()
