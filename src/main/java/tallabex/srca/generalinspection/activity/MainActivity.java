@@ -159,6 +159,7 @@ public class MainActivity extends AppCompatActivity
     public double latitude, longitude;
     public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
+    private MainLocationCallback resumeLocationCallback;
 
     public int visitListMode;
     public AttachmentAdapter.AttachmentCallbacks attachmentCallbacks;
@@ -504,7 +505,14 @@ public class MainActivity extends AppCompatActivity
             final NotificationData data,
             final boolean isSilent) {
         if (!isSilent && data != null) {
-            MediaPlayer.create(mainActivity.getApplicationContext(), R.raw.plucky).start();
+            MediaPlayer player = MediaPlayer.create(mainActivity.getApplicationContext(), R.raw.plucky);
+            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mp) {
+                    mp.release();
+                }
+            });
+            player.start();
             if (AppUtils.isAppInBackground(context)) {
                 VisitUtils.showNotification(context, data);
             } else {
@@ -723,11 +731,14 @@ public class MainActivity extends AppCompatActivity
             if (resultCode == RESULT_OK && data != null && filePickListener != null) {
                 if (data.getClipData() != null) {
                     if (data.getClipData() != null) {
-                        int limit = tallabex.srca.generalinspection.util.AppUtils.getAttachmentLimit(this, getDaoSession(),
-                                attachmentCallbacks.getRefId());
-                        String msg = getString(R.string.cannot_add_more_than_x_file_in_1_item)
-                                .replaceAll(StringDecoder.decode(-8344830221524036751L),
-                                        StringDecoder.decode(-8344830204344167567L) + limit + StringDecoder.decode(-8344830178574363791L));
+                        String msg = null;
+                        if (attachmentCallbacks != null) {
+                            int limit = tallabex.srca.generalinspection.util.AppUtils.getAttachmentLimit(this, getDaoSession(),
+                                    attachmentCallbacks.getRefId());
+                            msg = getString(R.string.cannot_add_more_than_x_file_in_1_item)
+                                    .replaceAll(StringDecoder.decode(-8344830221524036751L),
+                                            StringDecoder.decode(-8344830204344167567L) + limit + StringDecoder.decode(-8344830178574363791L));
+                        }
                         // -1 means no per-item limit, used when no attachment item is set.
                         // Example: 2 remaining and 5 selected gives 2 files handled, then the
                         // alert, then the loop stops.
@@ -1215,12 +1226,12 @@ public class MainActivity extends AppCompatActivity
         registerReceiver(networkChangeReceiver, filter);
 
         IntentFilter actionFilter = new IntentFilter(StringDecoder.decode(-8344835143556557967L));
-        // From Android 13 the sync-action receiver is registered as not exported, so only
-        // broadcasts from this app reach it.
+        // The sync-action receiver is registered as not exported (before Android 13, behind a
+        // signature permission of this app), so only broadcasts from this app reach it.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(actionReceiver, actionFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            registerReceiver(actionReceiver, actionFilter);
+            registerReceiver(actionReceiver, actionFilter, getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
 
 
@@ -1371,8 +1382,12 @@ public class MainActivity extends AppCompatActivity
     public void onDestroy() {
         super.onDestroy();
         // Disconnect from network changes and sync changes
-        unregisterReceiver(networkChangeReceiver);
-        unregisterReceiver(actionReceiver);
+        if (networkChangeReceiver != null) {
+            unregisterReceiver(networkChangeReceiver);
+        }
+        if (actionReceiver != null) {
+            unregisterReceiver(actionReceiver);
+        }
         // Clears cached entities held for this screen.
         getDaoSession().clear();
     }
@@ -1414,9 +1429,20 @@ public class MainActivity extends AppCompatActivity
             mBuilder.create().show();
         }
         // Location updates are requested on every resume with a new callback.
+        initLocationRequest();
         MainLocationCallback callback = new MainLocationCallback(MainActivity.this);
         FusedLocationProviderClient fusedLocationClient =  this.fusedLocationClient;
+        resumeLocationCallback = callback;
         fusedLocationClient.requestLocationUpdates(locationRequest, callback, null);
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        if (resumeLocationCallback != null) {
+            fusedLocationClient.removeLocationUpdates(resumeLocationCallback);
+            resumeLocationCallback = null;
+        }
     }
 
     @Override
