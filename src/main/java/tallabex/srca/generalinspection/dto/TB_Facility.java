@@ -872,9 +872,11 @@ public class TB_Facility implements IDbRecord {
      * district gives ", C, ".
      */
     public String getTheCombinedAddress() {
-        return (this.getRegion().getTheName() == null ? "" : this.getRegion().getTheName())
+        TB_Region theRegion = this.getRegion();
+        TB_City theCity = this.getCity();
+        return (theRegion == null || theRegion.getTheName() == null ? "" : theRegion.getTheName())
                 + ", "
-                + (this.getCity().getTheName() == null ? "" : this.getCity().getTheName())
+                + (theCity == null || theCity.getTheName() == null ? "" : theCity.getTheName())
                 + ", "
                 + (this.getDistrict() == null ? "" : this.getDistrict());
     }
