@@ -139,8 +139,8 @@ public class TB_SyncJob {
     }
 
     /**
-     * The job is sendable at once if setting 1004 is missing, its value is null, or its value is
-     * exactly "true" (case-sensitive). Otherwise the network check below applies. With no active
+     * The network check below applies if setting 1004 is missing, its value is null, or its value is
+     * exactly "true" (case-sensitive). Otherwise the job is sendable at once. With no active
      * network, the job also counts as sendable.
      */
     public boolean isValidToSend(DaoSession daoSession, Context context) {
@@ -153,7 +153,7 @@ public class TB_SyncJob {
             }
         }
 
-        if (isOffline_SendOnlyOnWifi) {
+        if (!isOffline_SendOnlyOnWifi) {
             return true;
         }
 
