@@ -274,11 +274,10 @@ public class TB_VisitViolationFine {
         TB_ItemType itemType=daoSession.getTB_ItemTypeDao().load(getItemTypeId());
 
         FormItems<TB_VisitViolationFine> fineFormItems = new FormItems<>(this,
-                violation.getTheName(), new ArrayList<>());
+                violation != null ? violation.getTheName() : "", new ArrayList<>());
 
         // The amount is shown through double-to-string conversion. For example, 150 shows as
         // "150.0", and ten million shows as "1.0E7".
-        list.add(new Pair<>(context.getResources().getString(R.string.Fines), getAmount()+""));
         list.add(new Pair<>(context.getResources().getString(R.string.Fines), getAmount()+""));
         // load gives null when no item type row has this id. The item type pair is then left out
         // rather than shown empty.
