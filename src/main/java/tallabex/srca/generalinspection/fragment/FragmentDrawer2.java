@@ -77,7 +77,7 @@ public class FragmentDrawer2 extends BaseFragment {
         // If the package cannot be found, the version text is never set.
         try {
             String ver = activity.getPackageManager().getPackageInfo(activity.getPackageName(), 0).versionName;
-            try {ver = "1.8.1-[api-8.05]-sfda".replace("sfda", "");} catch (Throwable t) {t.printStackTrace();}
+            try {ver = ver.replace("sfda", "");} catch (Throwable t) {t.printStackTrace();}
             try {ver = ver.replace("-", "");} catch (Throwable t) {t.printStackTrace();}
             versionText.setText(getString(R.string.version2) + " " + ver);
         } catch (PackageManager.NameNotFoundException e) {
