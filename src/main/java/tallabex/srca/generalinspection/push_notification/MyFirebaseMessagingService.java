@@ -23,7 +23,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public static void putNotificationJsonExtras(Intent intent, String notificationJson, boolean isDefaultOptions) {
         NotificationData notificationData = (NotificationData) LogBuilder.fromJson(notificationJson, NotificationData.class);
 
-        if (isDefaultOptions) {
+        if (isDefaultOptions && notificationData != null) {
             notificationData.setOption_isBigText(true);
             notificationData.setOption_isAutoCancel(true);
             notificationData.setOption_isOpenAppAction(true);
