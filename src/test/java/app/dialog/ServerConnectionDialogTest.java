@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.view.View;
 
 import org.junit.Test;
@@ -50,6 +51,21 @@ public class ServerConnectionDialogTest {
         assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("127.0.0.1"));
         TestHost.advance(5000);
         TestHost.waitFor(() -> false, 500);
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void withoutANetworkTheCheckStopsAtTheInternetRow() throws Exception {
+        TestHost.prepare();
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ServerConnectionDialog dialog = awaitDialog();
+        assertTrue(TestHost.runUntil(() -> dialog.refreshButton.getVisibility() == View.VISIBLE, 30000));
+
+        TestHost.advance(5000);
+        TestHost.waitFor(() -> false, 1000);
+        assertEquals(View.INVISIBLE, dialog.serverProgress.getVisibility());
         assertTrue(dialog.isShowing());
         assertNull(shadowOf(splash).getNextStartedActivity());
     }

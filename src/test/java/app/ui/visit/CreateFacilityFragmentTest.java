@@ -47,6 +47,7 @@ public class CreateFacilityFragmentTest {
         fillRequired(form, "LIC-2001");
         form.phoneEdit.setText("0114000009");
         form.facilityCategorySpinner.setSelection(1);
+        form.facilityWeightEdit.setText("");    // the weight the type filled in is not required and may be cleared
         form.submitButton.performClick();
 
         assertTrue(TestHost.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SuccessDialog, 20000));

@@ -51,6 +51,7 @@ public class FinancialViolationFragmentTest {
         assertEquals(2L, fines(db).get(0).getFacilityId());
         assertEquals("visit-9002", fines(db).get(0).getVisitUniqueId());
         assertEquals(1, page.fineAdapter.getItemCount());
+        assertEquals(1, page.fineAdapter.items.get(0).getColumnsValueList().size());    // its amount, shown once
         assertEquals("", page.fineAmountEdit.getText().toString());
 
         fill(page, 1, 2, 0, "800");
@@ -69,6 +70,13 @@ public class FinancialViolationFragmentTest {
         assertTrue(TestHost.waitFor(() -> fines(db).get(0).getAmount() == 900, 10000));
         assertEquals(1, fines(db).size());
         assertEquals(View.VISIBLE, page.submitButton.getVisibility());
+
+        // a visit takes one fine of type 1: another type-1 violation is refused
+        fill(page, 1, 3, 0, "600");
+        page.submitButton.performClick();
+        idle();
+        assertTrue(VisitFormsHost.alertText().contains(details.getString(R.string.this_fine_violation_already_taken_in_this_visit)));
+        assertEquals(1, fines(db).size());
 
         // "Expired product" (type 2, violation 3): the server warns of the earlier fine; the fine is added once the warning is closed
         fill(page, 2, 1, 1, "2000");

@@ -132,6 +132,15 @@ public class NewVisitScreenTest {
         assertEquals(main.getString(R.string.no_facility_found), alertTitle());
         assertEquals(0, search.facilityAdapter.getItemCount());
         assertEquals(null, search.facilityAdapter.getSelectedFacility());
+
+        // the facility code (a tax number) alone is enough to search by
+        TB_Facility oasis = main.getDaoSession().getTB_FacilityDao().load(2L);
+        oasis.setCode("300012345600003");
+        main.getDaoSession().getTB_FacilityDao().update(oasis);
+        search.streetInput.setText("");
+        search.facilityCodeInput.setText("300012345600003");
+        search.searchButton.performClick();
+        assertEquals(1, search.facilityAdapter.getItemCount());
     }
 
     @Test

@@ -30,7 +30,7 @@ public class ReportPreviewFragmentTest {
     @Test
     public void proceedNoteFillsTheSuffixNoteUntilTheVisitIsLocked() throws Exception {
         MainActivity main = startedVisitAfter(() -> serverRecord(InspectionServer.current().data.mainData.get("SystemNotes"),
-                "{Id: 1, NoteBody: 'Visit @VisitCode to @FacilityName by @VisitType.'}"));
+                "{Id: 1, NoteBody: 'Visit @VisitCode to @FacilityName by @VisitType, manager @FacilitManager.'}"));
         tapTile(main, R.string.theReport);
         ReportPreviewFragment report = page(main, ReportPreviewFragment.class);
         assertEquals(View.VISIBLE, report.violationSuffixSection.getVisibility());
@@ -38,10 +38,11 @@ public class ReportPreviewFragmentTest {
         assertEquals(report.visit.getFacility().getDisplayName(main.getDaoSession()), report.facilityNameText.getText().toString());
         assertEquals(2, report.proceedNotesSpinner.getAdapter().getCount());
 
+        report.visit.getFacility().setManagerName("Ali Store $5");    // a value is put in as typed
         report.proceedNotesSpinner.setSelection(1);
         idle();
         String expected = "Visit V-9002 to " + report.visit.getFacility().getTheName() + " by "
-                + report.visit.getVisitType().getTheName() + ".";
+                + report.visit.getVisitType().getTheName() + ", manager Ali Store $5.";
         assertEquals(expected, report.suffixNoteEdit.getText().toString());
         main.getDaoSession().clear();
         assertEquals(expected, main.getDaoSession().getTB_VisitDao().load(9002L).getSuffixNote());

@@ -92,6 +92,14 @@ public class VisitFormsTest {
         main.getDaoSession().clear();
         assertEquals("25", main.getDaoSession().getTB_VisitProductDao().loadAll().get(0).getTemprature());
 
+        // edited again, name unchanged: leaving the page with save (what the tablet's tab bar asks) updates it
+        row(page.productsRecycler, 0).itemView.findViewById(R.id.edit).performClick();
+        page.temperatureEdit.setText("30");
+        assertTrue(page.isCancellable());
+        idle();
+        main.getDaoSession().clear();
+        assertEquals("30", main.getDaoSession().getTB_VisitProductDao().loadAll().get(0).getTemprature());
+
         row(page.productsRecycler, 0).itemView.findViewById(R.id.delete).performClick();
         idle();
         TestHost.confirmAlert();
@@ -119,6 +127,14 @@ public class VisitFormsTest {
         assertEquals(1, item.getUnitId());
         assertEquals(2, item.getItemTypeId());
         assertEquals(1, page.preserveAdapter.getItemCount());
+
+        // edited, name unchanged: leaving the page with save (what the tablet's tab bar asks) updates it
+        row(page.recyclerView, 0).itemView.findViewById(R.id.edit).performClick();
+        page.qtyField.setText("15");
+        assertTrue(page.isCancellable());
+        idle();
+        main.getDaoSession().clear();
+        assertEquals(15.0, main.getDaoSession().getTB_VisitPreserveDao().loadAll().get(0).getQty(), 0);
     }
 
     /** An item preserved at an earlier visit of the same facility (9004, facility 2), as the visit sync stores it. */
@@ -211,6 +227,11 @@ public class VisitFormsTest {
         assertTrue(visit.isClosing());
         assertFalse(visit.isPartialClosing());
         assertEquals("sealed", visit.getCloseNotes());
+
+        // opened again, the form shows the full closing that stands
+        tapTile(main, R.string.TakeSamples);
+        tapTile(main, R.string.closeFacility);
+        assertTrue(page(main, CloseFacilityFragment.class).fullRadio.isChecked());
     }
 
     /** A camera preview frame (NV21, luminance plane first) showing the QR code of the text inside the scanner's framing rect. */
@@ -380,6 +401,9 @@ public class VisitFormsTest {
         tapTile(main, R.string.closeFacility);
         CloseFacilityFragment page = page(main, CloseFacilityFragment.class);
         page.reasonSpinner.setSelection(1);
+        page.submitButton.performClick();
+        assertAlert(main, R.string.must_enter_productionLine);
+        page.particalLineInput.setText("   ");
         page.submitButton.performClick();
         assertAlert(main, R.string.must_enter_productionLine);
         page.fullRadio.performClick();

@@ -140,6 +140,16 @@ public class SyncServiceTest {
         main.syncDataButton.performClick();
         MainActivityTest.awaitSync(main);
 
+        // setting 1004 sends attachments only on Wi-Fi: on mobile data the upload waits
+        tallabex.srca.generalinspection.dto.TB_SystemSettings wifiOnly = db.getTB_SystemSettingsDao().load(1004L);
+        wifiOnly.setOptionValue("true");
+        db.getTB_SystemSettingsDao().update(wifiOnly);
+        runScheduledService();
+        assertEquals(1, db.getTB_SyncJobDao().count());
+        shadowOf(main.getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+
         runScheduledService();
         assertEquals(0, db.getTB_SyncJobDao().count());
         assertEquals(5, InspectionServer.current().data.files.values().iterator().next().length);
