@@ -16,6 +16,8 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -27,7 +29,6 @@ import app.dialog.InvoiceFailureFragment;
 import app.helper.AppUtils;
 import app.visit.query.VisitQueries;
 import app.visit.query.VisitUtils;
-import core.analytics.AnalyticsLogger;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_CheckList;
@@ -523,7 +524,7 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if( visit != null )
-            AnalyticsLogger.getInstance().setCustomKey("visitID", visit.getId() + ", " + visit.getUniqueId());
+            FirebaseCrashlytics.getInstance().setCustomKey("visitID", visit.getId() + ", " + visit.getUniqueId());
 
         // Clearing the session's cached entities makes the loads below read current rows from the
         // database.
