@@ -1,11 +1,11 @@
 package app.callback;
 
 /**
- * Notified with the affected item each time one is added or removed.
+ * Told which listed item the user taps to delete or to edit.
  */
 public interface ItemListener<T>
 {
-	void onItemAdded(T item);
+	void onDeleteClicked(T item);
 
-	void onItemRemoved(T item);
+	void onEditClicked(T item);
 }

@@ -443,7 +443,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
     }
 
     @Override
-    public void onItemAdded(Object item) {
+    public void onDeleteClicked(Object item) {
         final TB_VisitViolationFine fine = (TB_VisitViolationFine) item;
         SweetAlertDialog dialog = new SweetAlertDialog(activity);
         dialog.setContentText(getString(R.string.confirm_delete));
@@ -460,7 +460,7 @@ public class FinancialViolationFragment extends TitledFragment implements ItemLi
      * "150.0".
      */
     @Override
-    public void onItemRemoved(Object item) {
+    public void onEditClicked(Object item) {
         editingFine = (TB_VisitViolationFine) item;
 
         int position;

@@ -245,7 +245,7 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
      * Nothing is deleted here; deletion waits for the confirm button.
      */
     @Override
-    public void onItemAdded(Object o) {
+    public void onDeleteClicked(Object o) {
         final TB_VisitProduct product = (TB_VisitProduct) o;
 
         SweetAlertDialog dialog = new SweetAlertDialog(activity);
@@ -259,7 +259,7 @@ public class FollowProductFragment extends TitledFragment implements ItemListene
     }
 
     @Override
-    public void onItemRemoved(Object o) {
+    public void onEditClicked(Object o) {
         // Fills the form from the chosen product. setAddMode(false) runs last and keeps
         // editingProduct set.
         editingProduct = (TB_VisitProduct) o;

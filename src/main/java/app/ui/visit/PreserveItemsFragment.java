@@ -371,7 +371,7 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
     }
 
     @Override
-    public void onItemAdded(Object data) {
+    public void onDeleteClicked(Object data) {
         // Asks for confirmation first. The confirm button is handled by
         // DeletePreserveConfirmListener for this item, and cancel by DismissDialogListener2.
         TB_VisitPreserve item = (TB_VisitPreserve) data;
@@ -717,7 +717,7 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
 
 
     @Override
-    public void onItemRemoved(Object d) {
+    public void onEditClicked(Object d) {
         // Loads the tapped item into the form for editing. Each setText fires the text watcher, so
         // dirty becomes true and the highlights refresh.
         editingPreserve = (TB_VisitPreserve) d;

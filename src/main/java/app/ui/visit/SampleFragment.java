@@ -244,7 +244,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
   }
 
   @Override
-  public void onItemAdded(Object item) {
+  public void onDeleteClicked(Object item) {
     TB_VisitSample sample = (TB_VisitSample) item;
     SweetAlertDialog dialog = new SweetAlertDialog(activity);
     dialog.setContentText(getString(R.string.confirm_delete));
@@ -493,7 +493,7 @@ public class SampleFragment extends TitledFragment implements ItemListener {
   }
 
   @Override
-  public void onItemRemoved(Object item) {
+  public void onEditClicked(Object item) {
     // Loads a sample into the form and switches to edit mode. The watchers fire on each setText,
     // so dirty becomes true.
     editingSample = (TB_VisitSample) item;

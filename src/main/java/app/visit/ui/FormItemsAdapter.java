@@ -62,8 +62,8 @@ public class FormItemsAdapter<T> extends RecyclerView.Adapter {
         // The listener is checked at bind time. Without one both buttons are hidden, since their
         // click classes call the listener directly.
         if (this.listener != null) {
-            viewHolder.deleteButton.setOnClickListener(new FormItemPrimaryClickListener(this, theItem));
-            viewHolder.editButton.setOnClickListener(new FormItemSecondaryClickListener(this, theItem));
+            viewHolder.deleteButton.setOnClickListener(new FormItemDeleteClickListener(this, theItem));
+            viewHolder.editButton.setOnClickListener(new FormItemEditClickListener(this, theItem));
         } else {
             viewHolder.deleteButton.setVisibility(View.GONE);
             viewHolder.editButton.setVisibility(View.GONE);

@@ -6,7 +6,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitProduct;
 import tallabex.srca.generalinspection.model.FormItems;
 
 /**
- * Passes the tapped product to the adapter listener's onItemRemoved.
+ * Passes the tapped product to the adapter listener's onEditClicked.
  */
 public class ProductEditClickListener implements View.OnClickListener {
 
@@ -22,7 +22,7 @@ public class ProductEditClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // getItem() must return a TB_VisitProduct; any other type throws ClassCastException.
         TB_VisitProduct item = (TB_VisitProduct) items.getItem();
-        adapter.listener.onItemRemoved(item);
+        adapter.listener.onEditClicked(item);
     }
 
 }

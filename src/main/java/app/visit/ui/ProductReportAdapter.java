@@ -71,9 +71,9 @@ public class ProductReportAdapter extends RecyclerView.Adapter{
         // With no listener both buttons are hidden, and nothing here makes them visible again, so
         // the listener must be set before rows are bound.
         if(listener != null){
-            // Delete uses ProductSelectClickListener. Both listeners get this adapter and the
+            // Delete uses ProductDeleteClickListener. Both listeners get this adapter and the
             // row's FormItems.
-            viewHolder.deleteButton.setOnClickListener(new ProductSelectClickListener(this, item));
+            viewHolder.deleteButton.setOnClickListener(new ProductDeleteClickListener(this, item));
             viewHolder.editButton.setOnClickListener(new ProductEditClickListener(this, item));
         } else {
             viewHolder.deleteButton.setVisibility(View.GONE);

@@ -6,14 +6,14 @@ import tallabex.srca.generalinspection.dto.TB_VisitProduct;
 import tallabex.srca.generalinspection.model.FormItems;
 
 /**
- * Passes the tapped product to the adapter listener's onItemAdded.
+ * Passes the tapped product to the adapter listener's onDeleteClicked.
  */
-public class ProductSelectClickListener implements View.OnClickListener {
+public class ProductDeleteClickListener implements View.OnClickListener {
 
     public final ProductReportAdapter adapter;
     public final FormItems items;
 
-    public ProductSelectClickListener(ProductReportAdapter adapter, FormItems items) {
+    public ProductDeleteClickListener(ProductReportAdapter adapter, FormItems items) {
         this.adapter = adapter;
         this.items = items;
     }
@@ -22,7 +22,7 @@ public class ProductSelectClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // getItem() must return a TB_VisitProduct; any other type throws ClassCastException.
         TB_VisitProduct item = (TB_VisitProduct) items.getItem();
-        adapter.listener.onItemAdded(item);
+        adapter.listener.onDeleteClicked(item);
     }
 
 }

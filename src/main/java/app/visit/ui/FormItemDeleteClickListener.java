@@ -5,14 +5,14 @@ import android.view.View;
 import tallabex.srca.generalinspection.model.FormItems;
 
 /**
- * Forwards a click to the adapter's listener as onItemAdded with the wrapped item's value.
+ * Forwards a click to the adapter's listener as onDeleteClicked with the wrapped item's value.
  */
-public class FormItemPrimaryClickListener implements View.OnClickListener {
+public class FormItemDeleteClickListener implements View.OnClickListener {
 
     private final FormItemsAdapter owner;
     private final FormItems item;
 
-    public FormItemPrimaryClickListener(FormItemsAdapter owner, FormItems item) {
+    public FormItemDeleteClickListener(FormItemsAdapter owner, FormItems item) {
         this.owner = owner;
         this.item = item;
     }
@@ -20,6 +20,6 @@ public class FormItemPrimaryClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The listener is read at click time, so it must still be set then.
-        owner.listener.onItemAdded(this.item.getItem());
+        owner.listener.onDeleteClicked(this.item.getItem());
     }
 }
