@@ -44,9 +44,9 @@ public final class CancelVisitClick implements View.OnClickListener {
 
                         fragment2.changePageFragment(fragment1);
 
-                        // After switching to the cancel page, the actions are shown and both this
-                        // dialog and any progress indicator are closed.
-                        fragment2.setActionsVisible(true);
+                        // After switching to the cancel page, the actions part is hidden and
+                        // both this dialog and any progress indicator are closed.
+                        fragment2.setActionsHidden(true);
                         owner.dismiss();
                         AppUtils.dismissProgress();
                     }

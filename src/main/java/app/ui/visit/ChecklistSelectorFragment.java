@@ -89,8 +89,8 @@ public class ChecklistSelectorFragment extends TitledFragment {
     }
 
     /**
-     * Pushes the checklist page onto the visit details screen and shows its action tabs. Callback
-     * must be a VisitDetailsFragment.
+     * Pushes the checklist page onto the visit details screen and hides the screen's actions part.
+     * Callback must be a VisitDetailsFragment.
      */
     public final void showActionFragment(TB_CheckList checkList) {
         ChecklistMainFragment checklistMainFragment = new ChecklistMainFragment();
@@ -98,8 +98,8 @@ public class ChecklistSelectorFragment extends TitledFragment {
         checklistMainFragment.checkList = checkList;
         ((VisitDetailsFragment) callback).addPageFragment(checklistMainFragment);
 
-        boolean showActionTabs = true;
-        ((VisitDetailsFragment) callback).setActionsVisible(showActionTabs);
+        boolean hideActions = true;
+        ((VisitDetailsFragment) callback).setActionsHidden(hideActions);
     }
 
     /**

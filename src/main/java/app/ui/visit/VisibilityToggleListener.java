@@ -1,7 +1,7 @@
 package app.ui.visit;
 
 /**
- * Helper Listener to call setActionsVisible()
+ * Hides the visit screen's actions part when it shows, and shows it when hidden.
  */
 public final class VisibilityToggleListener implements android.view.View.OnClickListener {
 
@@ -9,8 +9,8 @@ public final class VisibilityToggleListener implements android.view.View.OnClick
 
     @Override
     public void onClick(android.view.View v) {
-        // Passes true when the actions part is currently visible.
-        target.setActionsVisible(target.actionsPart.getVisibility() == android.view.View.VISIBLE);
+        // Passes true, to hide it, when the actions part is currently visible.
+        target.setActionsHidden(target.actionsPart.getVisibility() == android.view.View.VISIBLE);
     }
 
     public VisibilityToggleListener(VisitDetailsFragment target) {

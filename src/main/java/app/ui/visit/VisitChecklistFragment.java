@@ -49,12 +49,12 @@ public class VisitChecklistFragment extends TitledFragment implements FinishList
             @Override
             public void onClick(View v) {
                 // The failure and checklist pages get the holder as callback plus its visit, and
-                // the actions bar is shown again afterwards.
+                // the actions part is hidden afterwards.
                 InvoiceFailureFragment fragment = new InvoiceFailureFragment();
                 fragment.callback = holder;
                 fragment.visit = ((VisitDetailsFragment) holder).visit;
                 ((VisitDetailsFragment) holder).changePageFragment(fragment);
-                ((VisitDetailsFragment) holder).setActionsVisible(true);
+                ((VisitDetailsFragment) holder).setActionsHidden(true);
             }
         });
         TabActionItem viewExisting = new TabActionItem(activity.getString(R.string.the_checklists),
@@ -65,7 +65,7 @@ public class VisitChecklistFragment extends TitledFragment implements FinishList
                 fragment.callback = holder;
                 fragment.visit = ((VisitDetailsFragment) holder).visit;
                 ((VisitDetailsFragment) holder).changePageFragment(fragment);
-                ((VisitDetailsFragment) holder).setActionsVisible(true);
+                ((VisitDetailsFragment) holder).setActionsHidden(true);
             }
         });
 

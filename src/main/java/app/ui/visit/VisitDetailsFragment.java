@@ -508,11 +508,11 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
         }
     }
 
-    public void setActionsVisible(boolean visible) {
+    public void setActionsHidden(boolean hidden) {
         if (!AppUtils.isTablet(activity))
             return;
 
-        int visibility = visible ? View.GONE : View.VISIBLE;
+        int visibility = hidden ? View.GONE : View.VISIBLE;
         TypedValue typedValue = new TypedValue();
         getResources().getValue(R.dimen.gl_verticalPercent_visitPage, typedValue, true);
         float verticalPercent = visibility == View.VISIBLE ? typedValue.getFloat() : 0.0f;

@@ -125,7 +125,7 @@ public class VisitHistoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         fragment.setArguments(args);
 
                         ((VisitDetailsFragment)visitHistoryDelegate).addPageFragment(fragment);
-                        ((VisitDetailsFragment) visitHistoryDelegate).setActionsVisible(true);
+                        ((VisitDetailsFragment) visitHistoryDelegate).setActionsHidden(true);
 
                     }
                 }
