@@ -28,10 +28,9 @@ public class DialogHolder implements AttachmentAdapter.AttachmentCallbacks {
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         List<TB_SystemFile> list = AppUtils.getSystemFilesByUniqueId(owner.getFragment().activity.getDaoSession(), owner.getFragment().selectedUniqueId);
-        // Returns the slots left, not the file count: the limit minus files already stored. For
-        // example, a limit of 5 with 2 stored gives 3.
+        // The limit minus files already stored. For example, a limit of 5 with 2 stored gives 3.
         return AppUtils.getAttachmentLimit(owner.getFragment().activity, owner.getFragment().activity.getDaoSession(), "VisitAnswerAttach") - list.size();
     }
 

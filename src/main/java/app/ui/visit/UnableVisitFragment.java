@@ -104,7 +104,7 @@ public class UnableVisitFragment extends TitledFragment implements AttachmentAda
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         List<TB_SystemFile> list = AppUtils.getUnableAttachments(activity.getDaoSession(), visit.getId());
         // Remaining slots equal the limit minus the stored files. For example, a limit of 5 with 2
         // files gives 3. The result goes negative if more files are stored than the limit.
@@ -144,7 +144,7 @@ public class UnableVisitFragment extends TitledFragment implements AttachmentAda
 
     @Override
     public String getRefId() {
-        // This key must match the one passed to getAttachmentLimit in getFileCount.
+        // This key must match the one passed to getAttachmentLimit in getRemainingFileCount.
         return "VisitUnablAttach";
     }
 

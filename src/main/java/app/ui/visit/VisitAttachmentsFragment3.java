@@ -90,7 +90,7 @@ public class VisitAttachmentsFragment3 extends TitledFragment implements Attachm
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         // `Integer.MAX_VALUE` is the largest int, so no count an int can hold ever exceeds it.
         return Integer.MAX_VALUE;
     }

@@ -158,7 +158,7 @@ public class AttachmentAdapter extends RecyclerView.Adapter {
      * Host of an attachment list: file quota, answer selection, read-only state and change notice.
      */
     public interface AttachmentCallbacks{
-        int getFileCount();
+        int getRemainingFileCount();
         boolean isEditable();
         boolean isReadOnly();
         String getSelectedAnswer();

@@ -30,7 +30,7 @@ public class AttachmentAddListener implements View.OnClickListener {
         }
         // Only exactly zero blocks. The limit is fetched just for the message, e.g. a limit of 5
         // turns "nnn" into "(5)".
-        if (callbacks.getFileCount() == 0) {
+        if (callbacks.getRemainingFileCount() == 0) {
             int limit = tallabex.srca.generalinspection.util.AppUtils.getAttachmentLimit(activity, activity.getDaoSession(), callbacks.getRefId());
             String msg = activity.getString(R.string.cannot_add_more_than_x_file_in_1_item).replaceAll("nnn", "(" + limit + ")");
             AppUtils.showAlert(activity, msg);

@@ -29,7 +29,7 @@ public class VisitAnswerAttachmentSource
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         // Requires a selected option: unlike getSelectedAnswer, this dereferences it without a
         // null check.
         List<TB_SystemFile> lst = AppUtils.getSystemFilesByUniqueId(

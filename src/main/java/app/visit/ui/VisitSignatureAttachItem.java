@@ -32,7 +32,7 @@ public class VisitSignatureAttachItem implements AttachmentCallbacks {
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         // Worked from the stored count: none stored gives 1, one stored gives 0.
         return 1 - AppUtils.getSignatureNIDAttachments(holder.owner.activity.getDaoSession(), signature.getUniqueId()).size();
     }

@@ -31,7 +31,7 @@ public class VisitViolationAttachItem implements AttachmentCallbacks {
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         List<TB_SystemFile> files = AppUtils.getSystemFilesByUniqueId(host.adapter.activity.getDaoSession(), violation.getUniqueId());
         // The limit uses the same ref as getRefId. For example, a limit of 5 with 2 stored files
         // leaves 3.
@@ -42,7 +42,7 @@ public class VisitViolationAttachItem implements AttachmentCallbacks {
 
     @Override
     public String getSelectedAnswer() {
-        // This unique id is the key that getFileCount uses to look up attached files.
+        // This unique id is the key that getRemainingFileCount uses to look up attached files.
         return violation.getUniqueId();
     }
 

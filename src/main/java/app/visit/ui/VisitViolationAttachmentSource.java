@@ -30,7 +30,7 @@ public class VisitViolationAttachmentSource
     }
 
     @Override
-    public int getFileCount() {
+    public int getRemainingFileCount() {
         List<TB_SystemFile> lst = AppUtils.getSystemFilesByUniqueId(
                 h.adapter.activity.getDaoSession(),
                 violation.getUniqueId());
@@ -44,7 +44,7 @@ public class VisitViolationAttachmentSource
 
     @Override
     public String getSelectedAnswer() {
-        // Same key that getFileCount counts files by.
+        // Same key that getRemainingFileCount counts files by.
         return violation.getUniqueId();
     }
 

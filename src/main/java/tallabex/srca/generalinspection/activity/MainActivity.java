@@ -742,7 +742,7 @@ public class MainActivity extends AppCompatActivity
                         // -1 means no per-item limit, used when no attachment item is set.
                         // Example: 2 remaining and 5 selected gives 2 files handled, then the
                         // alert, then the loop stops.
-                        int picturesToPick = attachmentCallbacks != null ? attachmentCallbacks.getFileCount() : -1;
+                        int picturesToPick = attachmentCallbacks != null ? attachmentCallbacks.getRemainingFileCount() : -1;
 
                         for (int i = 0; i < data.getClipData().getItemCount(); i++) {
                             if (picturesToPick == 0) {
