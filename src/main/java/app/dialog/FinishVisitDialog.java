@@ -570,8 +570,8 @@ public class FinishVisitDialog extends Dialog {
 
                 VisitUtils.showDatePicker(activity, System.currentTimeMillis() - 1000, new DateSetListener() {
                     @Override
-                    public void onDateSet2(DatePicker view, String selectedDate, String dayNameAr, long unixTime_timeAtMidNight) {
-                        visitDateText.setText(selectedDate);
+                    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                        visitDateText.setText(niceDate);
                     }
                 });
             }

@@ -139,7 +139,7 @@ public class PendingVisitDialog extends Dialog {
 
         dateText.setOnClickListener(v -> VisitUtils.showDatePicker(activity, new DateSetListener() {
             @Override
-            public void onDateSet2(DatePicker datePicker, String niceDate, String isoDate, long rawTimestamp) {
+            public void onDateSet2(DatePicker datePicker, String niceDate, String dateTimeText, long millis) {
                 dateText.setText(niceDate);
             }
         }));

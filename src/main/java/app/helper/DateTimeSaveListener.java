@@ -23,12 +23,12 @@ public class DateTimeSaveListener implements DateSetListener {
     }
 
     @Override
-    public void onDateSet2(DatePicker view, String dateToDisplay, String dateToSend, long parsedDate) {
+    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
         VisitUtils.showTimePicker(context, new TimeSetListener() {
             @Override
             public void onTimeSet2(TimePicker view, String selectedTime, int hourOfDay, int minute) {
                 CheckListItemHolder holder = itemHolder;
-                String dateToSave = dateToDisplay + ", " + selectedTime;
+                String dateToSave = niceDate + ", " + selectedTime;
                 ChecklistAdapter.ItemViewHolder checkListHolder = holder.holder;
                 TB_CheckListItem item = holder.item;
 

@@ -794,8 +794,8 @@ public class CreateFacilityFragment extends BaseFragment {
                 // date-time text with niceDateToDateTimeText, so both must use the same format.
                 VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
                     @Override
-                    public void onDateSet2(DatePicker view, String displayDateText, String dateTimeText, long datePickerTimeInMillis) {
-                        licenceEndDateEdit.setText(displayDateText);
+                    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                        licenceEndDateEdit.setText(niceDate);
                     }
                 });
             }
@@ -810,8 +810,8 @@ public class CreateFacilityFragment extends BaseFragment {
                 // date.
                 VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
                     @Override
-                    public void onDateSet2(DatePicker view, String displayDateText, String dateTimeText, long datePickerTimeInMillis) {
-                        crEndDateEdit.setText(displayDateText);
+                    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                        crEndDateEdit.setText(niceDate);
                     }
                 });
             }

@@ -26,8 +26,8 @@ public class DatePickerClickListener implements View.OnClickListener {
             DateSetListener listener = new DateSetListener() {
 
                 @Override
-                public void onDateSet2(DatePicker view, String dateText, String changableCalendar, long millis) {
-                    form.dateText.setText(dateText);
+                public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                    form.dateText.setText(niceDate);
                 }
 
 
@@ -36,8 +36,8 @@ public class DatePickerClickListener implements View.OnClickListener {
         } else {
             VisitUtils.showDatePicker(form.activity, new DateSetListener() {
                 @Override
-                public void onDateSet2(DatePicker view, String dateText, String changableCalendar, long millis) {
-                    form.dateText.setText(dateText);
+                public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                    form.dateText.setText(niceDate);
                 }
             });
         }

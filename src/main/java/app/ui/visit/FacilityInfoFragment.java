@@ -186,15 +186,15 @@ public class FacilityInfoFragment extends TitledFragment implements Refreshable 
         // written back in display format.
         licenceEndDateField.setOnClickListener(view -> VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
             @Override
-            public void onDateSet2(DatePicker datePicker, String nicelyFormattedDate, String dateFormat2, long dateTimeStamp) {
-                licenceEndDateField.setText(nicelyFormattedDate);
+            public void onDateSet2(DatePicker datePicker, String niceDate, String dateTimeText, long millis) {
+                licenceEndDateField.setText(niceDate);
             }
         }));
 
         crDateField.setOnClickListener(view -> VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
             @Override
-            public void onDateSet2(DatePicker datePicker, String nicelyFormattedDate, String dateFormat2, long dateTimeStamp) {
-                crDateField.setText(nicelyFormattedDate);
+            public void onDateSet2(DatePicker datePicker, String niceDate, String dateTimeText, long millis) {
+                crDateField.setText(niceDate);
             }
         }));
     }

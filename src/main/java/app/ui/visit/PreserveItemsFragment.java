@@ -533,8 +533,8 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
             public void onClick(View v) {
                 VisitUtils.showDatePicker(activity, 0, new DateSetListener() {
                     @Override
-                    public void onDateSet2(DatePicker view, String date, String dateDisplay, long dateMs) {
-                        expireDateField.setText(date);
+                    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                        expireDateField.setText(niceDate);
                     }
                 });
             }
@@ -554,9 +554,9 @@ public class PreserveItemsFragment extends TitledFragment implements ItemListene
             public void onClick(View v) {
                 VisitUtils.showDatePicker(activity, 0, new DateSetListener() {
                     @Override
-                    public void onDateSet2(DatePicker view, String date, String dateDisplay, long dateMs) {
-                        Log.d("DateTimeUtils", "FragmentPreserve > productionDate on DateSelected: " + date + " | " + dateDisplay);
-                        productionDateField.setText(date);
+                    public void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
+                        Log.d("DateTimeUtils", "FragmentPreserve > productionDate on DateSelected: " + niceDate + " | " + dateTimeText);
+                        productionDateField.setText(niceDate);
                     }
                 });
             }

@@ -375,9 +375,9 @@ public class SampleFragment extends TitledFragment implements ItemListener {
       public void onClick(View view1) {
         VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
           @Override
-          public void onDateSet2(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
-            Log.d("DateTimeUtils", "FragmentPreserve > productionDate on DateSelected: " + formattedDate + " | " + nicelyFormattedDate);
-            productionDateInput.setText(formattedDate);
+          public void onDateSet2(DatePicker datePicker, String niceDate, String dateTimeText, long millis) {
+            Log.d("DateTimeUtils", "FragmentPreserve > productionDate on DateSelected: " + niceDate + " | " + dateTimeText);
+            productionDateInput.setText(niceDate);
           }
         });
       }
@@ -396,8 +396,8 @@ public class SampleFragment extends TitledFragment implements ItemListener {
       public void onClick(View view1) {
         VisitUtils.showDatePicker(activity, 0L, new DateSetListener() {
           @Override
-          public void onDateSet2(DatePicker datePicker, String formattedDate, String nicelyFormattedDate, long millis) {
-            expireDateInput.setText(formattedDate);
+          public void onDateSet2(DatePicker datePicker, String niceDate, String dateTimeText, long millis) {
+            expireDateInput.setText(niceDate);
           }
         });
       }

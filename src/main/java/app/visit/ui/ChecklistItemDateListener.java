@@ -20,18 +20,18 @@ public final class ChecklistItemDateListener implements DateSetListener {
     }
 
     @Override
-    public final void onDateSet2(DatePicker view, String displayText, String exactTimeStampString, long timeStamp) {
+    public final void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
 
         ChecklistAdapter.ItemViewHolder holder = this.holder;
         TB_CheckListItem item = this.item;
 
         // The current typed note and selected option id are passed again, so saving the date
-        // writes them together with displayText.
+        // writes them together with niceDate.
         item.save_visitChlItem(
                 holder.outer.activity.getDaoSession(),
                 holder.outer.visit,
                 item.helper_getTypedNote(),
-                displayText,
+                niceDate,
                 item.helper_getSelectedOptionID());
 
         holder.outer.notifyDataSetChanged();
