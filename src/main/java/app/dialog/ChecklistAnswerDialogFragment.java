@@ -255,11 +255,11 @@ public class ChecklistAnswerDialogFragment extends BaseDialogFragment {
                 getWindow().setAttributes(params);
                 int dir;
 
-                // 1 and 0 are View.LAYOUT_DIRECTION_RTL and LTR. Arabic gets right-to-left.
+                // Arabic gets right-to-left.
                 if(AppSettings.language.equals("ar")){
-                    dir = 1;
+                    dir = View.LAYOUT_DIRECTION_RTL;
                 }else {
-                    dir= 0;
+                    dir= View.LAYOUT_DIRECTION_LTR;
                 }
 
                 getWindow().getDecorView().setLayoutDirection(dir);

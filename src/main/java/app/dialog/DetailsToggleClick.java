@@ -14,16 +14,15 @@ public final class DetailsToggleClick implements View.OnClickListener {
     public final void onClick(View view) {
         {
             SendingVisitDialog visitDialog = this.owner;
-            // 0 is View.VISIBLE and 8 is View.GONE. The link text always describes what the next
-            // tap will do.
-            if (visitDialog.detailsText.getVisibility() == 0) {
+            // The link text always describes what the next tap will do.
+            if (visitDialog.detailsText.getVisibility() == View.VISIBLE) {
                 TextView moreDetails = visitDialog.moreDetailsText;
                 moreDetails.setText("show more details");
-                visitDialog.detailsText.setVisibility(8);
+                visitDialog.detailsText.setVisibility(View.GONE);
             } else {
                 TextView moreDetailsText = visitDialog.moreDetailsText;
                 moreDetailsText.setText("hide details");
-                visitDialog.detailsText.setVisibility(0);
+                visitDialog.detailsText.setVisibility(View.VISIBLE);
             }
         }
     }

@@ -89,7 +89,7 @@ public class ChecklistMainFragment extends TitledFragment {
         } else {
             LinearLayoutManager horizonalLayoutManagaer
                     = new LinearLayoutManager(activity);
-            horizonalLayoutManagaer.setOrientation(0);
+            horizonalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             filterRecyclerView.setLayoutManager(horizonalLayoutManagaer);
         }

@@ -101,10 +101,9 @@ public abstract class IconTabPagerFragment extends BaseFragment {
         viewPager.setCurrentItem(0, false);
         updateTabColors(0);
 
-        // 0 is View.LAYOUT_DIRECTION_LTR and 1 is TabLayout.MODE_FIXED, so tabs run left to right
-        // and share the width evenly.
-        state.tabLayout.setLayoutDirection(0);
-        state.tabLayout.setTabMode(1);
+        // Tabs run left to right and share the width evenly.
+        state.tabLayout.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+        state.tabLayout.setTabMode(TabLayout.MODE_FIXED);
     }
 
     /**

@@ -59,8 +59,8 @@ public class VisitHistoryFragment extends TitledFragment {
       // visitListener is copied into the new adapter only here, so it must be set before the view
       // is created.
       this.visitAdapter.visitHistoryDelegate = this.visitListener;
-      // 8 is View.GONE. The empty text stays hidden until the response arrives.
-      this.emptyText.setVisibility(8);
+      // The empty text stays hidden until the response arrives.
+      this.emptyText.setVisibility(View.GONE);
       // Only VisitListCallback hides this progress, so it is hidden only when the request below is
       // actually sent.
       AppUtils.showProgress(this.activity);
