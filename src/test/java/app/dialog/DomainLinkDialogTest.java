@@ -19,7 +19,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.LoginActivity_Portrait;
 import tallabex.srca.generalinspection.activity.SplashScreenActivity;
 
-/** Job 7: the hidden change of the server domain link, from the server check that failed. */
+/** The hidden change of the server domain link, from the server check that failed. */
 @RunWith(RobolectricTestRunner.class)
 public class DomainLinkDialogTest {
 

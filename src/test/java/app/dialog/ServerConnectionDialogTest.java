@@ -23,7 +23,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.LoginActivity_Portrait;
 import tallabex.srca.generalinspection.activity.SplashScreenActivity;
 
-/** Job 3: the first-run server connection check on the splash screen. */
+/** The first-run server connection check on the splash screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ServerConnectionDialogTest {
 

@@ -19,7 +19,7 @@ import java.util.List;
 import protect.runtime.strings.StringDecoder;
 import tallabex.srca.generalinspection.dto.*;
 
-/** Job 1: a database of an older schema version is upgraded in place when the app opens it. */
+/** A database of an older schema version is upgraded in place when the app opens it. */
 @RunWith(RobolectricTestRunner.class)
 public class InspectionDbOpenHelperTest {
 

@@ -36,7 +36,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitViolationFine;
 import tallabex.srca.generalinspection.dto.TB_VisitViolationFineDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 33 (second half): answering checklist 1 of a started visit, item by item, as the adapter offers each kind. */
+/** Answering checklist 1 of a started visit, item by item, as the adapter offers each kind. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistItemsFragmentTest {
 
@@ -114,7 +114,7 @@ public class ChecklistItemsFragmentTest {
         assertEquals("09:30 AM", row(page, 16).fieldValueEdt.getText().toString());
     }
 
-    /** Job 34: the reviewer's note on an answer is answered from its row; the reply goes to the server (commentUrl). */
+    /** The reviewer's note on an answer is answered from its row; the reply goes to the server (commentUrl). */
     @Test
     public void replyToTheReviewersNoteGoesToTheServer() throws Exception {
         VisitDetailsFragment details = started("SelectedOptions {Id: 31, UniqueId: 'so-9002-12', VisitId: 9002, FacilityId: 2,"
@@ -137,7 +137,7 @@ public class ChecklistItemsFragmentTest {
         assertEquals("", reviewed.reviewReplyEdt.getText().toString());
     }
 
-    /** Job 35: the earlier visit's unsolved violation of item 11 reviewed as solved, then as still unsolved. */
+    /** The earlier visit's unsolved violation of item 11 reviewed as solved, then as still unsolved. */
     @Test
     public void earlierViolationReviewedAsSolvedThenUnsolved() throws Exception {
         VisitDetailsFragment details = started("SelectedOptions {Id: 41, UniqueId: 'so-8990-11', FacilityId: 2,"

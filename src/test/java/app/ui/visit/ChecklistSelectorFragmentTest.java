@@ -19,7 +19,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitCheckList;
 import tallabex.srca.generalinspection.dto.TB_VisitCheckListDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 33 (first half): a started visit's checklists page; a checklist removed with its answers, and added back with its default answers. */
+/** A started visit's checklists page; a checklist removed with its answers, and added back with its default answers. */
 @RunWith(RobolectricTestRunner.class)
 public class ChecklistSelectorFragmentTest {
 

@@ -21,7 +21,7 @@ import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 21: the create-facility tab of the add screen, its validation and the server's answer. */
+/** The create-facility tab of the add screen, its validation and the server's answer. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateFacilityFragmentTest {
 

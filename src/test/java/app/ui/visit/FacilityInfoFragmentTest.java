@@ -30,7 +30,7 @@ import tallabex.srca.generalinspection.sfda.R;
 import tallabex.srca.generalinspection.sync_db.SyncService;
 import tallabex.srca.generalinspection.sync_db.SyncServiceTest;
 
-/** Jobs 23 and 24: a visit's facility information page, its edit with validation, and the location update. */
+/** A visit's facility information page, its edit with validation, and the location update. */
 @RunWith(RobolectricTestRunner.class)
 public class FacilityInfoFragmentTest {
 

@@ -37,7 +37,7 @@ import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.sfda.R;
 
 /**
- * Job 22: the facility inquiry tab. Its WebView pages are built from the server's address; Robolectric's WebView
+ * The facility inquiry tab. Its WebView pages are built from the server's address; Robolectric's WebView
  * loads nothing, so the test fetches what the WebView was given from the server stand-in, as the WebView would.
  */
 @RunWith(RobolectricTestRunner.class)

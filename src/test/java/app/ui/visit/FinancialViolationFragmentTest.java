@@ -20,7 +20,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitViolationFine;
 import tallabex.srca.generalinspection.dto.TB_VisitViolationFineDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 38: fines of a started visit added and updated through the server's check (violationFineUrl). */
+/** Fines of a started visit added and updated through the server's check (violationFineUrl). */
 @RunWith(RobolectricTestRunner.class)
 public class FinancialViolationFragmentTest {
 

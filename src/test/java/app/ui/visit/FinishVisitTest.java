@@ -36,7 +36,7 @@ import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.sfda.R;
 import tallabex.srca.generalinspection.sync_db.SyncServiceTest;
 
-/** Job 49: finishing a started visit, its requirements, the queued saves and uploads, and the server's ended visit. */
+/** Finishing a started visit, its requirements, the queued saves and uploads, and the server's ended visit. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FinishVisitTest {

@@ -20,7 +20,7 @@ import tallabex.srca.generalinspection.model.TabActionItem;
 import tallabex.srca.generalinspection.sfda.R;
 
 /**
- * Job 59: the invoice-failure screen belongs to a variant of the app whose package name carries a marker this
+ * The invoice-failure screen belongs to a variant of the app whose package name carries a marker this
  * package lacks; here a new visit opens without it and a started visit offers no invoice-failure tile.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import tallabex.srca.generalinspection.dto.TB_Visit;
 import tallabex.srca.generalinspection.dto.TB_VisitDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Jobs 17-20: the main screen's add button, the local facility search, a new visit for a found facility, its history. */
+/** The main screen's add button, the local facility search, a new visit for a found facility, its history. */
 @RunWith(RobolectricTestRunner.class)
 public class NewVisitScreenTest {
 

@@ -29,7 +29,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolationDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 36: other violations of a started visit recorded, given an attachment, edited and deleted with it. */
+/** Other violations of a started visit recorded, given an attachment, edited and deleted with it. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherViolationFragmentTest {
 

@@ -23,7 +23,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 48: the visit's report: its preview, the proceed note that fills the suffix note, the printable report. */
+/** The visit's report: its preview, the proceed note that fills the suffix note, the printable report. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPreviewFragmentTest {
 

@@ -39,7 +39,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitSignature;
 import tallabex.srca.generalinspection.sfda.R;
 import tallabex.srca.generalinspection.util.AppUtils;
 
-/** Job 46: the signatures of a started visit (lock, the pad, refuse/unable, national-ID files, edit, delete). */
+/** The signatures of a started visit (lock, the pad, refuse/unable, national-ID files, edit, delete). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SignatureFragmentTest {
@@ -225,7 +225,7 @@ public class SignatureFragmentTest {
         assertFalse(new File(second.getFilePath()).exists());
     }
 
-    /** Job 47: another inspector of the inspector's departments joins the visit; the queue tells the server. */
+    /** Another inspector of the inspector's departments joins the visit; the queue tells the server. */
     @Test
     public void anotherInspectorIsAddedToTheVisitAndTheServerLearnsIt() throws Exception {
         MainActivity main = startedVisitAfter(() -> {

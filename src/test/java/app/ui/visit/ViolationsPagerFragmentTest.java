@@ -22,7 +22,7 @@ import tallabex.srca.generalinspection.dto.TB_CheckListItem;
 import tallabex.srca.generalinspection.dto.TB_VisitOtherViolation;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 37: the previous violations pager of a started visit; the earlier visit's other violation reviewed as solved, then unsolved. */
+/** The previous violations pager of a started visit; the earlier visit's other violation reviewed as solved, then unsolved. */
 @RunWith(RobolectricTestRunner.class)
 public class ViolationsPagerFragmentTest {
 

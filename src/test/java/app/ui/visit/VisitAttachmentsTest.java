@@ -30,7 +30,7 @@ import tallabex.srca.generalinspection.dto.TB_SystemFile;
 import tallabex.srca.generalinspection.dto.TB_SystemFileDao;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Jobs 39-40: the general attachments of a started visit; a file picked or a photo taken, stored, noted, deleted. */
+/** The general attachments of a started visit; a file picked or a photo taken, stored, noted, deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitAttachmentsTest {
 

@@ -26,7 +26,7 @@ import tallabex.srca.generalinspection.dto.TB_VisitRelease;
 import tallabex.srca.generalinspection.dto.TB_VisitSample;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Jobs 41-45: the forms of a started visit (samples, followed products, preserved items, release/destroy, closing). */
+/** The forms of a started visit (samples, followed products, preserved items, release/destroy, closing). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitFormsTest {
 

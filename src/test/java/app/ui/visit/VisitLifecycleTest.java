@@ -48,7 +48,7 @@ import tallabex.srca.generalinspection.sync_db.SyncService;
 import app.helper.SyncTasks;
 
 /**
- * Jobs 25-32: a visit opened from the main list shows its basics (info, facility, map, navigation, previous visits
+ * A visit opened from the main list shows its basics (info, facility, map, navigation, previous visits
  * and their reports, attachments) and is accepted, rejected, started (with the distance rule and the offline
  * setting), postponed, cancelled, marked unable, suspended and resumed.
  */

@@ -26,7 +26,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.dto.TB_SyncJob;
 
-/** Job 50: a finished visit's pending jobs sent again from the ended list (long press, SendingVisitDialog). */
+/** A finished visit's pending jobs sent again from the ended list (long press, SendingVisitDialog). */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SendVisitDataLongClickListenerTest {

@@ -22,7 +22,7 @@ import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.activity.MainActivityTest;
 import tallabex.srca.generalinspection.dto.DaoSession;
 
-/** Job 11: a visit row opens the visit by its status, fetching a facility the device lacks first. */
+/** A visit row opens the visit by its status, fetching a facility the device lacks first. */
 @RunWith(RobolectricTestRunner.class)
 public class VisitActionClickListenerTest {
 

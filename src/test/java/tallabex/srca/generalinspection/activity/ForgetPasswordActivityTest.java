@@ -16,7 +16,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.dto.TB_SystemSettings;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 6: forgot password, from the login screen. */
+/** Forgot password, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
 

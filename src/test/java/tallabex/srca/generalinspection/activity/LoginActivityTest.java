@@ -23,7 +23,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 4 (log in) and job 5 (OTP second factor), from the login screen. */
+/** Log in, and the OTP second factor, from the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
 

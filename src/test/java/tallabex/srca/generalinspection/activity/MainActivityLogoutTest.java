@@ -26,7 +26,7 @@ import tallabex.srca.generalinspection.TestHost;
 import tallabex.srca.generalinspection.dto.TB_User;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 8: log out (from the drawer, and forced by a reply with code 103). */
+/** Log out (from the drawer, and forced by a reply with code 103). */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityLogoutTest {
 

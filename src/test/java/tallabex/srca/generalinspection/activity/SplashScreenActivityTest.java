@@ -31,7 +31,7 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_VisitStatus;
 import tallabex.srca.generalinspection.sfda.R;
 
-/** Job 2: the splash screen's checks (version, permissions) and where it leads. */
+/** The splash screen's checks (version, permissions) and where it leads. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashScreenActivityTest {
 

@@ -36,8 +36,8 @@ import tallabex.srca.generalinspection.dto.TB_SyncJob;
 import tallabex.srca.generalinspection.sync_db.SyncService;
 
 /**
- * Job 53: a push message reaches the open main screen and is handled by its type (job 54, the token, is in
- * MainActivityTest's heartbeat test).
+ * A push message reaches the open main screen and is handled by its type (the token is in MainActivityTest's
+ * heartbeat test).
  * The service broadcasts under plain action/extra names and the main screen's receiver listens under hidden ones
  * (StringDecoder); with the decoder's stand-in they differ, so the test hands the service's broadcast on to the
  * receiver under the names the receiver reads, field by field.

@@ -27,7 +27,7 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_Facility;
 import tallabex.srca.generalinspection.dto.TB_Visit;
 
-/** Job 56: the pending-visit alarm reminds the inspector to resume a paused visit. */
+/** The pending-visit alarm reminds the inspector to resume a paused visit. */
 @RunWith(RobolectricTestRunner.class)
 public class OnNotifyPendingVisitReceiverTest {
 

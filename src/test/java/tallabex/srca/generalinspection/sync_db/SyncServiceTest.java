@@ -33,7 +33,7 @@ import tallabex.srca.generalinspection.dto.DaoSession;
 import tallabex.srca.generalinspection.dto.TB_SyncJob;
 import tallabex.srca.generalinspection.dto.TB_SyncJobDao;
 
-/** Job 51: the background upload queue (JobManager -> JobScheduler -> SyncService -> server). */
+/** The background upload queue (JobManager -> JobScheduler -> SyncService -> server). */
 @RunWith(RobolectricTestRunner.class)
 public class SyncServiceTest {
 
