@@ -4,7 +4,8 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Returns the violation screen from dialog mode to normal mode however the dialog is closed.
+ * However the offline alert is closed, the inquiry page shows its no-internet view in place of the
+ * web page.
  */
 public final class PanelDismissListener implements DialogInterface.OnDismissListener {
   public final FacilitySearchFragment panel;

@@ -84,12 +84,12 @@ public class VisitListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         TB_Visit visit = visits.get(h.getAdapterPosition());
         h.visitNumberText.setText(visit.getIdToDisplay());
         TB_Facility facility = visit.getFacility();
-        // Name, department and address are set only when the visit has a facility.
+        // Name, department and address come from the visit's facility, and are cleared without one.
         if (facility != null) {
             String facilityName = facility.
                     getDisplayName(activity.getDaoSession());
             h.nameText.setText(facilityName);
-            // Department text is set only when the facility has a department.
+            // The department text is cleared when the facility has no department.
             if (facility.getDepartment() != null)
                 h.facilityTypeText.setText(facility.getDepartment().getTheName());
             else
