@@ -72,7 +72,6 @@ public class AttachmentSaveTask implements FileListController.UploadListener {
         } else {
             String file1Extension = fileExt;
             String fileTitle = AppUtils.generateUuid();
-            Uri uri = this.uri;
             File outputDir = FileUtils.getStorageDir(activity);
             // The name is the UUID followed directly by fileExt with nothing inserted between
             // them, so fileExt must carry its own leading dot if one is wanted.

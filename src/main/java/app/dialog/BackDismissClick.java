@@ -12,7 +12,6 @@ public final class BackDismissClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            InvoiceFailureFragment.InvoiceDialog dialog = this.dialog;
             // Leaves the screen through the activity's back handling first, then closes this
             // dialog too.
             dialog.fragment.activity.onBackPressed();

@@ -17,7 +17,6 @@ public final class ConnectionCheckClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            InvoiceFailureFragment.InvoiceDialog owner = this.owner;
             // Both views are hidden before the check. With no network, an alert appears and its
             // dismiss listener restores the no-internet view. With a network, the invoice is
             // loaded again.

@@ -24,8 +24,6 @@ public final class LoadFileImageTask implements Runnable {
     @Override
     public final void run() {
         {
-            SignatureEditDialog owner = this.owner;
-            TB_SystemFile file = this.file;
             // Any load failure is only logged, and the signature pad is left as it was.
             try {
                 RequestCreator request =

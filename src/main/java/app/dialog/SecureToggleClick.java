@@ -12,7 +12,6 @@ public final class SecureToggleClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            ImagePreviewDialog dialog = this.dialog;
             // This flips the dialog's secure flag and tests the new value. Full opacity marks the
             // file as secure and 0.25 marks it as not secure.
             if (((dialog.secure) ^= true)) {

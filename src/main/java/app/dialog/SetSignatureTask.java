@@ -17,9 +17,6 @@ public final class SetSignatureTask implements Runnable {
     @Override
     public final void run() {
         {
-            SignatureEditDialog owner = this.owner;
-            Bitmap bitmap = this.bitmap;
-
             owner.signaturePad.setSignatureBitmap(bitmap);
         }
     }

@@ -27,7 +27,6 @@ public final class StartVisitClick implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         {
-            InvoiceFailureFragment.InvoiceDialog owner = this.owner;
             InvoiceFailureFragment fragment = owner.fragment;
             MainActivity activity = fragment.activity;
             VisitHolder visit = fragment.visitHolder;

@@ -32,7 +32,6 @@ public class StartVisitLocationCallback implements OnSuccessListener {
     @Override
     public void onSuccess(Object object) {
         Location location = (Location) object;
-        InvoiceFailureFragment.InvoiceDialog owner = this.owner;
 
         float distance = owner.distanceToFacility(
                 activity,

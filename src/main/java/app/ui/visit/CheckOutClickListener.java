@@ -33,8 +33,6 @@ public class CheckOutClickListener implements SweetAlertDialog.OnSweetClickListe
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
 
-        MainActivity activity = this.activity;
-        VisitHolder visitHost = this.visitHost;
 
         String mAuthToken = LogBuilder.getAuthToken(activity);
 

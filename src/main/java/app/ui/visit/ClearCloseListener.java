@@ -15,8 +15,6 @@ public class ClearCloseListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CloseFacilityFragment fragment = this.fragment;
-
         // Clears every closing field and persists the visit. Then it repopulates the form so it
         // shows the cleared state.
         TB_Visit visit = this.fragment.visit;

@@ -18,7 +18,6 @@ public final class CommentSubmitHandler implements ResultCallback {
 
     @Override
     public final void onResult(String response, int httpStatusCode) {
-        FinancialViolationFragment owner = this.owner;
         boolean isCompleting = this.isCompleting;
 
         Log.d("onCompleteComment", response);

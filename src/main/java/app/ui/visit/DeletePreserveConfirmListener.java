@@ -21,7 +21,6 @@ public class DeletePreserveConfirmListener implements SweetAlertDialog.OnSweetCl
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         PreserveItemsFragment f = fragment;
-        TB_VisitPreserve preserve = this.preserve;
 
         DaoSession ds = f.activity.getDaoSession();
         // A ServerID of 0 means the row has no server copy, so it is removed. Rows with a server

@@ -21,7 +21,6 @@ public class DeleteProductConfirmListener implements SweetAlertDialog.OnSweetCli
     @Override
     public void onClick(SweetAlertDialog sweetAlertDialog) {
         FollowProductFragment f = fragment;
-        TB_VisitProduct product = this.product;
 
         DaoSession ds = f.activity.getDaoSession();
         // A ServerID of 0 means the row has no server copy, so it is removed. Rows with a server

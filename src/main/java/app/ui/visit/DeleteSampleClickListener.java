@@ -21,7 +21,6 @@ public class DeleteSampleClickListener implements SweetAlertDialog.OnSweetClickL
   @Override
   public void onClick(SweetAlertDialog sweetAlertDialog) {
     SampleFragment fragment = this.owner;
-    TB_VisitSample sample = this.sample;
     DaoSession session = fragment.activity.getDaoSession();
     // A server ID of 0 means the row never reached the server, so it is removed outright. Other
     // rows stay in the table with isDeleted set.

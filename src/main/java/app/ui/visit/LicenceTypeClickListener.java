@@ -18,7 +18,6 @@ public final class LicenceTypeClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        CreateFacilityFragment fragment = this.fragment;
         if (fragment.facilityRadio.isChecked()) {
             fragment.isPerson = false;
             ((TextInputLayout) fragment.licenceNumberFrame).setHint(fragment.getString(R.string.LicenceNumber));

@@ -12,7 +12,6 @@ public final class PanelDismissListener implements DialogInterface.OnDismissList
 
   @Override
   public final void onDismiss(DialogInterface dialogInterface) {
-    FacilitySearchFragment panel = this.panel;
     panel.webView.setVisibility(View.GONE);
     panel.noInternetView.setVisibility(View.VISIBLE);
   }

@@ -28,7 +28,6 @@ public class PostponeResponseCallback implements ResultCallback {
         // Dismissed before branching; both paths either alert or show a fresh progress.
         AppUtils.dismissProgress();
 
-        PostponeVisitFragment fragment = this.fragment;
         // On failure the identical body is queued for later sending, and the user still goes to
         // the task list.
         if (!AppUtils.isResponseSuccess(status)) {

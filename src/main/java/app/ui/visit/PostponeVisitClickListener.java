@@ -36,7 +36,6 @@ public class PostponeVisitClickListener implements View.OnClickListener {
         // If the user has no inspector row for this visit, nothing happens and no alert is shown.
         boolean allow = false;
 
-        PostponeVisitFragment fragment = this.fragment;
         final TB_VisitInspector master = VisitUtils.getVisitInspector(fragment.activity.getDaoSession(), fragment.visit.getId(), fragment.activity.currentUser.getId());
 
         if (master != null) {

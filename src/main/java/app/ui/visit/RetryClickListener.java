@@ -15,7 +15,6 @@ public final class RetryClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FacilitySearchFragment fragment = this.fragment;
         fragment.noInternetView.setVisibility(View.GONE);
         fragment.webView.setVisibility(View.GONE);
 

@@ -21,8 +21,6 @@ public final class SearchClickListener implements android.view.View.OnClickListe
     @Override
     public final void onClick(android.view.View v) {
 
-        FacilitySearchFragment owner = this.owner;
-        View resultView = this.resultView;
 
         String facilityIdConst = "FacilityID";
         String nationalIdConst = "NationalID";

@@ -16,7 +16,6 @@ public final class SearchSubmitClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        FacilitySearchFragment fragment = this.fragment;
         fragment.facilityIdRadio.isChecked();
         // Search type sent to the server; only the national id radio uses its own key
         String key = "LeceinceNO";

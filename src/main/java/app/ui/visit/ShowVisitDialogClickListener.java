@@ -18,7 +18,6 @@ public class ShowVisitDialogClickListener implements android.view.View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        SignatureFragment fragment = this.fragment;
         TB_Visit visitForDetails = fragment.visit;
         AddInspectorDialog dialog = new AddInspectorDialog(fragment, visitForDetails);
         dialog.show();

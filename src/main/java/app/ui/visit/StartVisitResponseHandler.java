@@ -56,8 +56,6 @@ public class StartVisitResponseHandler implements ResultCallback {
                 jobManager.enqueueSync(AppConfig.visitActionEndpoint, requestBody.toString());
             }
 
-            MainActivity activity = this.activity;
-            VisitHolder visit = this.visit;
 
             String currentDateTime = VisitUtils.getCurrentDateTimeText();
             VisitDetailsFragment holder = (VisitDetailsFragment) visit;

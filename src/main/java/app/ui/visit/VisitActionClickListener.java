@@ -18,7 +18,6 @@ public final class VisitActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        TB_Visit visit = this.visit;
 
         if (VisitQueries.hasViolations(activity.getDaoSession(), visit)) {
             ReportPagerAdapter frag = new ReportPagerAdapter();

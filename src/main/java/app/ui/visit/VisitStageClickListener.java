@@ -25,10 +25,6 @@ public final class VisitStageClickListener implements SweetAlertDialog.OnSweetCl
 
     @Override
     public final void onClick(SweetAlertDialog sweetAlertDialog) {
-        MainActivity activity = this.activity;
-        TB_Visit visit = this.visit;
-        VisitHolder callback = this.callback;
-
         // The stage is written to a freshly loaded row, so the update does not write back other
         // fields from the in-memory copy. The in-memory visit is then given the same stage.
         TB_Visit freshSyncVisit = activity.getDaoSession().getTB_VisitDao().load(visit.getId());

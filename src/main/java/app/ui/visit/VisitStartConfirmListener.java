@@ -35,7 +35,6 @@ public class VisitStartConfirmListener implements SweetAlertDialog.OnSweetClickL
     @Override
     public void onClick(SweetAlertDialog sDialog) {
 
-        MainActivity activity = this.activity;
 
         VisitDetailsFragment visitDetailsFragment = (VisitDetailsFragment) fragment;
 

@@ -24,8 +24,6 @@ public final class ChecklistItemActionClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
 
-        final ChecklistAdapter.ItemViewHolder holder = this.holder;
-        final TB_CheckListItem item = this.item;
 
         final MainActivity activity = holder.outer.activity;
         final CheckListItemHolder callback = new CheckListItemHolder(holder, item);

@@ -22,8 +22,6 @@ public final class ChecklistItemDateListener implements DateSetListener {
     @Override
     public final void onDateSet2(DatePicker view, String niceDate, String dateTimeText, long millis) {
 
-        ChecklistAdapter.ItemViewHolder holder = this.holder;
-        TB_CheckListItem item = this.item;
 
         // The current typed note and selected option id are passed again, so saving the date
         // writes them together with niceDate.

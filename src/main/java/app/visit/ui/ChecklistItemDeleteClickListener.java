@@ -22,8 +22,6 @@ public final class ChecklistItemDeleteClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
 
-        final ChecklistAdapter.ItemViewHolder holder = this.holder;
-        final TB_CheckListItem item = this.item;
 
         // The holder and item are bound now, so the result applies to this row when the picker
         // closes.

@@ -22,8 +22,6 @@ public final class ChecklistItemOptionClickListener implements View.OnClickListe
     @Override
     public final void onClick(View v) {
 
-        final ChecklistAdapter.ItemViewHolder holder = this.holder;
-        final TB_CheckListItem item = this.item;
 
         // The holder and item are captured now, so the result is written to the item this row
         // showed when it was clicked.

@@ -15,7 +15,6 @@ public class CommentFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        final ChecklistAdapter.ItemViewHolder holder = this.holder;
         final ChecklistAdapter.PositionListener listener = holder.outer.listener;
         // The listener may be unset. In that case focus changes are not reported.
         if (listener != null) {

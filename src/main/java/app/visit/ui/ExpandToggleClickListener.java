@@ -16,7 +16,6 @@ public final class ExpandToggleClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        final ChecklistAdapter.ItemViewHolder holder = this.holder;
 
         // VISIBLE becomes GONE. INVISIBLE or GONE becomes VISIBLE.
         int visibility = holder.viewReplyFrame.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE;

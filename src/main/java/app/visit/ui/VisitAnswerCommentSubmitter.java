@@ -21,8 +21,6 @@ public final class VisitAnswerCommentSubmitter implements View.OnClickListener{
 
     @Override
     public final void onClick(View v) {
-        TB_CheckListItem item = this.item;
-        ChecklistAdapter.ItemViewHolder owner = this.owner;
         // Requires a selected option; its server id and ref unique id identify the answer in the
         // request.
         long itemId = item.getVisitSelectedOption().getServerID();
