@@ -55,11 +55,7 @@ public class PostponeVisitClickListener implements View.OnClickListener {
             // Everything below runs only after the location callback fires.
             fragment.activity.requestLocation(new OnSuccessListener<Location>() {
                 @Override
-                public void onSuccess(Location o) {
-
-
-                    PostponeVisitFragment fragment = PostponeVisitClickListener.this.fragment;
-                    android.location.Location location = (Location) o;
+                public void onSuccess(Location location) {
 
                     // the spinner's first row is the hint, so the reason list is offset by one
                     int reasonId = (int) ((TB_VisitReason) LogBuilder.getSelectedItem(fragment.reasonSpinner, -1, fragment.reasons)).getId();

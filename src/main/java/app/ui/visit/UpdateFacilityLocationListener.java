@@ -30,19 +30,14 @@ public class UpdateFacilityLocationListener implements View.OnClickListener {
                     new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog dialog) {
-                            // This refers to the same fragment as the outer field and is only a
-                            // local alias.
-                            FacilityInfoFragment fragment = UpdateFacilityLocationListener.this.fragment;
-                            int selection = FacilityInfoFragment.NO_SELECTION;
                             // The location result is delivered to `FacilityLocationListener` for
                             // this fragment.
                             fragment.activity.requestLocation(new FacilityLocationListener(fragment));
-                            SuccessDialog.showSuccess(UpdateFacilityLocationListener.this.fragment.activity);
+                            SuccessDialog.showSuccess(fragment.activity);
                         }
                     });
         } else {
-            MainActivity activity2 = fragment.activity;
-            AppUtils.showAlert(activity2, activity2.getString(R.string.sorryUDontHavePermission_toUpdateFacilityLocation));
+            AppUtils.showAlert(activity, activity.getString(R.string.sorryUDontHavePermission_toUpdateFacilityLocation));
         }
     }
 }

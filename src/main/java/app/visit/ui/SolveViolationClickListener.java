@@ -53,9 +53,6 @@ public class SolveViolationClickListener implements View.OnClickListener {
 
                 DaoSession daoSession = owner.activity.getDaoSession();
 
-                // This is the previous-visit record; the local name shadows the field.
-                TB_VisitOtherViolation violation = SolveViolationClickListener.this.violation;
-
                 TB_VisitOtherViolation visitViolation = daoSession.getTB_VisitOtherViolationDao().load(uniqueId);
                 if (visitViolation == null) {
                     visitViolation = new TB_VisitOtherViolation(uniqueId);

@@ -55,8 +55,6 @@ public class UnsolveViolationClickListener implements View.OnClickListener {
 
                 daoSession = owner.activity.getDaoSession();
 
-                TB_VisitOtherViolation violation = UnsolveViolationClickListener.this.violation;
-
                 // The row is loaded again by id, and the fields below overwrite it.
                 visitViolation = daoSession.getTB_VisitOtherViolationDao().load(uniqueId);
                 if (visitViolation == null) {
