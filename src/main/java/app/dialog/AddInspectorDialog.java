@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.WindowManager;
@@ -174,7 +173,6 @@ public class AddInspectorDialog extends Dialog {
         int screenWidth = displaymetrics.widthPixels;
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(getWindow().getAttributes());
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         boolean isTablet = mainActivity.getResources().getBoolean(R.bool.isTablet);
         // The dialog takes 60% of the screen width on tablets and 90% elsewhere. On a 1000 px
         // screen that is 600 px or 900 px.

@@ -1,7 +1,6 @@
 package app.dialog;
 
 import android.app.Dialog;
-import android.app.ProgressDialog;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -616,8 +615,6 @@ public class FinishVisitDialog extends Dialog {
 
         WindowManager.LayoutParams lp = new WindowManager.LayoutParams();
         lp.copyFrom(getWindow().getAttributes());
-
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         // Example: a phone 1080 px wide gets 0.9 × 1080 = 972 px; a tablet 1600 px wide gets 0.6 ×
         // 1600 = 960 px.
         lp.width = (int) (width * (activity.getResources().getBoolean(R.bool.isTablet) ? 0.6f : 0.9f));

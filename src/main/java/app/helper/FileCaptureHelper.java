@@ -3,7 +3,6 @@ package app.helper;
 import protect.runtime.strings.StringDecoder;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -37,7 +36,6 @@ public class FileCaptureHelper {
         this.callback = callback;
         this.listener = listener;
         Log.d("FileCaptureHelper", "init");
-        ProgressDialog pd = AppUtils.progressDialog;
         // 1 for camera
         // 2 for video
         // 3 for file

@@ -2,7 +2,6 @@ package app.helper;
 
 import protect.runtime.strings.StringDecoder;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.Uri;
@@ -79,7 +78,6 @@ public class FileUtils {
      */
     public static Uri getFileUri(Context context, String path) {
         Log.d(StringDecoder.decode(-8344822267244604559L), StringDecoder.decode(-8344822348848983183L) + path);
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         String authority = StringDecoder.decode(-8344846211687279759L);
         File file = new File(path);
         return FileProvider.getUriForFile(context, authority, file);

@@ -3,7 +3,6 @@ package app.helper;
 import protect.runtime.strings.StringDecoder;
 
 import android.app.Activity;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
@@ -310,7 +309,6 @@ public class SyncTasks {
         // This flag stays set until a successful response has been stored. While it is set, every
         // request carries PendingAction 0.
         final boolean shouldSend = activity.getSharedPreferences("shouldSendTaskFinished_inSaveDevice", Context.MODE_PRIVATE).getBoolean("shouldSendTaskFinished_inSaveDevice", false);
-        ProgressDialog pd = AppUtils.progressDialog;
         boolean isTablet = activity.getResources().getBoolean(R.bool.isTablet);
         String DeviceInfo = (isTablet ? "Tablet" : "Mobile") + "/" + android.os.Build.MANUFACTURER + "/" + android.os.Build.MODEL;
 

@@ -1,7 +1,5 @@
 package app.ui.visit;
 
-import android.app.ProgressDialog;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.json.JSONException;
@@ -52,8 +50,6 @@ public class CheckOutClickListener implements SweetAlertDialog.OnSweetClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         // The progress message appears before the request starts and is not dismissed in this
         // method.
         AppUtils.showProgressWithMessage(activity, activity.getResources().getString(R.string.progress_pleaseWait));

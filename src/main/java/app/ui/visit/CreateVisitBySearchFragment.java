@@ -116,7 +116,6 @@ public class CreateVisitBySearchFragment extends BaseFragment {
         setHasOptionsMenu(true);
         sessionKey = AppUtils.generateUuid();
         facilityAdapter = new FacilityAdapter(activity);
-        facilityAdapter = new FacilityAdapter(activity);
         planSpinner = view.findViewById(R.id.plan_spinner);
         crdNumberInput = view.findViewById(R.id.edt_crdNumber);
         facilityCodeInput = view.findViewById(R.id.edt_facilityCode);

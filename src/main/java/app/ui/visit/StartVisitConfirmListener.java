@@ -1,7 +1,5 @@
 package app.ui.visit;
 
-import android.app.ProgressDialog;
-
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import org.json.JSONException;
@@ -52,7 +50,6 @@ public class StartVisitConfirmListener implements SweetAlertDialog.OnSweetClickL
         } catch (JSONException jsonException) {
             jsonException.printStackTrace();
         }
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         AppUtils.showProgressWithMessage(activity,
                 activity.getResources().getString(R.string.progress_pleaseWait));
         // The body goes to the handler too, so it can be queued for later sync if the post fails.

@@ -570,8 +570,6 @@ public class VisitDetailsFragment extends BaseFragment implements VisitHolder, R
             actionPartArrow.setVisibility(View.GONE);
         }
 
-        AppUtils.isTablet(activity);
-
         timerRunnable = new ElapsedTimeUpdater(this);
         // Only a start time that parses above zero shows a clock and starts the timer; otherwise
         // the text is blank.

@@ -25,7 +25,6 @@ public class ChecklistClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         ((ActionDelegate) adapter.callback).target.showActionFragment(list);
-        holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
 
     }

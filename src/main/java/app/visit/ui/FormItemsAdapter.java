@@ -1,6 +1,5 @@
 package app.visit.ui;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.util.Pair;
 import android.util.TypedValue;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.callback.ItemListener;
-import app.helper.AppUtils;
 
 import tallabex.srca.generalinspection.activity.MainActivity;
 import tallabex.srca.generalinspection.model.FormItems;
@@ -77,7 +75,6 @@ public class FormItemsAdapter<T> extends RecyclerView.Adapter {
      */
     public static void populateGrid(Context context, GridLayout layout, FormItems item) {
         layout.removeAllViews();
-        ProgressDialog progressDialog = AppUtils.progressDialog;
         layout.setColumnCount(context.getResources().getBoolean(R.bool.isTablet) ? 6 : 4);
         List<Pair> arrayList = item.getColumnsValueList();
         for (int i = 0; i < item.getColumnsValueList().size(); i++) {

@@ -32,7 +32,6 @@ public class SignatureAddListener implements View.OnClickListener {
         }
 
         if (allSaved) {
-            holder.getAdapterPosition();
             // A null signature makes canEdit return false in the new dialog.
             SignatureDialogHandler handler = new SignatureDialogHandler(adapter, null);
             new SignatureEditDialog(adapter.activity, handler).show();

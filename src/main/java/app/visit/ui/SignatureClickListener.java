@@ -32,8 +32,6 @@ public class SignatureClickListener implements View.OnClickListener {
             return;
         }
 
-        holder.getAdapterPosition();
-
         // The handler is given the adapter and this signature, so the dialog's result applies to
         // the signature that was tapped.
         new SignatureEditDialog(adapter.activity, new SignatureDialogHandler(adapter, signature)).show();

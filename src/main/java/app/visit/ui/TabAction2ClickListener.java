@@ -21,7 +21,6 @@ public class TabAction2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.getAdapterPosition();
         adapter.selectedPosition = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         item.getOnClickListener().onClick(v);

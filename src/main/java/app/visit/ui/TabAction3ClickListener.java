@@ -21,7 +21,6 @@ public class TabAction3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        holder.getAdapterPosition();
         adapter.selectedIndex = holder.getAdapterPosition();
         adapter.notifyDataSetChanged();
         item.getOnClickListener().onClick(v);

@@ -1,6 +1,5 @@
 package me.dm7.barcodescanner.zxing;
 
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.Rect;
@@ -222,9 +221,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                 if (tmpResultHandler != null) {
                     BarcodeScannerFragment scannerFragment = (BarcodeScannerFragment) tmpResultHandler;
                     String text = finalRawResult.getText();
-                    finalRawResult.getBarcodeFormat().toString();
                     MainActivity activity = scannerFragment.activity;
-                    ProgressDialog progressDialog = AppUtils.progressDialog;
                     MediaPlayer player = MediaPlayer.create(activity, R.raw.barcode_beep);
                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override

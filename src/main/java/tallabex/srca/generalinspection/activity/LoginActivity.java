@@ -1,7 +1,6 @@
 package tallabex.srca.generalinspection.activity;
 
 import android.annotation.SuppressLint;
-import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -110,8 +109,6 @@ public class LoginActivity extends AppCompatActivity implements
 
         this.getWindow().setSoftInputMode(
                 WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-
-        ProgressDialog progressDialog = AppUtils.progressDialog;
 
         if (!getResources().getBoolean(R.bool.isTablet)) {
             /*
@@ -404,7 +401,6 @@ public class LoginActivity extends AppCompatActivity implements
                         String image = obj.getString("patternImage");
                         if(!TextUtils.isEmpty(image))
                         {
-                            ProgressDialog progressDialog = AppUtils.progressDialog;
                             byte[] img = Base64.decode(image, Base64.DEFAULT);
                             Bitmap patternImage = BitmapFactory.decodeByteArray(img, 0, img.length);
                             captchaImage.setImageBitmap(patternImage);
