@@ -324,9 +324,11 @@ public class FinishVisitDialog extends Dialog {
                     for (TB_VisitRelease release : activeReleases) {
                         referencedUniqueIds.add(release.getRefUniqueId());
                     }
-                    // preserves referenced by not deleted destroys and releases of this visit
+                    // preserves of other visits referenced by not deleted destroys and releases of
+                    // this visit; its own preserves are added below in any case
                     QueryBuilder<TB_VisitPreserve> referencedPreserveQuery = activity.getDaoSession().getTB_VisitPreserveDao().queryBuilder()
-                            .where(TB_VisitPreserveDao.Properties.UniqueId.in(referencedUniqueIds));
+                            .where(TB_VisitPreserveDao.Properties.UniqueId.in(referencedUniqueIds),
+                                    TB_VisitPreserveDao.Properties.VisitId.notEq(visitId));
                     Log.d("DAO_VisitPreserve", "getListToSend: visitID, " + visitId + " , " + activeDestroys.size() + " , "
                             + activeReleases.size() + " , " + referencedPreserveQuery.list().size());
                     // A preserve owned by this visit that is also referenced by one of its
@@ -334,15 +336,7 @@ public class FinishVisitDialog extends Dialog {
                     listToSend2.addAll(activity.getDaoSession().getTB_VisitPreserveDao().queryBuilder()
                             .where(TB_VisitPreserveDao.Properties.VisitId.eq(visitId))
                             .list());
-                    List<String> ownedPreserveUniqueIds = new ArrayList<>();
-                    for (TB_VisitPreserve preserve : listToSend2) {
-                        ownedPreserveUniqueIds.add(preserve.getUniqueId());
-                    }
-                    for (TB_VisitPreserve preserve : referencedPreserveQuery.list()) {
-                        if (!ownedPreserveUniqueIds.contains(preserve.getUniqueId())) {
-                            listToSend2.add(preserve);
-                        }
-                    }
+                    listToSend2.addAll(referencedPreserveQuery.list());
                     if (listToSend2.size() > 0) {
                         JobManager jobManager = new JobManager(activity);
                         JSONObject request = new JSONObject();
