@@ -186,16 +186,9 @@ public class VisitQueries {
         for (TB_SystemFile ff : files)
             AppUtils.deleteSystemFile(daoSession, ff);
 
-        // This runs after the option is deleted or flagged. The lookup matches rows whose
-        // RefUniqueId is this option's unique id, and the row found has its preview link,
-        // reference and solved flag cleared.
-        QueryBuilder<TB_VisitSelectedOption> refQb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-        refQb.where(
-                TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
-                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
-        );
-        List<TB_VisitSelectedOption> refList = refQb.list();
-        TB_VisitSelectedOption so_other = refList.isEmpty() ? null : refList.get(0);
+        // This runs after the option is deleted or flagged. The row that refers to this option
+        // has its preview link, reference and solved flag cleared.
+        TB_VisitSelectedOption so_other = findOptionReferencing(daoSession, so);
         if (so_other != null) {
             so_other.setPreviewdInVisitId(0);
             so_other.setRefUniqueId(null);
@@ -304,20 +297,27 @@ public class VisitQueries {
             if (so == null)
                 return null;
 
-            qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
-            qb.where(
-                    TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
-                    TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
-            );
-
-            if (qb.list().size() == 0)
-                return null;
-            else
-                return (TB_VisitSelectedOption) qb.list().get(0);
+            return findOptionReferencing(daoSession, so);
 
         } else {
             return list.get(0);
         }
+    }
+
+    /**
+     * The first non-deleted row whose RefUniqueId is so's unique id, or null.
+     */
+    public static TB_VisitSelectedOption findOptionReferencing(DaoSession daoSession, TB_VisitSelectedOption so) {
+        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        qb.where(
+                TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
+                TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
+        );
+
+        if (qb.list().size() == 0)
+            return null;
+        else
+            return (TB_VisitSelectedOption) qb.list().get(0);
     }
 
     public static List<TB_VisitSignature> getSignaturesOfVisit(DaoSession daoSession, long visitId) {
