@@ -35,9 +35,7 @@ public class PostponeResponseCallback implements ResultCallback {
             JobManager jobManager = new JobManager(fragment.activity);
             jobManager.enqueueSync(AppConfig.visitActionEndpoint, requestBody);
 
-            fragment.activity.showMyTasks();
-            AppUtils.showProgress(fragment.activity);
-            SyncTasks.getVisitData(fragment.activity, new VisitPostponedCallback(fragment));
+            showTasksAndReloadVisits();
         } else {
             try {
                 JSONObject jsonobject = new JSONObject(status);
@@ -48,18 +46,23 @@ public class PostponeResponseCallback implements ResultCallback {
                 // An empty message counts as success; any other text is shown and the user stays
                 // here.
                 if (TextUtils.isEmpty(msgCreate)) {
-                    fragment.activity.showMyTasks();
-                    AppUtils.showProgress(fragment.activity);
-                    SyncTasks.getVisitData(fragment.activity, new VisitPostponedCallback(fragment));
+                    showTasksAndReloadVisits();
                 } else
                     AppUtils.showAlert(fragment.activity, msgCreate);
             } catch (JSONException e) {
                 e.printStackTrace();
-                fragment.activity.showMyTasks();
-                AppUtils.showProgress(fragment.activity);
-                SyncTasks.getVisitData(fragment.activity, new VisitPostponedCallback(fragment));
+                showTasksAndReloadVisits();
             }
 
         }
+    }
+
+    /**
+     * Opens the task list and reloads the visits; VisitPostponedCallback then reports the postponement.
+     */
+    private void showTasksAndReloadVisits() {
+        fragment.activity.showMyTasks();
+        AppUtils.showProgress(fragment.activity);
+        SyncTasks.getVisitData(fragment.activity, new VisitPostponedCallback(fragment));
     }
 }
