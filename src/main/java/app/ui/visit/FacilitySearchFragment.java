@@ -81,9 +81,7 @@ public class FacilitySearchFragment extends BaseFragment {
             public void onPageFinished(WebView webView, String str) {
                 AppUtils.dismissProgress();
                 if (loadFailed) {
-                    noInternetView.setVisibility(View.VISIBLE);
-                    refreshButtonView.setVisibility(View.GONE);
-                    FacilitySearchFragment.this.webView.setVisibility(View.GONE);
+                    showNoInternetView();
                     return;
                 }
                 noInternetView.setVisibility(View.GONE);
@@ -103,9 +101,7 @@ public class FacilitySearchFragment extends BaseFragment {
         // When offline, only the no-internet view stays visible. The Retry button calls this
         // method again.
         if (!AppUtils.isNetworkAvailable(this.activity)) {
-            this.noInternetView.setVisibility(View.VISIBLE);
-            this.refreshButtonView.setVisibility(View.GONE);
-            this.webView.setVisibility(View.GONE);
+            showNoInternetView();
             return;
         }
 
@@ -117,6 +113,16 @@ public class FacilitySearchFragment extends BaseFragment {
         // Clears the cache so the page is fetched again rather than served from cache.
         this.webView.clearCache(true);
         this.webView.loadUrl(url);
+    }
+
+    /**
+     * Shows the no-internet view, with its retry button, in place of the web page and the refresh
+     * button.
+     */
+    private void showNoInternetView() {
+        this.noInternetView.setVisibility(View.VISIBLE);
+        this.refreshButtonView.setVisibility(View.GONE);
+        this.webView.setVisibility(View.GONE);
     }
 
     @Override
