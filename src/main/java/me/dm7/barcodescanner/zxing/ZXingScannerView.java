@@ -223,12 +223,7 @@ public class ZXingScannerView extends BarcodeScannerView {
                     String text = finalRawResult.getText();
                     MainActivity activity = scannerFragment.activity;
                     MediaPlayer player = MediaPlayer.create(activity, R.raw.barcode_beep);
-                    player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                        @Override
-                        public void onCompletion(MediaPlayer mp) {
-                            mp.release();
-                        }
-                    });
+                    player.setOnCompletionListener(MediaPlayer::release);
                     player.start();
                     Log.d("BarcodeScanner", "handleResult");
                     ListenerAdapter listener = (ListenerAdapter) scannerFragment.scanListener;

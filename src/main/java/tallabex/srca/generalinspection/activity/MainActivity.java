@@ -506,12 +506,7 @@ public class MainActivity extends AppCompatActivity
             final boolean isSilent) {
         if (!isSilent && data != null) {
             MediaPlayer player = MediaPlayer.create(mainActivity.getApplicationContext(), R.raw.plucky);
-            player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
-                @Override
-                public void onCompletion(MediaPlayer mp) {
-                    mp.release();
-                }
-            });
+            player.setOnCompletionListener(MediaPlayer::release);
             player.start();
             if (AppUtils.isAppInBackground(context)) {
                 VisitUtils.showNotification(context, data);
