@@ -9,9 +9,13 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import app.callback.SimpleCallback;
+import okio.ByteString;
 import tallabex.srca.generalinspection.sfda.R;
 
 public class PasswordDialog extends Dialog {
+
+    /** SHA-256 of the password, so the app holds no readable copy of it. */
+    public static final String PASSWORD_SHA256 = "532671ff947e1d7693808bdf046c0244f148ef694c0a0da9a8b50621d80507b6";
 
     public View okButton;
     public EditText passwordInput;
@@ -39,9 +43,9 @@ public class PasswordDialog extends Dialog {
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The listener fires only on an exact, case-sensitive match with the fixed string.
+                // The listener fires only on an exact, case-sensitive match with the password.
                 // On any other input the dialog stays open and a toast is shown.
-                if (!TextUtils.isEmpty(passwordInput.getText()) && passwordInput.getText().toString().equals("PASSWORD_PLACEHOLDER")) {
+                if (!TextUtils.isEmpty(passwordInput.getText()) && ByteString.encodeUtf8(passwordInput.getText().toString()).sha256().hex().equals(PASSWORD_SHA256)) {
 
 
                     passwordListener.onComplete();
