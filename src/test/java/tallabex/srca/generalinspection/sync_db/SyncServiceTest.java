@@ -153,5 +153,13 @@ public class SyncServiceTest {
         runScheduledService();
         assertEquals(0, db.getTB_SyncJobDao().count());
         assertEquals(5, InspectionServer.current().data.files.values().iterator().next().length);
+
+        // a file that is gone by then fails and its job stays queued; nothing empty replaces the upload
+        db.getTB_SyncJobDao().insert(TB_SyncJob.buildAttach(AppConfig.uploadFileUrl,
+                file.toJson_toUploadToServer_multiPart(main.currentUser), "visit-9002", 9002L, photo.getPath() + ".gone",
+                main.currentUser.getAuthToken()));
+        runScheduledService();
+        assertEquals(1, db.getTB_SyncJobDao().count());
+        assertEquals(5, InspectionServer.current().data.files.values().iterator().next().length);
     }
 }
