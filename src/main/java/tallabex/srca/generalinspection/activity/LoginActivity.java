@@ -80,6 +80,7 @@ public class LoginActivity extends AppCompatActivity implements
 
     public LocationRequest locationRequest;
     public GoogleApiClient apiClient;
+    public final LoginLocationCallback locationListener = new LoginLocationCallback(this);
 
     public static final int defaultValue = 0;
     public double latitude;
@@ -555,12 +556,11 @@ public class LoginActivity extends AppCompatActivity implements
 
     /**
      * Called by apiClient, which onCreate builds together with locationRequest. It starts location
-     * updates delivered to LoginLocationCallback.
+     * updates delivered to locationListener; a reconnect replaces that listener's request.
      */
     @Override
     public void onConnected(Bundle arg0) {
 
-        LoginLocationCallback locationListener = new LoginLocationCallback(LoginActivity.this);
         locationClient.requestLocationUpdates(locationRequest, locationListener, null);
 
     }
@@ -619,6 +619,17 @@ public class LoginActivity extends AppCompatActivity implements
             apiClient.connect();
         }
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+
+        // onStart connects again, and onConnected asks for the updates again.
+        if (apiClient != null) {
+            locationClient.removeLocationUpdates(locationListener);
+            apiClient.disconnect();
+        }
     }
 
     public String otp;

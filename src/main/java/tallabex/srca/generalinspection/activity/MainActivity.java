@@ -160,6 +160,7 @@ public class MainActivity extends AppCompatActivity
     public GoogleApiClient googleApiClient;
     public LocationRequest locationRequest;
     private MainLocationCallback resumeLocationCallback;
+    private final MainLocationCallback connectedLocationCallback = new MainLocationCallback(this);
 
     public int visitListMode;
     public AttachmentAdapter.AttachmentCallbacks attachmentCallbacks;
@@ -922,9 +923,8 @@ public class MainActivity extends AppCompatActivity
      */
     @Override
     public void onConnected(Bundle arg0) {
-        MainLocationCallback callback = new MainLocationCallback(MainActivity.this);
         FusedLocationProviderClient fusedLocationClient =  this.fusedLocationClient;
-        fusedLocationClient.requestLocationUpdates(locationRequest, callback, null);
+        fusedLocationClient.requestLocationUpdates(locationRequest, connectedLocationCallback, null);
     }
 
     @Override
@@ -1456,6 +1456,16 @@ public class MainActivity extends AppCompatActivity
         // Connect the client.
         if (googleApiClient != null && !googleApiClient.isConnected()) {
             googleApiClient.connect();
+        }
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        // onStart connects again, and onConnected asks for the updates again.
+        if (googleApiClient != null) {
+            fusedLocationClient.removeLocationUpdates(connectedLocationCallback);
+            googleApiClient.disconnect();
         }
     }
 

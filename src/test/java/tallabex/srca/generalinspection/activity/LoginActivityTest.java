@@ -75,6 +75,21 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void theLoginScreenFollowsThePlaceOnlyWhileStarted() throws Exception {
+        org.robolectric.android.controller.ActivityController<LoginActivity_Portrait> screen =
+                Robolectric.buildActivity(LoginActivity_Portrait.class).setup();
+        org.robolectric.shadows.ShadowLocationManager locations =
+                shadowOf(screen.get().getSystemService(android.location.LocationManager.class));
+        assertTrue(TestHost.waitFor(() -> !locations.getLocationUpdateListeners().isEmpty(), 2000));
+        int listening = locations.getLocationUpdateListeners().size();
+
+        screen.pause().stop();
+        assertEquals(0, locations.getLocationUpdateListeners().size());
+        screen.start();
+        assertTrue(TestHost.waitFor(() -> locations.getLocationUpdateListeners().size() == listening, 2000));
+    }
+
+    @Test
     public void otpUserLogsInWithTheCodeSentAfterAWrongOne() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity_Portrait.class).setup().get();
         TestHost.logIn(login, "otpuser", "pass456");
