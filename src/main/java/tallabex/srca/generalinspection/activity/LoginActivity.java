@@ -587,8 +587,8 @@ public class LoginActivity extends AppCompatActivity implements
         if (requestCode == 1000) {
             if (resultCode == RESULT_OK) {
 
-                // reset the content view
-                setContentView(R.layout.activity_login);
+                // build the screen again, its views and their listeners with it
+                recreate();
 
             } else {
 

@@ -3,6 +3,7 @@ package tallabex.srca.generalinspection.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -87,6 +88,18 @@ public class LoginActivityTest {
         assertEquals(0, locations.getLocationUpdateListeners().size());
         screen.start();
         assertTrue(TestHost.waitFor(() -> locations.getLocationUpdateListeners().size() == listening, 2000));
+    }
+
+    @Test
+    public void backFromTheLocationSettingsTheFormStillLogsIn() throws Exception {
+        org.robolectric.android.controller.ActivityController<LoginActivity_Portrait> screen =
+                Robolectric.buildActivity(LoginActivity_Portrait.class).setup();
+        screen.get().onActivityResult(1000, android.app.Activity.RESULT_OK, null);
+        TestHost.waitFor(() -> false, 300);
+        LoginActivity login = screen.get();
+        assertSame(login.findViewById(R.id.submit), login.submitButton);
+        TestHost.logIn(login, "inspector", "pass123");
+        assertEquals(MainActivity_Portrait.class, TestHost.nextActivity(login, 30000).getClass());
     }
 
     @Test
