@@ -267,7 +267,9 @@ public class VisitLifecycleTest {
                 .where(TB_VisitSelectedOptionDao.Properties.VisitId.eq(9002L)).count() > 0);
         JsonObject onServer = serverVisit(9002);
         assertEquals(2, ServerData.number(onServer, "VisitStatusId"));
-        assertEquals(visit.getStartTime(), ServerData.text(onServer, "StartTime"));
+        // the app stamps its own record when the reply comes, the server keeps the time sent: a second may lie between
+        assertEquals(VisitUtils.parseDateTime(ServerData.text(onServer, "StartTime")),
+                VisitUtils.parseDateTime(visit.getStartTime()), 2000);
         assertTrue(details.getChildFragmentManager().findFragmentById(R.id.actionFragment) instanceof ActionPagerFragment);
     }
 
