@@ -308,16 +308,14 @@ public class VisitQueries {
      * The first non-deleted row whose RefUniqueId is so's unique id, or null.
      */
     public static TB_VisitSelectedOption findOptionReferencing(DaoSession daoSession, TB_VisitSelectedOption so) {
-        QueryBuilder qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
+        QueryBuilder<TB_VisitSelectedOption> qb = daoSession.getTB_VisitSelectedOptionDao().queryBuilder();
         qb.where(
                 TB_VisitSelectedOptionDao.Properties.RefUniqueId.eq(so.getUniqueId()),
                 TB_VisitSelectedOptionDao.Properties.IsDeleted.eq(false)
         );
 
-        if (qb.list().size() == 0)
-            return null;
-        else
-            return (TB_VisitSelectedOption) qb.list().get(0);
+        List<TB_VisitSelectedOption> list = qb.list();
+        return list.isEmpty() ? null : list.get(0);
     }
 
     public static List<TB_VisitSignature> getSignaturesOfVisit(DaoSession daoSession, long visitId) {
